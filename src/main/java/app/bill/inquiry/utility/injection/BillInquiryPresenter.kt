@@ -1,0 +1,74 @@
+package app.bill.inquiry.utility.injection
+
+import app.api.service.CallbackObserver
+import app.bills.model.BillListResponse
+import app.bills.model.SavedBill
+import app.bills.model.SavedBillsResponse
+import app.cards.CardStorage
+import app.model.markup.MarkupResponse
+import app.ui.base.presenter.BasePresenter
+import app.util.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
+
+class BillInquiryPresenter<V : BillInquiryMvpView>(dataManager: CardStorage, schedulerProvider: SchedulerProvider, compositeDisposable: CompositeDisposable) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), BillInquiryView<V> {
+
+    override fun onInquiryClick(billId: String, id: String) {
+        mvpView?.showLoading()
+        compositeDisposable.c(dataManager.inquireBill(billId, id)
+                .h(schedulerProvider.getSchedulerTransformer())
+                .s(object : CallbackObserver<BillListResponse>(mvpView) {
+                    override fun onSuccess(t: BillListResponse?) {
+                        mvpView?.hideLoading()
+                        // 2131886266: message shown when the inquiry returns no bills
+                        t?.data?.bills?.let {
+                            if (it.isNotEmpty()) {
+                                mvpView?.showInquiryResult(it)
+                                mvpView?.showInquiryDone()
+                            } else
+                                mvpView?.showMessage(2131886266)
+                        } ?: mvpView?.showMessage(2131886266)
+                    }
+                }))
+    }
+
+    override fun loadSavedBills() {
+        compositeDisposable.c(dataManager.getUserBills()
+                .h(schedulerProvider.getSchedulerTransformer())
+                .s(object : CallbackObserver<SavedBillsResponse>(mvpView) {
+                    override fun onSuccess(t: SavedBillsResponse?) {
+                        // Nothing is shown when the response has no data. Locally saved bills are
+                        // read only after the server replies.
+                        t?.data?.let { data ->
+                            val billsObjects = dataManager.getSavedBills().bills
+                            // Only bills whose billType is exactly "gas" pass; the match is
+                            // case-sensitive.
+                            mvpView?.showSavedBills(data.bills?.filter { it.billType == "gas" } as ArrayList<SavedBill>, billsObjects)
+                        }
+                    }
+                }))
+    }
+
+    fun loadGasGuide() {
+        compositeDisposable.c(dataManager.getMarkup("billInquiryGasGuide")
+                .h(schedulerProvider.getSchedulerTransformer())
+                .s(object : CallbackObserver<MarkupResponse>(mvpView, showErrorMessage = false) {
+                    override fun onSuccess(t: MarkupResponse?) {
+                        mvpView?.hideLoading()
+                        // The guide is shown only when the response is non-null, isSuccess holds
+                        // and data is present.
+                        if (t != null && t.isSuccess)
+                            t.data?.let {
+                                mvpView?.showGasGuide(it.items!!)
+                            }
+                    }
+                }))
+    }
+
+    override fun onViewInitialized() {
+        super.onViewInitialized()
+        // Both requests start after base initialization and neither waits for the other, so their
+        // results can arrive in either order.
+        loadGasGuide()
+        loadSavedBills()
+    }
+}

@@ -1,0 +1,17 @@
+package app.bill.inquiry.utility.members;
+
+/**
+ * Utility class to perform member-injection of {@link BillQuery} instances.
+ */
+public final class BillUtilityMembersHelper {
+
+    /**
+     * Populates {@linkplain BillQuery#presenter "presenter"} with the presenter provided.
+     */
+    public static void injectBillQuery(BillQuery instance,
+                            BillQueryMvpPresenter<BillQueryMvpView> qProvider) {
+        // Plain field write: any earlier presenter is replaced, and a null argument is stored
+        // without a check.
+        instance.presenter = qProvider;
+    }
+}

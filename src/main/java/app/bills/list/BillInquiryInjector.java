@@ -1,0 +1,11 @@
+package app.bills.list;
+
+public final class BillInquiryInjector {
+  /**
+   * Sets presenter2 without a null check. The field must stay accessible here.
+   */
+  public static void injectAndroidInjector(BillListFragment instance,
+      ListPresenter<Object> billInquiry) {
+    instance.presenter2 = billInquiry;
+  }
+}

@@ -1,0 +1,15 @@
+package app.cards.list.injection;
+
+import app.ui.base.fragment.MvpView;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class CardsListModule implements Factory<CardsListMvpPresenter<MvpView>> {
+    public static CardsListMvpPresenter<MvpView> provideCardsList(CardsListViewModule instance, CardsListPresenter<MvpView> view) {
+        // This result is not used. After the null check, the view argument itself is returned.
+        instance.providePresenter(view);
+        // Throws NullPointerException with this message if view is null.
+        return Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,14 @@
+package app.di.others.injector;
+
+import ir.mimelin.android.ui.profile.tabs.others.others.provider.OthersProvider;
+
+public final class OthersActivityInjectors {
+
+    /**
+     * Writes a field in another package, so it must stay public.
+     */
+    public static void injectProvider(OthersActivity activity, OthersProvider<OthersFragment> provider) {
+        activity.provider = provider;
+    }
+
+}

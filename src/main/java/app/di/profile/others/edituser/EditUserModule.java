@@ -1,0 +1,22 @@
+package app.di.profile.others.edituser;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ir.talrolor.android.ui.profile.tabs.others.edituser.injection.EditUserFragmentInjector;
+import ir.talrolor.android.ui.profile.tabs.others.edituser.injection.EditUserFragmentInjectorBuilder;
+import ir.talrolor.android.ui.profile.tabs.others.edituser.view.EditUserFragment;
+
+public final class EditUserModule implements Factory<EditUserFragmentInjector<EditUserFragment>> {
+    /**
+     * The binder receives the builder before checkNotNull, so a null builder reaches bindInjector
+     * first.
+     */
+    public static EditUserFragmentInjector<EditUserFragment> provideEditUserInjector(
+            EditUserFragmentBinder builder, EditUserFragmentInjectorBuilder<EditUserFragment> injectorBuilder) {
+        builder.bindInjector(injectorBuilder);
+        Preconditions.checkNotNull(injectorBuilder, "Cannot return null from a non-@Nullable @Provides method");
+        // Throws ClassCastException unless the builder implements EditUserFragmentInjector.
+        return (EditUserFragmentInjector<EditUserFragment>) injectorBuilder;
+    }
+}

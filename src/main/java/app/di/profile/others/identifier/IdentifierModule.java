@@ -1,0 +1,24 @@
+package app.di.profile.others.identifier;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ir.talrolor.android.ui.profile.tabs.others.identifiercode.injection.IdentifierFragmentInjector;
+import ir.talrolor.android.ui.profile.tabs.others.identifiercode.injection.IdentifierFragmentInjectorBuilder;
+import ir.talrolor.android.ui.profile.tabs.others.identifiercode.view.IdentifierCodeFragment;
+
+public final class IdentifierModule implements Factory<IdentifierFragmentInjector<IdentifierCodeFragment>> {
+    /**
+     * bindInjector runs before checkNotNull; a null builder is passed to the binder, then rejected
+     * here.
+     */
+    public static IdentifierFragmentInjector<IdentifierCodeFragment> provideIdentifierInjector(
+            IdentifierFragmentBinder builder,
+            IdentifierFragmentInjectorBuilder<IdentifierCodeFragment> injectorBuilder) {
+        builder.bindInjector(injectorBuilder);
+        Preconditions.checkNotNull(injectorBuilder, "Cannot return null from a non-@Nullable @Provides method");
+        // Returns the builder unchanged; it must implement IdentifierFragmentInjector or the cast
+        // fails.
+        return (IdentifierFragmentInjector<IdentifierCodeFragment>) injectorBuilder;
+    }
+}

@@ -1,0 +1,21 @@
+package app.di.profile.others.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ir.talrolor.android.ui.profile.tabs.others.numbers.injection.NumbersInjectorProvider;
+import ir.talrolor.android.ui.profile.tabs.others.numbers.injection.NumbersInjectorProviderBuilder;
+import ir.talrolor.android.ui.profile.tabs.others.numbers.view.NumbersFragment;
+
+public final class ModuleFieldInjector implements Factory<NumbersInjectorProvider<NumbersFragment>> {
+    /**
+     * The binder gets the builder before the null check, so a null builder reaches bindInjector
+     * first.
+     */
+    public static NumbersInjectorProvider<NumbersFragment> provideModuleInjector(ModuleFragmentBinder binder, NumbersInjectorProviderBuilder<NumbersFragment> injectorBuilder) {
+        binder.bindInjector(injectorBuilder);
+        Preconditions.checkNotNull(injectorBuilder, "Cannot return null from a non-@Nullable @Provides method");
+        // Throws ClassCastException unless the builder also implements NumbersInjectorProvider.
+        return (NumbersInjectorProvider<NumbersFragment>) injectorBuilder;
+    }
+}

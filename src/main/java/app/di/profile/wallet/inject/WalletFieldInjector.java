@@ -1,0 +1,14 @@
+package app.di.profile.wallet.inject;
+
+import ir.talrolor.android.ui.profile.sections.wallet.walletfragment.injection.WalletFragmentInjector;
+
+public final class WalletFieldInjector {
+    /**
+     * Stores factory in target.walletFragmentInjector, replacing any earlier value; a null factory
+     * is stored as is.
+     */
+    public static void injectWalletField(WalletFieldTarget target,
+                                         WalletFragmentInjector<WalletFragment> factory) {
+        target.walletFragmentInjector = factory;
+    }
+}

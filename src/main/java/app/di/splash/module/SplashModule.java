@@ -1,0 +1,23 @@
+package app.di.splash.module;
+
+import app.di.splash.injector.SplashPresenter;
+import ir.mimelin.android.ui.splash.provider.SplashProvider;
+import ir.mimelin.android.ui.splash.provider.SplashProviderFactory;
+import f.b.c_2;
+import f.b.f_2;
+
+/**
+ * Only a static method here; it returns the same instance it was given.
+ */
+public final class SplashModule implements c_2<SplashProvider<SplashPresenter>> {
+
+    // Hands the presenter to the module, then returns the same instance after a null check.
+    public static SplashProvider<SplashPresenter> provideSplash(
+            SplashSubcomponent builder,
+            SplashProviderFactory<SplashPresenter> cmd) {
+        // The builder receives the instance before it is returned, so setup comes first.
+        builder.inject(cmd);
+        f_2.c(cmd, "Cannot return null from a non-@Nullable @Provides method");
+        return cmd;
+    }
+}

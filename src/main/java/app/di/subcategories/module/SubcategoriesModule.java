@@ -1,0 +1,25 @@
+package app.di.subcategories.module;
+
+import ir.mimelin.android.ui.profile.tabs.user_ids.subcategories.injector.SubcategoriesFragmentSubcomponent;
+import ir.mimelin.android.ui.profile.tabs.user_ids.subcategories.provider.SubcategoriesProvider;
+import ir.mimelin.android.ui.profile.tabs.user_ids.subcategories.provider.SubcategoriesProviderFactory;
+import f.b.c_2;
+import f.b.f_2;
+
+/**
+ * Only a static method here; it builds nothing and returns the caller's instance unchanged, so one
+ * instance serves both roles.
+ */
+public final class SubcategoriesModule implements c_2<SubcategoriesProvider<SubcategoriesFragmentSubcomponent>> {
+
+    // Hands the presenter to the module, then returns the same instance after a null check.
+    public static SubcategoriesProvider<SubcategoriesFragmentSubcomponent> provideSubcategories(
+            SubcategoriesSubcomponent builder,
+            SubcategoriesProviderFactory<SubcategoriesFragmentSubcomponent> cmd) {
+        // The builder receives the instance before it is returned, so it is already set up by the
+        // time callers get it.
+        builder.inject(cmd);
+        f_2.c(cmd, "Cannot return null from a non-@Nullable @Provides method");
+        return cmd;
+    }
+}

@@ -1,0 +1,27 @@
+package app.evrato.charities.di.main;
+
+import androidx.fragment.app.Fragment;
+
+import app.evrato.charities.di.presenter.Presenter;
+
+import dagger.android.DispatchingAndroidInjector;
+
+import ir.mimelin.android.ui.evrato.charities.view.CharitiesActivity;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class CharitiesActivityInjector {
+  // Sets the dispatching fragment injector the activity uses for its child fragments.
+  public static void injectFragmentInjector(CharitiesActivity charitiesActivity,
+      DispatchingAndroidInjector<Fragment> fragmentInjector) {
+    charitiesActivity.fragmentInjector = fragmentInjector;
+  }
+
+  // Despite the parameter name, this fills the presenter field, not an injector.
+  public static void injectActivityInjector(CharitiesActivity charitiesActivity,
+      Presenter<CharitiesPresenter> activityInjector) {
+    charitiesActivity.presenter = activityInjector;
+  }
+}

@@ -1,0 +1,15 @@
+package app.insurance.vehicle.party.documents.di
+
+import app.insurance.model2.InsuranceDistrict
+import app.insurance.model2.InsuranceZone
+import app.ui.base.fragment.MvpView
+
+interface InsuranceFormMvpView : MvpView {
+    /**
+     * success is false on error or unsuccessful response; index echoes uploadPicture's argument.
+     */
+    fun showUploadResult(success: Boolean, index: Int)
+    fun showDistricts(districts: ArrayList<InsuranceDistrict>)
+    fun showDetail(zones: ArrayList<InsuranceZone>)
+    fun onInsuranceSubmitted()
+}

@@ -1,0 +1,9 @@
+package app.pages.presenter.contract
+
+import app.pages.view.PagesView
+import app.ui.base.presenter.BasePresenter2
+
+/**
+ * Adds no members; it narrows the view type to PagesView.
+ */
+interface PagePresenter<V: PagesView>: BasePresenter2<V>

@@ -1,0 +1,14 @@
+package di.injector.messages;
+
+import app.android.di.provider.messages.base.MessagesInjectorFactory;
+import ir.mimelin.android.ui.messages.view.MessagesFragment;
+
+public final class MessagesFragmentInjector {
+  /**
+   * Overwrites the fragment's injector field; null is not rejected.
+   */
+  public static void injectMessages(MessagesFragment activity,
+      MessagesInjectorFactory<MessagesSubcomponent> injector) {
+    activity.injector = injector;
+  }
+}

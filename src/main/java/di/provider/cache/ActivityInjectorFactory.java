@@ -1,0 +1,18 @@
+package di.provider.cache;
+
+import f.b.c_2;
+import f.b.f_2;
+
+import app.android.di.provider.cache.base.InjectorBuilder;
+import app.android.di.provider.cache.base.InjectorFactory;
+import app.android.di.provider.cache.fingerprint.FingerPrintSubcomponent;
+
+public final class ActivityInjectorFactory implements c_2<InjectorFactory<FingerPrintSubcomponent>> {
+  public static InjectorFactory<FingerPrintSubcomponent> provideInjector(CacheInjectorModule module, InjectorBuilder<FingerPrintSubcomponent> builder) {
+    module.bindInjector(builder);
+    f_2.c(builder, "Cannot return null from a non-@Nullable @Provides method");
+    // The bound builder itself is returned, and the cast throws ClassCastException unless it also
+    // implements InjectorFactory.
+    return (InjectorFactory<FingerPrintSubcomponent>) builder;
+  }
+}

@@ -1,0 +1,19 @@
+package di.provider.identityVerification;
+
+import f.b.c_2;
+import f.b.f_2;
+
+import app.android.di.provider.profile.sections.identityVerification.self.base.IdentityVerificationInjectorBuilder;
+import app.android.di.provider.profile.sections.identityVerification.self.base.IdentityVerificationInjectorFactory;
+
+public final class IdentityVerificationProviderFactory implements c_2<IdentityVerificationInjectorFactory<Object>> {
+  /**
+   * Typed on Object rather than a subcomponent; returns the same builder passed to the module,
+   * cast to the factory type.
+   */
+  public static IdentityVerificationInjectorFactory<Object> provideIdentityVerification(IdentityVerificationModule module, IdentityVerificationInjectorBuilder<Object> builder) {
+    module.bindInjector(builder);
+    f_2.c(builder, "Cannot return null from a non-@Nullable @Provides method");
+    return (IdentityVerificationInjectorFactory<Object>) builder;
+  }
+}

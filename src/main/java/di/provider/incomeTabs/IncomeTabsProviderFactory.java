@@ -1,0 +1,20 @@
+package di.provider.incomeTabs;
+
+import f.b.c_2;
+import f.b.f_2;
+
+import app.android.di.provider.common.tabs.incomeTabs.base.IncomeTabsInjectorBuilder;
+import app.android.di.provider.common.tabs.incomeTabs.base.IncomeTabsInjectorFactory;
+import app.android.di.provider.common.tabs.incomeTabs.view.IncomeTabsSubcomponent;
+
+public final class IncomeTabsProviderFactory implements c_2<IncomeTabsInjectorFactory<IncomeTabsSubcomponent>> {
+  /**
+   * The module receives the builder first, then that same builder is returned as the factory.
+   */
+  public static IncomeTabsInjectorFactory<IncomeTabsSubcomponent> provideIncomeTabs(IncomeTabsModule module, IncomeTabsInjectorBuilder<IncomeTabsSubcomponent> builder) {
+    module.bindInjector(builder);
+    f_2.c(builder, "Cannot return null from a non-@Nullable @Provides method");
+    // Throws ClassCastException if that builder lacks the factory type.
+    return (IncomeTabsInjectorFactory<IncomeTabsSubcomponent>) builder;
+  }
+}

@@ -1,0 +1,18 @@
+package di.provider.main;
+
+import f.b.c_2;
+import f.b.f_2;
+
+import app.android.di.provider.main.base.MainInjectorBuilder;
+import app.android.di.provider.main.base.MainInjectorFactory;
+import app.android.di.provider.main.view.MainSubcomponent;
+
+public final class MainProviderFactory implements c_2<MainInjectorFactory<MainSubcomponent>> {
+  public static MainInjectorFactory<MainSubcomponent> provideMain(MainModule module, MainInjectorBuilder<MainSubcomponent> builder) {
+    module.bindInjector(builder);
+    f_2.c(builder, "Cannot return null from a non-@Nullable @Provides method");
+    // The builder itself is the returned factory; a builder not implementing MainInjectorFactory
+    // throws ClassCastException here.
+    return (MainInjectorFactory<MainSubcomponent>) builder;
+  }
+}

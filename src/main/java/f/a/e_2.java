@@ -1,0 +1,8 @@
+package f.a;
+
+/**
+ * Its single method returns a b typed for Object.
+ */
+public interface e_2 {
+  b<Object> g0();
+}

@@ -1,0 +1,21 @@
+package ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm;
+
+import f.b.f_2;
+
+import ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm.presenter.IdentityVerificationFormMvpPresenter;
+import ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm.presenter.IdentityVerificationFormPresenter;
+import ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm.view.IdentityVerificationFormMvpView;
+
+public final class IdentityVerificationFormModuleProvideFactory implements f.b.c_2<IdentityVerificationFormMvpPresenter<IdentityVerificationFormMvpView>> {
+	/**
+	 * Hands back the same presenter instance it received, typed as the MVP presenter interface.
+	 */
+	public static IdentityVerificationFormMvpPresenter<IdentityVerificationFormMvpView> provideIdentityVerificationForm(IdentityVerificationFormModule module, IdentityVerificationFormPresenter<IdentityVerificationFormMvpView> identityVerification) {
+		// Called for its side effect only. Its return value is dropped, and the argument itself is
+		// returned below.
+		module.providePresenter(identityVerification);
+		f_2.c(identityVerification,"Cannot return null from a non-@Nullable @Provides method");
+		return (IdentityVerificationFormMvpPresenter<IdentityVerificationFormMvpView>) identityVerification;
+	}
+
+}
