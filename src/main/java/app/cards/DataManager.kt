@@ -6,9 +6,9 @@ import app.bill.model.UserBillsRequest
 import app.bills.model.BillHistoryResponse
 import app.bills.model.BillInfoResponse
 import app.bills.model.BillListResponse
+import app.bills.model.BillsResponse
 import app.bills.model.SavedBillsResponse
 import app.bills.model.ScheduledBillsResponse
-import app.bills.model.TicketInquiryResponse
 import app.cache.store.PreferencesHelper
 import app.cache.store.search.RecentSearch
 import app.cards.db.DebitCardDao
@@ -41,10 +41,10 @@ import app.model.ReferrerResponse
 import app.model.SimpleResponse
 import app.model.UserInfoResponse
 import app.model.handshake.HandshakeResponse
-import app.model.inquiry.BillInquiryResponse
+import ir.mimelin.android.data.model.api.inquiry.BillInquiryResponse
 import app.model.inquiry.InternetInquiryResponse
 import app.model.markup.MarkupResponse
-import app.model.mpl.MplTokenResponse
+import ir.mimelin.android.data.model.api.mpl.MplTokenResponse
 import app.model.payment.PaymentSetting
 import app.model.transfer.AvailableBanksResponse
 import app.model.transfer.CardPasswordRequest
@@ -96,7 +96,7 @@ import thirdparty.insurance.response.CoversResponse
 import thirdparty.insurance.response.DamagesResponse
 import thirdparty.insurance.response.DiscountsResponse
 import thirdparty.insurance.response.InsurancesResponse
-import thirdparty.insurance.response.ThirdPartyReceiptResponse
+import thirdparty.insurance.response.ReceiptResponse as ThirdPartyReceiptResponse
 import thirdparty.insurance.response.ZonesResponse
 import transaction.api.PaymentResponse
 import transaction.api.TransactionResponse
@@ -212,7 +212,7 @@ class DataManager(
      */
     override fun updateMehreDana(
         identifier: String,
-        data: MutableMap<String, String>
+        data: Map<String, String>
     ): Single<CurrentRequestsResponse> = apiHelper.updateMehreDana(identifier, data)
 
     /**
@@ -233,7 +233,7 @@ class DataManager(
     override fun setOtpPassword(setPasswordRequest: SetPasswordRequest): Single<OtpResponse> =
         apiHelper.setOtpPassword(setPasswordRequest)
 
-    override fun handshake(data: MutableMap<String, String>): Single<HandshakeResponse> =
+    override fun handshake(data: Map<String, String>): Single<HandshakeResponse> =
         apiHelper.handshake(data)
 
     override fun getMyReferIds(): Single<MyReferIdsResponse> = apiHelper.getMyReferIds()
@@ -251,7 +251,7 @@ class DataManager(
      * release does not call this.
      */
     override fun clearSession() = apiHelper.clearSession()
-    override fun getTicketInquiry(barcode: String): Single<TicketInquiryResponse> =
+    override fun getTicketInquiry(barcode: String): Single<BillInfoResponse> =
         apiHelper.getTicketInquiry(barcode)
 
     override fun getBodyCars(): Single<CarTypesResponse> = apiHelper.getBodyCars()
@@ -293,7 +293,7 @@ class DataManager(
         bank: String
     ): Single<SimpleResponse> = apiHelper.updateBankIban(iban, fName, lName, bank)
 
-    override fun login(data: MutableMap<String, String>): Single<LoginResponse.LoginData> =
+    override fun login(data: Map<String, String>): Single<LoginResponse.LoginData> =
         apiHelper.login(data)
 
     override fun getRecurrentPayments(): Single<RecurrentPaymentsResponse> =
@@ -302,7 +302,7 @@ class DataManager(
     override fun getGasBills(gasId: String, type: String): Single<BillListResponse> =
         apiHelper.getGasBills(gasId, type)
 
-    override fun createMehreDana(data: MutableMap<String, String>): Single<CurrentRequestsResponse> =
+    override fun createMehreDana(data: Map<String, String>): Single<CurrentRequestsResponse> =
         apiHelper.createMehreDana(data)
 
     override fun addBankIban(
@@ -469,7 +469,7 @@ class DataManager(
         return apiHelper.getThirdPartyCovers()
     }
 
-    override fun updateUserInfo(data: MutableMap<String, String>): Single<SimpleResponse> {
+    override fun updateUserInfo(data: Map<String, String>): Single<SimpleResponse> {
 
         return apiHelper.updateUserInfo(data)
     }
@@ -614,7 +614,7 @@ class DataManager(
 
     override fun isStored(value: String): Boolean = preferencesHelper.isStored(value)
 
-    override fun register(data: MutableMap<String, String>): Single<SimpleResponse> =
+    override fun register(data: Map<String, String>): Single<SimpleResponse> =
         apiHelper.register(data)
 
     override fun uploadThirdPartyDocument(
@@ -672,7 +672,7 @@ class DataManager(
      */
     override fun insertAll(vararg card: DebitCard) = dbHelper.insertAll(*card)
 
-    override fun getElectricityBillInquiry(billId: String): Single<BillInfoResponse> {
+    override fun getElectricityBillInquiry(billId: String): Single<BillsResponse> {
         return apiHelper.getElectricityBillInquiry(billId)
     }
 

@@ -18,9 +18,9 @@ import app.flight.model.RefundInquiryRequest
 import app.flight.model.RefundRequest
 import app.flight.model.RefundResponse
 import app.flight.model.RefundUrlResponse
-import app.handshake.model.HandshakeResponse
-import app.inquiry.model.BillInquiryResponse
-import app.inquiry.model.InternetInquiryResponse
+import app.model.handshake.HandshakeResponse
+import ir.mimelin.android.data.model.api.inquiry.BillInquiryResponse
+import app.model.inquiry.InternetInquiryResponse
 import app.insurance.model.UploadResponse
 import app.insurance.model.body.BankListResponse
 import app.insurance.model.body.BodyInquiry
@@ -32,7 +32,7 @@ import app.insurance.model.body.ReceiptResponse
 import app.insurance.model2.PartyOrder
 import app.insurance.model2.PartyRecipientInfoRequest
 import app.insurance.model2.ThirdpartyInquiry
-import app.markup.model.MarkupResponse
+import app.model.markup.MarkupResponse
 import app.model.LoginResponse
 import app.model.ReferrerResponse
 import app.model.RefererBody
@@ -48,20 +48,20 @@ import app.model.user.RoleResponse
 import app.model.user.ShortcutsResponse
 import app.model.user.UserPhoneNumber
 import app.model.user.WalletDetailResponse
-import app.mpl.model.MplTokenResponse
+import ir.mimelin.android.data.model.api.mpl.MplTokenResponse
 import app.network.request.OtpResponse
-import app.transfer.model.AvailableBanksResponse
-import app.transfer.model.CardPasswordRequest
-import app.transfer.model.MoneyTransferRequest
-import app.transfer.model.MoneyTransferResponse
-import app.transfer.model.SecretTransactionRequest
-import app.transfer.model.SecretTransactionResponse
+import app.model.transfer.AvailableBanksResponse
+import app.model.transfer.CardPasswordRequest
+import app.model.transfer.MoneyTransferRequest
+import app.model.transfer.MoneyTransferResponse
+import app.model.transfer.SecretTransactionRequest
+import app.model.transfer.SecretTransactionResponse
 import app.util.CryptoHelper
 import charity.model.CharityShowCaseResponse
 import charity.model.RecurrentPaymentRequest
 import charity.model.RecurrentPaymentsInfoResponse
 import charity.model.RecurrentPaymentsResponse
-import h.a.g_2
+import io.reactivex.Single as g_2
 import ir.mimelin.android.data.model.api.auth.PreRegisterResponse
 import ir.mimelin.android.data.model.api.user.IdentityVerificationResponse
 import ir.mimelin.android.ui.auth.password.set.SetPasswordRequest
@@ -233,22 +233,22 @@ interface ApiService {
 
 
     @GET("user/wallet/latest")
-    fun getWalletLatest(@QueryMap data: MutableMap<String, String>):g_2<WalletDetailResponse>
+    fun getWalletLatest(@QueryMap data: Map<String, String>):g_2<WalletDetailResponse>
 
     @GET("user/wallet/details")
     fun getWalletDetails(@Query("page") page: Int ): g_2<WalletDetailResponse>
 
     @GET("user/wallet/overalldaily")
-    fun getWalletOverallDaily(@QueryMap data: MutableMap<String, String>):g_2<DailyProfitResponse>
+    fun getWalletOverallDaily(@QueryMap data: Map<String, String>):g_2<DailyProfitResponse>
 
     @GET("user/latestInviteesCount")
-    fun getLatestInviteesCount(@QueryMap data: MutableMap<String, String>):g_2<LatestInviteesCountResponse>
+    fun getLatestInviteesCount(@QueryMap data: Map<String, String>):g_2<LatestInviteesCountResponse>
     /**
      * The empty default adds no query parameters, so calling without arguments fetches with server
      * defaults.
      */
     @GET("user/latestInvitees")
-    fun performGetUserLatestInvitees(@QueryMap data: MutableMap<String, String> = mutableMapOf()):g_2<ReferredPersonsResponse>
+    fun getLatestInvitees(@QueryMap data: Map<String, String> = mutableMapOf()):g_2<ReferredPersonsResponse>
 
     @GET("user/myReferIds")
     fun getMyReferIds():g_2<MyReferIdsResponse>
@@ -283,7 +283,7 @@ interface ApiService {
     fun getElectricityBillInquiry(@Path("billId") billId: String): g_2<BillsResponse>
 
     @GET("services/bill/v2/inquiry/gas/{gasId}/{type}")
-    fun getElectricityBillInquiryGas(@Path("gasId") gasId: String, @Path("type") type: String): g_2<BillListResponse>
+    fun getGasBills(@Path("gasId") gasId: String, @Path("type") type: String): g_2<BillListResponse>
 
     @GET("services/bill/v2/inquiry/water/{billId}")
     fun getWaterBillInquiry(@Path("billId") billId: String): g_2<ScheduledBillsResponse>
@@ -577,7 +577,7 @@ interface ApiService {
     fun getCharityShowcase(): g_2<CharityShowCaseResponse>
 
     @GET("services/bills/inquiry/phone/{operator}/{phoneNumber}")
-    fun getInquiryPhoneBill(@Path("operator") operator: String, @Path("phoneNumber") phoneNumber: String): @JvmSuppressWildcards g_2<BillHistoryResponse>
+    fun getPhoneBillsInquiry(@Path("operator") operator: String, @Path("phoneNumber") phoneNumber: String): @JvmSuppressWildcards g_2<BillHistoryResponse>
 
     /**
      * The secret default is evaluated at the call site on every call, so each call that omits it
@@ -587,7 +587,7 @@ interface ApiService {
      * step is meant.
      */
     @PUT("transaction/{secret}")
-    fun performMoneyTransferFinalize(@Path("secret") secret: String = CryptoHelper.generateToken() ?: "",
+    fun confirmMoneyTransfer(@Path("secret") secret: String = CryptoHelper.generateToken() ?: "",
                             @Query("identifier") identifier:String,
                             @Body data: MoneyTransferRequest.MoneyTransferRequestBody): g_2<MoneyTransferResponse>
 
@@ -597,7 +597,7 @@ interface ApiService {
      * either method changes which operation the server runs.
      */
     @PATCH("transaction/{secret}")
-    fun performRequestCardPassword(@Path("secret") secret: String = CryptoHelper.generateToken() ?: "",
+    fun updateSecretTransaction(@Path("secret") secret: String = CryptoHelper.generateToken() ?: "",
                              @Query("identifier") identifier:String,
                              @Body data: CardPasswordRequest.CardPasswordRequestBody): g_2<SimpleResponse>
 
@@ -648,5 +648,5 @@ interface ApiService {
     fun loginWithOtp(@FieldMap data: MutableMap<String, String>): g_2<LoginResponse>
 
     // Declared without any HTTP annotation.
-    fun reset()
+    fun clearSession()
 }

@@ -1,9 +1,9 @@
 package app.cards.db
 
 import android.content.Context
-import d.v.i_2
-import d.v.p.a
-import d.x.a.b
+import androidx.room.Room
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import ir.mimelin.android.data.database.AppDatabase
 import ir.mimelin.android.data.database.repository.debitcard.DebitCard
 
@@ -17,15 +17,15 @@ class RoomDebitCardStore(context: Context, dbName: String) : DebitCardDao {
      * Migrates version 2 to 3. "if exists" keeps the migration from failing when quick_access is
      * absent.
      */
-    internal class DropQuickAccessMigration(startVersion: Int, endVersion: Int) : a(startVersion, endVersion) {
-        override fun a(database: b) {
-            database.r("drop table if exists quick_access")
+    internal class DropQuickAccessMigration(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("drop table if exists quick_access")
         }
     }
 
     // Rebuilds the DebitCard table under the new schema and copies the existing rows over.
-    internal class DebitCardTableMigration(startVersion: Int, endVersion: Int) : a(startVersion, endVersion) {
-        override fun a(database: b) {
+    internal class DebitCardTableMigration(startVersion: Int, endVersion: Int) : Migration(startVersion, endVersion) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             val createTemp = """
                 CREATE TABLE new_DebitCard (
                     id TEXT PRIMARY KEY NOT NULL,
@@ -44,17 +44,17 @@ class RoomDebitCardStore(context: Context, dbName: String) : DebitCardDao {
             // SQLite cannot change column constraints in place, so the table is recreated and the
             // rows are copied. DEFAULT applies only to omitted columns, so a copied null in a NOT
             // NULL column aborts the migration.
-            database.r(createTemp)
+            database.execSQL(createTemp)
 
             val insert = "INSERT INTO new_DebitCard (id, card_number, bank_name, owner_name, cvv2, exp_month, exp_year, owns_the_card, iban, nick_name, favorite, uploaded)\n" +
                     "SELECT id, card_number, bank_name, owner_name, cvv2, exp_month, exp_year, owns_the_card, iban, nick_name, favorite, uploaded FROM DebitCard"
-            database.r(insert)
+            database.execSQL(insert)
 
             // The old table is dropped only after the copy has finished. The rename then gives the
             // new table the name DebitCard.
-            database.r("DROP TABLE DebitCard")
+            database.execSQL("DROP TABLE DebitCard")
 
-            database.r("ALTER TABLE new_DebitCard RENAME TO DebitCard")
+            database.execSQL("ALTER TABLE new_DebitCard RENAME TO DebitCard")
         }
     }
 
@@ -66,13 +66,13 @@ class RoomDebitCardStore(context: Context, dbName: String) : DebitCardDao {
         if (database == null) {
             synchronized(AppDatabase::class.java) {
                 if (database == null) {
-                    val builder = i_2.a(context, AppDatabase::class.java, dbName)
-                    builder.b()
-                    builder.d()
+                    val builder = Room.databaseBuilder(context, AppDatabase::class.java, dbName)
+                    builder.allowMainThreadQueries()
+                    builder.fallbackToDestructiveMigration()
                     // The migrations registered here cover version 2 to 3 and version 4 to 5.
-                    builder.a(DropQuickAccessMigration(2, 3))
-                    builder.a(DebitCardTableMigration(4, 5))
-                    database = builder.c()
+                    builder.addMigrations(DropQuickAccessMigration(2, 3))
+                    builder.addMigrations(DebitCardTableMigration(4, 5))
+                    database = builder.build()
                 }
             }
         }

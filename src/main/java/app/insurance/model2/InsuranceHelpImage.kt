@@ -1,7 +1,7 @@
 package app.insurance.model2
 
 import app.common.item.InsuranceItem
-import app.insurance.markup.InsuranceListItem
+import app.insurance.model.InsuranceListItem
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 

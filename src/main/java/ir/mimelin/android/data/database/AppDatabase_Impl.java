@@ -25,58 +25,58 @@ public final class AppDatabase_Impl extends AppDatabase {
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
             // creates the tables
             @Override
-            public void a(SupportSQLiteDatabase db) {
-                // exp_month and exp_year are the only nullable columns; the expected columns in g
+            public void createAllTables(SupportSQLiteDatabase db) {
+                // exp_month and exp_year are the only nullable columns; the expected columns in validateMigration
                 // must say the same, or validation throws.
-                db.r("CREATE TABLE IF NOT EXISTS `DebitCard` (`id` TEXT NOT NULL, `card_number` TEXT NOT NULL, `bank_name` TEXT NOT NULL, `owner_name` TEXT NOT NULL, `cvv2` TEXT NOT NULL, `exp_month` TEXT, `exp_year` TEXT, `owns_the_card` INTEGER NOT NULL, `iban` TEXT NOT NULL, `nick_name` TEXT NOT NULL, `favorite` INTEGER NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                db.r("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `DebitCard` (`id` TEXT NOT NULL, `card_number` TEXT NOT NULL, `bank_name` TEXT NOT NULL, `owner_name` TEXT NOT NULL, `cvv2` TEXT NOT NULL, `exp_month` TEXT, `exp_year` TEXT, `owns_the_card` INTEGER NOT NULL, `iban` TEXT NOT NULL, `nick_name` TEXT NOT NULL, `favorite` INTEGER NOT NULL, `uploaded` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on the fixed id 42 keeps a single row; this hash must equal
                 // the first hash passed to RoomOpenHelper below.
-                db.r("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd1ae6f58830b9a9a39ce10b2b7ffbfc6')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd1ae6f58830b9a9a39ce10b2b7ffbfc6')");
             }
 
             // drops the tables
             @Override
-            public void b(SupportSQLiteDatabase db) {
-                db.r("DROP TABLE IF EXISTS `DebitCard`");
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `DebitCard`");
             }
 
             // notifies the registered callbacks that the database was created
             @Override
-            public void c(SupportSQLiteDatabase db) {
-                if (AppDatabase_Impl.this.g != null) {
-                    int size = AppDatabase_Impl.this.g.size();
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.g.get(i)).a(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
                     }
                 }
             }
 
             // keeps the opened database and notifies the registered callbacks
             @Override
-            public void d(SupportSQLiteDatabase db) {
-                AppDatabase_Impl.this.a_5 = db;
+            public void onOpen(SupportSQLiteDatabase db) {
+                AppDatabase_Impl.this.mDatabase = db;
                 AppDatabase_Impl.this.internalInitInvalidationTracker(db);
-                if (AppDatabase_Impl.this.g != null) {
-                    int size = AppDatabase_Impl.this.g.size();
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.g.get(i)).b(db);
+                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(SupportSQLiteDatabase db) {
+            public void onPreMigrate(SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(SupportSQLiteDatabase db) {
+            public void onPostMigrate(SupportSQLiteDatabase db) {
                 DBUtil.dropFtsSyncTriggers(db);
             }
 
             // checks that the stored schema matches the expected one
             @Override
-            public void g(SupportSQLiteDatabase db) {
+            public void validateMigration(SupportSQLiteDatabase db) {
                 // Capacity 12 matches the twelve DebitCard columns.
                 HashMap hashMap = new HashMap(12);
                 // Arguments are name, type, not-null and primary-key position; only id has
@@ -102,16 +102,16 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
         }, "d1ae6f58830b9a9a39ce10b2b7ffbfc6", "0362b6f026178aaf6118cfa86c87d691");
-        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.b);
-        builder.name(configuration.c);
+        SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        builder.name(configuration.name);
         // openHelper is the callback, so create, open and migrate all go through the delegate
         // above.
         builder.callback(openHelper);
-        return configuration.a.create(builder.a());
+        return configuration.sqliteOpenHelperFactory.create(builder.build());
     }
 
     @Override
-    public InvalidationTracker e() {
+    public InvalidationTracker createInvalidationTracker() {
         // Empty maps mean no shadow tables or views; only DebitCard is tracked for invalidation.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "DebitCard");
     }

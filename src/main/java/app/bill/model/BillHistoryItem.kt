@@ -1,0 +1,5 @@
+package app.bill.model
+
+import app.model.SerializableModel
+
+class BillHistoryItem : SerializableModel()

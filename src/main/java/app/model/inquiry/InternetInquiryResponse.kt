@@ -1,0 +1,9 @@
+package app.model.inquiry
+
+import app.model.SerializableModel
+import com.google.gson.annotations.SerializedName
+
+class InternetInquiryResponse : SerializableModel() {
+
+    @SerializedName("success") val isSuccess: Boolean = false
+}

@@ -1,0 +1,5 @@
+package app.model.markup
+
+import app.model.SerializableModel
+
+class MarkupResponse : SerializableModel()

@@ -1,0 +1,8 @@
+package app.model.transfer
+
+import app.model.SerializableModel
+
+class CardPasswordRequest : SerializableModel() {
+
+    class CardPasswordRequestBody : SerializableModel()
+}

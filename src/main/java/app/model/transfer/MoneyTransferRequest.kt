@@ -1,0 +1,8 @@
+package app.model.transfer
+
+import app.model.SerializableModel
+
+class MoneyTransferRequest : SerializableModel() {
+
+    class MoneyTransferRequestBody : SerializableModel()
+}
