@@ -1,20 +1,23 @@
 package app.util
 
-/**
- * Empty body; calling it has no effect.
- */
-fun init() {
-}
+object LogUtils {
 
-fun debug(message: String, vararg args: Any?) {
-    // The spread passes each element as a separate vararg rather than one array.
-    q.a.a.a(message, *args)
-}
+    /**
+     * Empty body; calling it has no effect.
+     */
+    fun init() {
+    }
 
-fun info(message: String, vararg args: Any?) {
-    q.a.a.b(message, *args)
-}
+    fun debug(message: String, vararg args: Any?) {
+        // The spread passes each element as a separate vararg rather than one array.
+        timber.log.Timber.d(message, *args)
+    }
 
-fun error(message: String, vararg args: Any?) {
-    q.a.a.c(message, *args)
+    fun info(message: String, vararg args: Any?) {
+        timber.log.Timber.i(message, *args)
+    }
+
+    fun error(message: String, vararg args: Any?) {
+        timber.log.Timber.e(message, *args)
+    }
 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import dagger.android.DispatchingAndroidInjector;
 
 import app.android.di.provider.main.base.MainInjectorFactory;
+import app.android.di.provider.main.view.MainSubcomponent;
 import ir.mimelin.android.ui.main.view.MainActivity;
 
 public final class MainActivityInjector {

@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import app.element.model.ElementsResponse
-import app.core.shared.data.network.model.markup.MarkupResponse
+import app.model.markup.MarkupResponse
 import app.core.shared.di.component.AppComponentHolder
 import app.core.shared.image.SliderImageLoader
 import app.util.LogUtils
@@ -42,12 +42,12 @@ class Base : Application(), HasActivityInjector, HasServiceInjector,
     }
 
     val markupLists = mutableListOf<Pair<String, ArrayList<MarkupResponse.InsuranceListItem>>>()
-    val sections = mutableListOf<Pair<String, ArrayList<ElementsResponse.Element2>>>()
+    val sections = mutableListOf<Pair<String, ArrayList<ElementsResponse.Element>>>()
     val tags = mutableListOf<String>()
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
-        d.s.a.l(this)
+        androidx.multidex.MultiDex.install(this)
     }
 
     /**
@@ -65,7 +65,7 @@ class Base : Application(), HasActivityInjector, HasServiceInjector,
      * Removing first keeps at most one entry per key. The new pair goes to the end of the list.
      * When the key is absent, nothing is removed.
      */
-    fun replaceSection(section: String, elements: ArrayList<ElementsResponse.Element2>) {
+    fun replaceSection(section: String, elements: ArrayList<ElementsResponse.Element>) {
         sections.remove(sections.firstOrNull { it.first == section })
         sections.add(section to elements)
     }
@@ -115,7 +115,7 @@ class Base : Application(), HasActivityInjector, HasServiceInjector,
     override fun onCreate() {
         super.onCreate()
 
-        d.b.a.d_2.z(true)
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         // Injection must come first; activityInjector and serviceInjector return lateinit fields
         // that throw until this runs.
         AppComponentHolder.builder().application(this).build().inject(this)
@@ -140,7 +140,7 @@ class Base : Application(), HasActivityInjector, HasServiceInjector,
         // Only on API 19 and below. A failure is logged and startup continues.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             try {
-                e.k.a.c.j.a.a(this)
+                com.google.android.gms.security.ProviderInstaller.installIfNeeded(this)
             } catch (exception: Exception) {
                 LogUtils.info(exception.localizedMessage)
             }

@@ -10,6 +10,19 @@ import f.b.f_2;
  * Only a static method here; it returns the same instance it was given.
  */
 public final class SplashModule implements c_2<SplashProvider<SplashPresenter>> {
+    private final j.a.a<SplashSubcomponent> builderProvider;
+    private final j.a.a<SplashProviderFactory<SplashPresenter>> cmdProvider;
+
+    public SplashModule(j.a.a<SplashSubcomponent> builderProvider,
+            j.a.a<SplashProviderFactory<SplashPresenter>> cmdProvider) {
+        this.builderProvider = builderProvider;
+        this.cmdProvider = cmdProvider;
+    }
+
+    @Override
+    public SplashProvider<SplashPresenter> get() {
+        return provideSplash(builderProvider.get(), cmdProvider.get());
+    }
 
     // Hands the presenter to the module, then returns the same instance after a null check.
     public static SplashProvider<SplashPresenter> provideSplash(

@@ -1,0 +1,117 @@
+package app.core.shared.di.component;
+
+import android.app.Activity;
+import android.app.Service;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.android.di.provider.main.base.MainInjectorBuilder;
+import app.android.di.provider.main.base.MainInjectorFactory;
+import app.android.di.provider.main.view.MainSubcomponent;
+import app.di.splash.injector.SplashInjectors;
+import app.di.splash.injector.SplashPresenter;
+import app.di.splash.module.SplashModule;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import di.injector.main.MainActivityInjector;
+import di.provider.main.MainModule;
+import di.provider.main.MainProviderFactory;
+import f.b.f_2;
+import ir.mimelin.android.Base;
+import ir.mimelin.android.ui.main.view.MainActivity;
+import ir.mimelin.android.ui.splash.provider.SplashProviderFactory;
+import ir.mimelin.android.ui.splash.view.SplashActivity;
+import javax.inject.Provider;
+import ui.activity.components.MainActivityComponent;
+import ui.activity.components.SplashActivityComponent;
+
+/**
+ * The app's DI root, written by hand in the shape of Dagger's output (no annotation processor runs).
+ * {@link #inject(Base)} gives the application a DispatchingAndroidInjector for activities and one for
+ * services; each maps a class to the Builder of its component in ui.activity.components, whose
+ * injector calls the injector and provider methods of that screen's DI files.
+ */
+public final class AppComponentHolder {
+  private final Base application;
+
+  private AppComponentHolder(Base application) {
+    this.application = application;
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public void inject(Base base) {
+    base.activityInjector = DispatchingAndroidInjector_Factory.newInstance(activityInjectors(), emptyStringKeys());
+    base.dispatchingServiceInjector = DispatchingAndroidInjector_Factory.newInstance(serviceInjectors(), emptyStringKeys());
+  }
+
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectors() {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+    map.put(SplashActivity.class, SplashActivityComponentBuilder::new);
+    map.put(MainActivity.class, MainActivityComponentBuilder::new);
+    return map;
+  }
+
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> serviceInjectors() {
+    return new HashMap<>();
+  }
+
+  private static Map<String, Provider<AndroidInjector.Factory<?>>> emptyStringKeys() {
+    return new HashMap<>();
+  }
+
+  private static <T> DispatchingAndroidInjector<T> fragmentInjector(
+      Map<Class<?>, j.a.a<f.a.b.a<?>>> fragments) {
+    return f.a.c_2.a(fragments, new HashMap<>());
+  }
+
+  public static final class Builder {
+    private Base application;
+
+    private Builder() {
+    }
+
+    public Builder application(Base application) {
+      this.application = f_2.c(application, "application");
+      return this;
+    }
+
+    public AppComponentHolder build() {
+      if (application == null) {
+        throw new IllegalStateException(Base.class.getCanonicalName() + " must be set");
+      }
+      return new AppComponentHolder(application);
+    }
+  }
+
+  private final class SplashActivityComponentBuilder implements SplashActivityComponent.Builder {
+    @Override
+    public SplashActivityComponent create(SplashActivity instance) {
+      f_2.c(instance, "instance");
+      return activity -> SplashInjectors.injectProvider(activity,
+          new SplashModule(() -> factory -> { }, SplashProviderFactory<SplashPresenter>::new).get());
+    }
+  }
+
+  private final class MainActivityComponentBuilder implements MainActivityComponent.Builder {
+    @Override
+    public MainActivityComponent create(MainActivity instance) {
+      f_2.c(instance, "instance");
+      return activity -> {
+        MainActivityInjector.injectMain(activity,
+            new MainProviderFactory(new MainModule(), MainInjectorBuilderImpl::new).get());
+        MainActivityInjector.injectDispatcher(activity, fragmentInjector(new HashMap<>()));
+      };
+    }
+  }
+
+  private static final class MainInjectorBuilderImpl
+      implements MainInjectorBuilder<MainSubcomponent>, MainInjectorFactory<MainSubcomponent> {
+  }
+}

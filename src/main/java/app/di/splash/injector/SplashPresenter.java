@@ -1,0 +1,7 @@
+package app.di.splash.injector;
+
+/**
+ * The splash screen's presenter type.
+ */
+public class SplashPresenter {
+}
