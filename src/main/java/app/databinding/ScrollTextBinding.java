@@ -18,7 +18,7 @@ public abstract class ScrollTextBinding extends ViewDataBinding {
 
   public final ScrollView scrollView;
 
-  public final TextView titleText;
+  public final TextView tvVersionChangeTitle;
 
   public final TextView bodyText;
 
@@ -27,7 +27,7 @@ public abstract class ScrollTextBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeButton = closeButton;
     this.scrollView = scrollView;
-    this.titleText = titleText;
+    this.tvVersionChangeTitle = titleText;
     this.bodyText = bodyText;
   }
 
