@@ -20,6 +20,9 @@ import java.util.UUID
 
 object DateUtil {
 
+    /** Callers written against a singleton getter reach the object itself. */
+    val instance: DateUtil get() = this
+
     fun Long.toDate(): Date = Calendar.getInstance(Locale.ENGLISH).apply {
         timeInMillis = this@toDate
     }.time

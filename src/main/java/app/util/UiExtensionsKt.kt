@@ -2,9 +2,12 @@ package app.util
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Resources
 import android.os.Build
 import android.util.TypedValue
 import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 
 fun Context.getColorFromAttr(attr: Int): Int {
     // A fresh TypedValue's data is 0, so no style resource is given. 0 is the fallback when the
@@ -34,7 +37,7 @@ fun Context.setStatusBarColor(@ColorInt color: Int) {
  * Maps Persian and Arabic-Indic digits to ASCII and leaves other characters as they are, e.g.
  * "۱۲٣" -> "123".
  */
-fun String.toEnglishNumber(): String {
+fun String.toEnglishDigits(): String {
     var stringValue: String? = this
 
     val persianNumbers = charArrayOf('۰', '۱', '۲', '۳', '۴', '۵', '۶', '۷', '۸', '۹')
@@ -46,3 +49,7 @@ fun String.toEnglishNumber(): String {
     }
     return stringValue!!
 }
+
+fun Context.getColorInt(@ColorRes colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
+
+fun Int.dpToPxInt(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()

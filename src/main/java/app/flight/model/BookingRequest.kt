@@ -20,6 +20,5 @@ class BookingRequest : BaseBillRequest() {
     /**
      * The title is always empty for this request.
      */
-    override val title: String
-        get() = ""
+    override fun getTitle(): String = ""
 }

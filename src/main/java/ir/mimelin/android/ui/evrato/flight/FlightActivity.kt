@@ -17,7 +17,7 @@ import ir.mimelin.android.ui.evrato.flight.passengers.PassengersInformationFragm
 import ir.mimelin.android.ui.evrato.flight.result.FlightResultFragment
 import ir.mimelin.android.ui.evrato.flightsearch.cities.CitiesFragment
 import app.util.LogUtils
-import ir.mimelin.android.utils.dpToPxInt
+import app.util.dpToPxInt
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 import java.util.Stack
 import javax.inject.Inject

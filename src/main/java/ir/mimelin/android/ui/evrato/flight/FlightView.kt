@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import ir.mimelin.android.R
 import app.util.HtmlTextUtils
-import ir.mimelin.android.utils.dpToPxInt
+import app.util.dpToPxInt
 import ir.mimelin.android.widget.CustomToolbar
 
 class FlightView

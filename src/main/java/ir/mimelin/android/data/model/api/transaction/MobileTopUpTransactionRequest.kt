@@ -6,7 +6,7 @@ import ir.mimelin.android.R
 import app.bills.type.ChargeKind
 import transaction.api.BaseBillRequest
 import app.model.user.UserPhoneNumber
-import ir.mimelin.android.util.toEnglishDigits
+import app.util.toEnglishDigits
 
 @Suppress("CanBeParameter")
 @Keep

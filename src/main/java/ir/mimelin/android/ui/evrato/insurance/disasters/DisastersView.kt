@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.FrameLayout
 import com.yalantis.ucrop.R
-import ir.mimelin.android.utils.dpToPxInt
+import app.util.dpToPxInt
 import ir.mimelin.android.utils.getStatusBarHeight
 import ir.mimelin.android.widget.CustomToolbar
 

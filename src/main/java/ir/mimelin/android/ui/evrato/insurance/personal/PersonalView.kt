@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.yalantis.ucrop.R
 import app.util.HtmlTextUtils
-import ir.mimelin.android.util.dpToPxInt
+import app.util.dpToPxInt
 import ir.mimelin.android.widget.CustomToolbar
 
 /**

@@ -1,0 +1,12 @@
+package app.model.payment
+
+/**
+ * The user's payment settings, kept in the preferences.
+ */
+data class PaymentSetting(
+    var isAutoPayWithCredit: Boolean = false,
+    var isInAppBrowser: Boolean = false,
+    var fingerprintEnabled: Boolean = false,
+    var fingerprintSupported: Boolean = false,
+    var fingerprintLocked: Boolean = false
+)

@@ -1,0 +1,38 @@
+package app.util
+
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.view.View
+import androidx.core.text.HtmlCompat
+import java.text.NumberFormat
+import java.util.Locale
+
+object HtmlTextUtils {
+
+    /** HTML text as a Spannable; null for null text. */
+    fun toSpannable(text: String?): Spannable? =
+        text?.let { SpannableString(fromHtml(it)) }
+
+    fun toSpanned(text: String): Spanned = fromHtml(text)
+
+    fun fromHtml(text: String): Spanned = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+    /** A price with thousands separators in bold, e.g. "1500000" gives "1,500,000". */
+    fun formatPrice(price: String): Spannable {
+        val formatted = price.toLongOrNull()?.let { NumberFormat.getNumberInstance(Locale.US).format(it) } ?: price
+        return SpannableString(formatted).apply {
+            setSpan(StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+
+    fun hide(view: View?) {
+        view?.visibility = View.GONE
+    }
+
+    fun show(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+}
