@@ -1,11 +1,9 @@
 package transaction.api;
 
-import java.io.Serializable;
-
 /**
- * A request that a payment screen shows under its title.
+ * A request that can be paid from an invoice sheet. Kotlin callers read the title as {@code title}.
  */
-public abstract class BaseBillRequest implements Serializable {
+public abstract class BaseBillRequest {
 
     public abstract String getTitle();
 }

@@ -1,8 +1,12 @@
 package app.model.payment
 
-import app.model.SerializableModel
-
 /**
- * The payment setting kept in preferences.
+ * The user's payment settings, kept in the preferences.
  */
-class PaymentSetting : SerializableModel()
+data class PaymentSetting(
+    var isAutoPayWithCredit: Boolean = false,
+    var isInAppBrowser: Boolean = false,
+    var fingerprintEnabled: Boolean = false,
+    var fingerprintSupported: Boolean = false,
+    var fingerprintLocked: Boolean = false
+)

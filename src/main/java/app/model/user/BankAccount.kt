@@ -31,12 +31,12 @@ open class BankAccount(
 
 	val bankNameFa: String
 		get() {
-			val banksEn = Base.getAppContext().resources.getStringArray(R.array.bank_list_en)
+			val banksEn = Base.appContext.resources.getStringArray(R.array.bank_list_en)
 			// bank_list_en and bank_list_fa must stay index-aligned. An unknown bank shows the
 			// literal "error".
 			val position = banksEn.toList().indexOf(bank)
 			return if (position >= 0 && position < banksEn.size) {
-				Base.getAppContext().resources.getStringArray(R.array.bank_list_fa)[position]
+				Base.appContext.resources.getStringArray(R.array.bank_list_fa)[position]
 			} else {
 				"error"
 			}
@@ -49,10 +49,10 @@ open class BankAccount(
 			// StringIndexOutOfBoundsException.
 			val code = if (sheba.startsWith("IR")) sheba.substring(4, 7) else sheba.substring(2, 5)
 			// sheba_code must stay index-aligned with bank_list_en. An unmatched code gives null.
-			val codeList = Base.getAppContext().resources.getStringArray(R.array.sheba_code)
+			val codeList = Base.appContext.resources.getStringArray(R.array.sheba_code)
 			val position = codeList.toList().indexOf(code)
 			return if (position >= 0 && position < codeList.size) {
-				Base.getAppContext().resources.getStringArray(R.array.bank_list_en)[position]
+				Base.appContext.resources.getStringArray(R.array.bank_list_en)[position]
 			} else {
 				null
 			}
