@@ -32,8 +32,14 @@ class AppApiHelper private constructor(
 
     private val cache = Cache(File(context.cacheDir, "api"), 10L * 1024 * 1024)
 
+    /**
+     * The server's address, read once: the system property api.base.url, else the api_base_url
+     * string.
+     */
+    private val baseUrl: String = (System.getProperty("api.base.url") ?: context.getString(R.string.api_base_url))
+        .let { if (it.endsWith("/")) it else "$it/" }
+
     init {
-        baseUrl(context)
         holder.service = create()
     }
 
@@ -48,7 +54,7 @@ class AppApiHelper private constructor(
             }
             .build()
         return Retrofit.Builder()
-            .baseUrl(baseUrl!!)
+            .baseUrl(baseUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -67,19 +73,6 @@ class AppApiHelper private constructor(
     }
 
     companion object {
-        /**
-         * The server's address: the system property api.base.url, else the api_base_url string;
-         * read once.
-         */
-        @Volatile
-        private var baseUrl: String? = null
-
-        @JvmStatic
-        fun baseUrl(context: Context): String = baseUrl ?: synchronized(this) {
-            baseUrl ?: (System.getProperty("api.base.url") ?: context.getString(R.string.api_base_url))
-                .let { if (it.endsWith("/")) it else "$it/" }.also { baseUrl = it }
-        }
-
         private fun forward(holder: Holder): ApiService {
             return Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
                 try {

@@ -1,0 +1,190 @@
+/*
+ * Stand-in for the app's back end (the server behind app.api.service.ApiService), which can't be
+ * had. One plain JDK HTTP server (com.sun.net.httpserver), no framework. Every answer is computed
+ * from the request and this server's in-memory state: the user's saved bills, messages, wallet
+ * entries, showcase elements and the last notification id. It serves only the endpoints that the
+ * app's jobs call.
+ *
+ * Start: java stubs.server.StubServer [port]   (default 8080; prints the base URL)
+ */
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class StubServer {
+    private final HttpServer server;
+    private final Map<String, Map<String, String>> bills = new LinkedHashMap<>();
+    private final List<String[]> messages = new ArrayList<>();
+    private final List<Long> walletRial = new ArrayList<>();
+    private final Map<String, List<String[]>> elements = new LinkedHashMap<>();
+    private String notificationId = "";
+    private int nextBill = 1;
+
+    public StubServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        messages.add(new String[]{"1", "خوش آمدید", "به برنامه خوش آمدید"});
+        walletRial.add(50000L);
+        walletRial.add(-20000L);
+        // One showcase element for each screen in the build: id, title, action uri.
+        List<String[]> main = new ArrayList<>();
+        main.add(new String[]{"splash", "شروع", "ir.mimelin.android.ui.splash.view.SplashActivity"});
+        elements.put("main", main);
+    }
+
+    public StubServer start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The base URL the app's setting api.base.url takes. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public synchronized String notificationId() {
+        return notificationId;
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher m;
+        String answer;
+        if (path.equals("user/bills") && method.equals("GET")) {
+            answer = savedBills();
+        } else if (path.equals("user/bills") && method.equals("POST")) {
+            Map<String, String> bill = jsonFields(body);
+            if (bill.getOrDefault("billId", "").isEmpty() && bill.getOrDefault("phoneNumber", "").isEmpty()) {
+                send(exchange, 422, "{\"success\":false,\"message\":\"billId or phoneNumber is required\"}");
+                return;
+            }
+            bills.put(String.valueOf(nextBill++), bill);
+            answer = savedBills();
+        } else if ((m = match("user/bills/([^/]+)", path)) != null && method.equals("DELETE")) {
+            if (bills.remove(m.group(1)) == null) {
+                send(exchange, 404, "{\"success\":false,\"message\":\"no such bill\"}");
+                return;
+            }
+            answer = savedBills();
+        } else if ((m = match("services/bill/inquiry/([^/]+)/([^/]+)", path)) != null) {
+            // The amount is the payment id's digits before its last five, in thousands of rial.
+            String paymentId = m.group(2);
+            long amount = paymentId.length() > 5 ? Long.parseLong(paymentId.substring(0, paymentId.length() - 5)) * 1000 : 0;
+            answer = "{\"success\":true,\"data\":{\"billId\":" + quote(m.group(1)) + ",\"paymentId\":"
+                    + quote(paymentId) + ",\"amount\":" + amount + "}}";
+        } else if ((m = match("services/markup/([^/]+)", path)) != null) {
+            answer = "{\"success\":true,\"data\":[{\"type\":\"header\",\"value\":" + quote(m.group(1)) + "}]}";
+        } else if ((m = match("services/elements/([^/]+)", path)) != null) {
+            StringBuilder list = new StringBuilder();
+            for (String[] e : elements.getOrDefault(m.group(1), new ArrayList<>())) {
+                if (list.length() > 0) list.append(',');
+                list.append("{\"id\":").append(quote(e[0])).append(",\"title\":").append(quote(e[1]))
+                        .append(",\"buttonText\":").append(quote(e[1])).append(",\"action\":{\"uri\":")
+                        .append(quote(e[2])).append("}}");
+            }
+            answer = "{\"success\":true,\"data\":{\"elements\":[" + list + "]}}";
+        } else if (path.equals("user/message") || (m = match("user/message/([^/]+)", path)) != null) {
+            String id = path.equals("user/message") ? null : m.group(1);
+            StringBuilder list = new StringBuilder();
+            for (String[] msg : messages) {
+                if (id != null && !id.equals(msg[0])) continue;
+                if (list.length() > 0) list.append(',');
+                list.append("{\"identifier\":").append(quote(msg[0])).append(",\"title\":").append(quote(msg[1]))
+                        .append(",\"body\":").append(quote(msg[2])).append('}');
+            }
+            answer = "{\"success\":true,\"data\":{\"messages\":[" + list + "]}}";
+        } else if (path.equals("user/wallet/overalldaily")) {
+            long sum = 0;
+            for (long r : walletRial) sum += r;
+            answer = "{\"success\":true,\"data\":{\"overallRial\":" + sum + ",\"count\":" + walletRial.size() + "}}";
+        } else if (path.equals("user/wallet/latest")) {
+            StringBuilder list = new StringBuilder();
+            for (long r : walletRial) {
+                if (list.length() > 0) list.append(',');
+                list.append("{\"amountRial\":").append(r).append('}');
+            }
+            answer = "{\"success\":true,\"data\":{\"walletDetails\":[" + list + "]}}";
+        } else if (path.equals("user/roles/my")) {
+            answer = "{\"success\":true,\"data\":{\"roles\":[]}}";
+        } else if (path.equals("notification/id") && method.equals("POST")) {
+            notificationId = form(body).getOrDefault("token", form(body).getOrDefault("id", ""));
+            answer = "{\"success\":true}";
+        } else {
+            send(exchange, 404, "{\"success\":false,\"message\":\"not served: " + method + " " + path + "\"}");
+            return;
+        }
+        send(exchange, 200, answer);
+    }
+
+    private String savedBills() {
+        StringBuilder list = new StringBuilder();
+        for (Map.Entry<String, Map<String, String>> e : bills.entrySet()) {
+            if (list.length() > 0) list.append(',');
+            Map<String, String> b = e.getValue();
+            list.append("{\"identifier\":").append(quote(e.getKey()))
+                    .append(",\"billType\":").append(quote(b.getOrDefault("billType", "")))
+                    .append(",\"billTitle\":").append(quote(b.getOrDefault("billTitle", ""))).append('}');
+        }
+        return "{\"success\":true,\"data\":{\"bills\":[" + list + "]}}";
+    }
+
+    private static Matcher match(String regex, String path) {
+        Matcher m = Pattern.compile(regex).matcher(path);
+        return m.matches() ? m : null;
+    }
+
+    /** The string fields of a flat JSON object. */
+    private static Map<String, String> jsonFields(String json) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        Matcher m = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+        while (m.find()) fields.put(m.group(1), m.group(2).replace("\\\"", "\"").replace("\\\\", "\\"));
+        return fields;
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return fields;
+    }
+
+    private static String quote(String s) {
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer stub = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080).start();
+        System.out.println("Stub server at " + stub.baseUrl());
+    }
+}
