@@ -14,16 +14,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.bill.model.BillPaymentRequest
 import app.bill.model.BillTransactionRequest
-import app.bill.response.BillInfo
-import app.bill.response.BillInquiryResponse
+import ir.mimelin.android.data.model.api.inquiry.BillInfo
+import ir.mimelin.android.data.model.api.inquiry.BillInquiryResponse
 import app.flight.model.BookingRequest
 import app.flight.model.FlightInfo
 import app.flight.model.RefundUrlResponse
 import app.insurance.model2.MyInsuranceItem
 import app.model.UserInfoResponse
 import app.model.user.UserPhoneNumber
-import app.mpl.model.MplTokenResponse
-import app.payment.PaymentSetting
+import ir.mimelin.android.data.model.api.mpl.MplTokenResponse
+import app.model.payment.PaymentSetting
 import app.ui.base.presenter.BasePresenter2
 import app.util.DateUtil
 import app.util.LogUtils
@@ -340,7 +340,7 @@ abstract class BaseFragment : Fragment(), MvpView, PurchaseDetailListener {
 
     @SuppressLint("HardwareIds")
     fun getDeviceId(): String? {
-        return activity?.androidId
+        return activity?.getAndroidId()
     }
 
     /**
@@ -360,7 +360,7 @@ abstract class BaseFragment : Fragment(), MvpView, PurchaseDetailListener {
 
     open fun isUserLoggedIn(): Boolean {
         // Falls back to false when no BaseActivity is attached.
-        return activity?.isNetworkAvailable ?: false
+        return activity?.isNetworkAvailable() ?: false
     }
 
     open fun startImageCrop(uriFrom: Uri, uriTo: Uri, context: Context, fragment: Fragment, code: Int) {

@@ -27,3 +27,5 @@ fun toDialog(context: Context, view: View): Dialog? = DialogUtils.createDialog(c
 
 /** Now, in milliseconds as text, the form DateUtil.formatDateTime reads. */
 fun getCurrentDateTime(context: Context): String = System.currentTimeMillis().toString()
+
+fun info(message: String) = app.util.LogUtils.info(message)

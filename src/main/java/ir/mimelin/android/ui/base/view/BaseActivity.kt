@@ -33,7 +33,7 @@ import ir.mimelin.android.ui.useful.PurchaseDetailBottomSheet
 import app.util.DateUtil
 import app.util.getColorInt
 import ir.mimelin.android.utils.getCurrentDateTime
-import app.util.info
+import ir.mimelin.android.utils.info
 import ir.mimelin.android.utils.toBoldSpannable
 import ir.mimelin.android.utils.toSpannable
 import android.view.View
