@@ -8,6 +8,17 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.api.service.AppApiHelper;
+import app.api.service.ResponseCacheFactory;
+import app.cache.store.AppPreferencesHelper;
+import app.cache.store.CacheStoreFactory;
+import app.cards.CardStorage;
+import app.cards.DataManager;
+import app.cards.db.RoomDebitCardStore;
+import app.util.SchedulerProvider;
+import com.google.gson.Gson;
+import io.reactivex.disposables.CompositeDisposable;
+import okhttp3.Headers;
 import app.android.di.provider.main.base.MainInjectorBuilder;
 import app.android.di.provider.main.base.MainInjectorFactory;
 import app.android.di.provider.main.view.MainSubcomponent;
@@ -38,8 +49,43 @@ import ui.activity.components.SplashActivityComponent;
 public final class AppComponentHolder {
   private final Base application;
 
+  private final Gson gson = new Gson();
+
+  private final SchedulerProvider schedulerProvider = new SchedulerProvider();
+
+  private final CardStorage dataManager;
+
   private AppComponentHolder(Base application) {
     this.application = application;
+    AppPreferencesHelper preferences =
+        new CacheStoreFactory(() -> application, () -> PREF_NAME, () -> gson).get();
+    AppApiHelper apiHelper = new ResponseCacheFactory(() -> Headers.of("appVersion", APP_VERSION),
+        () -> application, () -> preferences).get();
+    this.dataManager = new DataManager(application, preferences, apiHelper,
+        new RoomDebitCardStore(application, DB_NAME));
+  }
+
+  private static final String PREF_NAME = "mimelin_pref";
+
+  private static final String DB_NAME = "mimelin.db";
+
+  private static final String APP_VERSION = "1.7";
+
+  /** The one DataManager, Gson and SchedulerProvider; a new CompositeDisposable per asker. */
+  public CardStorage dataManager() {
+    return dataManager;
+  }
+
+  public Gson gson() {
+    return gson;
+  }
+
+  public SchedulerProvider schedulerProvider() {
+    return schedulerProvider;
+  }
+
+  public CompositeDisposable compositeDisposable() {
+    return new CompositeDisposable();
   }
 
   public static Builder builder() {
@@ -107,6 +153,8 @@ public final class AppComponentHolder {
         MainActivityInjector.injectMain(activity,
             new MainProviderFactory(new MainModule(), MainInjectorBuilderImpl::new).get());
         MainActivityInjector.injectDispatcher(activity, fragmentInjector(new HashMap<>()));
+        activity.dataManager = dataManager;
+        activity.schedulerProvider = schedulerProvider;
       };
     }
   }

@@ -1,13 +1,23 @@
 package ir.mimelin.android.ui.main.view
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.android.di.provider.main.base.MainInjectorFactory
 import app.android.di.provider.main.view.MainSubcomponent
+import app.cards.CardStorage
+import app.element.model.ElementsResponse
+import app.util.LogUtils
+import app.util.SchedulerProvider
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import io.reactivex.disposables.CompositeDisposable
+import ir.mimelin.android.Base
 import ir.mimelin.android.R
 
 /**
@@ -20,11 +30,57 @@ class MainActivity : AppCompatActivity(), f.a.j.b {
 
     lateinit var dispatcher: DispatchingAndroidInjector<Fragment>
 
+    lateinit var dataManager: CardStorage
+
+    lateinit var schedulerProvider: SchedulerProvider
+
+    private val disposables = CompositeDisposable()
+
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = dispatcher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        loadShowcase()
+    }
+
+    /**
+     * Lists the server's showcase elements for the main section, kept in Base; each opens its
+     * screen.
+     */
+    private fun loadShowcase() {
+        disposables.add(dataManager.getElements(SECTION, emptyMap())
+            .compose(schedulerProvider.getSchedulerTransformer())
+            .subscribe({ response ->
+                val elements = ArrayList(response.data?.elements ?: emptyList())
+                Base.application?.replaceSection(SECTION, elements)
+                val list = findViewById<LinearLayout>(R.id.main_elements)!!
+                elements.forEach { element ->
+                    list.addView(Button(this).apply {
+                        text = element.title
+                        setOnClickListener { open(element.action) }
+                    })
+                }
+            }, { LogUtils.info(it.localizedMessage ?: it.toString()) }))
+    }
+
+    /**
+     * An action's uri names an activity of the app; its url opens in the browser.
+     */
+    private fun open(action: ElementsResponse.Action?) {
+        when {
+            action?.uri != null -> startActivity(Intent().setClassName(this, action.uri))
+            action?.url != null -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
+        }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
+    companion object {
+        private const val SECTION = "main"
     }
 }

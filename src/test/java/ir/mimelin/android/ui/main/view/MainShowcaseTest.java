@@ -1,0 +1,54 @@
+package ir.mimelin.android.ui.main.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import ir.mimelin.android.R;
+import ir.mimelin.android.ui.splash.view.SplashActivity;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.StubServer;
+
+/** Main, started as the app starts it, lists the stub server's showcase and opens a screen from it. */
+@RunWith(RobolectricTestRunner.class)
+public class MainShowcaseTest {
+    private static StubServer stub;
+
+    @BeforeClass
+    public static void startStub() throws IOException {
+        // Before the application is created, so the DI root's AppApiHelper reads this address.
+        stub = new StubServer(0).start();
+        System.setProperty("api.base.url", stub.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+        System.clearProperty("api.base.url");
+    }
+
+    @Test
+    public void mainListsTheServersElementsAndATapOpensTheScreen() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout list = main.findViewById(R.id.main_elements);
+        for (int i = 0; i < 250 && list.getChildCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Button element = (Button) list.getChildAt(1);
+        assertEquals("شروع", element.getText().toString());
+
+        element.performClick();
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
