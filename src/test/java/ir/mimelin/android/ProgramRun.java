@@ -14,20 +14,36 @@ import ir.mimelin.android.ui.splash.view.SplashActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import android.os.Looper;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import stubs.server.StubServer;
 
 /**
  * Starts the program under Robolectric from its launcher, follows the screens it opens, prints what
- * the last one shows (texts, buttons) and saves a PNG of it under target/. Not a test: the README's
- * start command runs it by name.
+ * the last one shows (texts, buttons) and saves a PNG of it under target/, with the stub server of
+ * stubs/ running as the app's back end. Not a test: the README's start command runs it by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgramRun {
+    private static StubServer stub;
+
+    @BeforeClass
+    public static void startStub() throws IOException {
+        stub = new StubServer(0).start();
+        System.setProperty("api.base.url", stub.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+    }
 
     @Test
     public void start() throws Exception {
@@ -37,6 +53,11 @@ public class ProgramRun {
             System.out.println("Started " + next.getComponent().getShortClassName());
             activity = Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        // Lets the screen's calls to the back end answer and show.
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         View root = activity.getWindow().getDecorView();
