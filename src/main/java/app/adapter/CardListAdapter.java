@@ -11,8 +11,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.bankcard.lib.core.data.model.CardInfo;
-import app.bankcard.lib.core.data.model.CardInfo2;
+import app.data.model.CardInfo;
+import app.data.model.CardInfo2;
 import app.payment.PaymentManager;
 import app.bankcard.ui.PaymentDialog;
 
@@ -119,7 +119,7 @@ public final class CardListAdapter extends ArrayAdapter {
             TextView cardTxt = row.findViewById(R.id.crd_no);
             ImageView bankImg = row.findViewById(R.id.bank_logo);
             ImageView removeBtn = row.findViewById(R.id.delete_card_btn);
-            cardTxt.setText(card.getLabel());
+            cardTxt.setText(card.getDisplayNumber());
             // The first six digits of the card number identify the bank
             bankImg.setImageResource(bankLogos.get(card.getPan().substring(0,6)));
             // Reached only when the pan prefix is a key in bankLogos; otherwise the null from get
@@ -157,7 +157,7 @@ public final class CardListAdapter extends ArrayAdapter {
             // button just closes the dialog.
             new AlertDialog.Builder(this.adapter.context, R.style.AppCompatAlertDialogStyle)
                     .setTitle("هشدار")
-                    .setMessage("آیا مایل به حذف کارت به شماره زیر از تمامی درگاه های نمونه هستید؟\n\n" + card.getLabel())
+                    .setMessage("آیا مایل به حذف کارت به شماره زیر از تمامی درگاه های نمونه هستید؟\n\n" + card.getDisplayNumber())
                     .setPositiveButton("انصراف", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

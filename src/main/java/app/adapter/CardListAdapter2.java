@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.telnono.lib.mpl.R;
 
-import app.payment.sdk.core.data.model.CardInfo;
-import app.payment.sdk.core.data.model.CardInfo2;
+import app.data.model.CardInfo;
+import app.data.model.CardInfo2;
 import app.payment.ApiClient;
 import app.bankcard.ui.CardToCardDialog;
 
@@ -136,7 +136,7 @@ public final class CardListAdapter2 extends ArrayAdapter {
             // cases the catch returns the row with the number already set, the previous logo still
             // shown and no new delete listener. For example, a number starting "603799" shows
             // bank_meli_iran_pec.
-            bank_logo.setImageResource(bankLogos.get(card.getCardNumber().substring(0, 6)));
+            bank_logo.setImageResource(bankLogos.get(card.getPan().substring(0, 6)));
 
             // Each bind gets a fresh listener, so a recycled row always deletes the card it
             // currently shows, with that row's position.
@@ -181,8 +181,8 @@ public final class CardListAdapter2 extends ArrayAdapter {
             // is the row index at bind time and is sent with the card number and the adapter's
             // token.
             CardInfo cardInfo = new CardInfo();
-            cardInfo.setCardNumber(card.getCardNumber());
-            cardInfo.setToken(adapter.token);
+            cardInfo.setPan(card.getPan());
+            cardInfo.setTag(adapter.token);
             cardInfo.setPosition(position);
 
             // The result goes to the CardToCardDialog passed to the adapter. Nothing here removes

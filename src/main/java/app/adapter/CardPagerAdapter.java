@@ -54,7 +54,7 @@ public final class CardPagerAdapter extends PagerAdapter {
         else if (position == 1)
             listener.initDestViews(v);
         else if (position == 2)
-            listener.initInquiryViews(v);
+            listener.initPaymentViews(v);
         else if (position == 3)
             listener.initResultViews(v);
 

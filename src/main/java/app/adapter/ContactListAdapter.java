@@ -11,8 +11,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.bankcard.lib.core.data.model.CardInfo;
-import app.bankcard.lib.core.data.model.Contact;
+import app.data.model.CardInfo;
+import app.data.model.Contact;
 import app.payment.ApiClient;
 import app.bankcard.ui.CardToCardDialog;
 
@@ -125,7 +125,7 @@ public final class ContactListAdapter extends ArrayAdapter {
             cardTxt.setText(contact.getDisplayName());
 
             // The first six digits of the card number identify the bank
-            bankImg.setImageResource(bankLogos.get(contact.getCardNumber().substring(0,6)));
+            bankImg.setImageResource(bankLogos.get(contact.getPan().substring(0,6)));
             // Reached only when the card number prefix is a key in bankLogos; otherwise the null
             // from get cannot unbox, so the owner name and listener stay unset.
             ownerName.setText(contact.getOwnerName());
@@ -176,7 +176,6 @@ public final class ContactListAdapter extends ArrayAdapter {
         @Override
         public void onClick(DialogInterface dialogInterface, int buttonOption) {
             CardInfo cardInfo = new CardInfo();
-            // Removal sends getPan, while the logo above is chosen from getCardNumber.
             cardInfo.setPan(this.contact.getPan());
             cardInfo.setTag(this.adapter.tag);
             // The request carries the bind-time row index and the adapter's tag as it is at

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.telnono.lib.mpl.R;
 
-import app.payment.sdk.core.data.model.ResultItem;
+import app.data.model.ResultItem;
 
 import java.util.List;
 

@@ -4,32 +4,32 @@ import com.android.volley.AuthFailureError;
 
 import d.f.a;
 
-import e.e.a.k_2;
-import e.e.a.o.i_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import app.data.model.PaymentInfo;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class AuthenticatedJsonRequest extends i_2 {
+public final class AuthenticatedJsonRequest extends JsonObjectRequest {
     public PaymentInfo payInfo;
 
-    public AuthenticatedJsonRequest(PaymentClient paymentClient, String url, JSONObject body, k_2.b listener, k_2.a errorListener, PaymentInfo paymentInfo) {
+    public AuthenticatedJsonRequest(PaymentClient paymentClient, String url, JSONObject body, Response.Listener listener, Response.ErrorListener errorListener, PaymentInfo paymentInfo) {
         super(1, url, body, listener, errorListener);
         this.payInfo = paymentInfo;
     }
 
     @Override
-    public Map<String, String> q() throws AuthFailureError {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         a headers = new a();
         headers.put("appVersion", "1.7");
-        headers.put("Token", this.payInfo.getToken());
+        headers.put("Token", this.payInfo.getAuthKey());
         return headers;
     }
 
     @Override
-    public String n() {
+    public String getBodyContentType() {
         return "application/json";
     }
 }

@@ -3,6 +3,7 @@ package app.payment;
 import android.content.Context;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
@@ -11,20 +12,20 @@ import com.android.volley.TimeoutError;
 import d.f.a;
 
 import core.crypto.util.CharBlockMixer;
-import e.e.a.c_2;
-import e.e.a.i_2;
-import e.e.a.j_2;
-import e.e.a.o.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import app.data.model.CardInfo2;
 import app.data.model.PaymentDetails;
 import app.data.model.PaymentInfo;
 import app.data.model.PaymentResult;
+import app.data.model.PaymentSettings;
 import app.data.model.ResponseData;
 import app.data.model.ResultItem;
 import app.data.model.TokenInfo;
-import app.data.model.TransactionData;
 import app.payment.listener.ListenerToken;
-import app.payment.listener.PaymentHandler;
+import app.payment.callback.PaymentHandler;
 import app.payment.listener.PaymentListener;
 import app.payment.listener.SessionListener;
 
@@ -41,7 +42,7 @@ import org.json.JSONObject;
 
 public final class PaymentClient {
 
-    public static j_2 requestQueue;
+    public static RequestQueue requestQueue;
     public static PaymentClient instance;
     public ArrayList<ResultItem> responseItems = new ArrayList<>();
     public HashSet<PaymentListener> listeners = new HashSet<>();
@@ -58,13 +59,13 @@ public final class PaymentClient {
     }
 
     public static void init(Context context) {
-        requestQueue = l_2.a(context);
+        requestQueue = Volley.newRequestQueue(context);
         new StringPool();
         instance = new PaymentClient(context);
     }
 
     public static PaymentClient getInstance(Context context) {
-        requestQueue = l_2.a(context);
+        requestQueue = Volley.newRequestQueue(context);
         new StringPool();
         if (instance == null) {
             instance = new PaymentClient(context);
@@ -97,7 +98,7 @@ public final class PaymentClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        i_2<JSONObject> request = new e.e.a.o.i_2(1, decrypt("", "", "").intern(), requestBody,
+        Request<JSONObject> request = new JsonObjectRequest(1, decrypt("", "", "").intern(), requestBody,
                 response -> {
                     JSONObject responseJson = (JSONObject) response;
                     PaymentResult paymentResult = new PaymentResult();
@@ -116,9 +117,9 @@ public final class PaymentClient {
                             paymentDetails.setRsaPublicKey(dataJson.getString("RsaPublicKey"));
                             paymentDetails.setUrl(dataJson.getString("URL"));
                             paymentDetails.setAmount(dataJson.getString("Amount"));
-                            ResponseData.getInstance().setAmount(dataJson.getString("Amount"));
+                            PaymentSettings.getInstance().setAmount(dataJson.getString("Amount"));
                             paymentDetails.setShopName(dataJson.getString("EShopName"));
-                            ResponseData.getInstance().setShopName(dataJson.getString("EShopName"));
+                            PaymentSettings.getInstance().setShopName(dataJson.getString("EShopName"));
                             paymentDetails.setUtilityTypeId(dataJson.getString("UtilityTypeId"));
                             paymentDetails.setForce4Factor(dataJson.getBoolean("Force4Factor"));
                             try {
@@ -156,7 +157,7 @@ public final class PaymentClient {
                                             cardInfo2.setExpireMonth(cardJson.getString("ExpireDate").substring(0, 2));
                                             cardInfo2.setExpireYear(cardJson.getString("ExpireDate").substring(2, 4));
                                         }
-                                        StoredCards.cards.add(cardInfo2);
+                                        PaymentClient3.cards.add(cardInfo2);
                                         paymentDetails.addCard(cardInfo2);
                                     }
                                 }
@@ -186,33 +187,33 @@ public final class PaymentClient {
         }) {
 
             @Override
-            public Map<String, String> q() throws AuthFailureError {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 a headers = new a();
                 headers.put("appVersion", "1.7");
                 return headers;
             }
 
             @Override
-            public String n() {
+            public String getBodyContentType() {
                 return "application/json";
             }
         };
-        request.O(new c_2(35000, 0, 1.0f));
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(35000, 0, 1.0f));
+        requestQueue.add(request);
     }
 
-    public void requestPayment(PaymentInfo paymentInfo, String baseUrl, String path, boolean flag) {
+    public void pay(PaymentInfo paymentInfo, String baseUrl, String path, boolean flag) {
         String url = baseUrl + "/" + path;
         JSONObject requestBody = new JSONObject();
         try {
-            requestBody.put("Token", paymentInfo.getToken());
+            requestBody.put("Token", paymentInfo.getAuthKey());
             if (PaymentDialog.cardFromSaved) {
                 requestBody.put("CardToken", PaymentDialog.selectedToken);
             }
             if (flag) {
                 requestBody.put("", true);
             }
-            requestBody.put("PayInfo", paymentInfo.getPayInfo());
+            requestBody.put("PayInfo", paymentInfo.getEncryptedData());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -220,7 +221,7 @@ public final class PaymentClient {
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(this, url, requestBody, response -> {
             JSONObject responseJson = (JSONObject) response;
             PaymentResult paymentResult = new PaymentResult();
-            TransactionData transactionData = new TransactionData();
+            ResponseData transactionData = new ResponseData();
             try {
                 paymentResult.setMessage(responseJson.getString("Message"));
             } catch (Exception e) {
@@ -258,7 +259,7 @@ public final class PaymentClient {
                     resultItem.setValue(paymentResult.getMessage());
                     responseItems.add(resultItem);
                 } else {
-                    PaymentDialog.autoConfirm = responseJson.getJSONObject("Data").getBoolean("AutoConfirm");
+                    PaymentDialog.instantGrading = responseJson.getJSONObject("Data").getBoolean("AutoConfirm");
                     responseItems.clear();
                     try {
                         JSONArray itemArray = new JSONArray(message);
@@ -318,8 +319,8 @@ public final class PaymentClient {
                     error instanceof NetworkError ? 1002 : 0;
             notifyHandlers(null, null, -1, true, i, responseItems);
         }, paymentInfo);
-        request.O(new c_2(35000, 0, 1.0f));
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(35000, 0, 1.0f));
+        requestQueue.add(request);
     }
 
     public void notifyListeners(PaymentResult result, String message, int status, boolean isError, int errorCode) {
@@ -345,10 +346,10 @@ public final class PaymentClient {
                 PaymentHandler next = it.next();
                 if (!isError || next == null) {
                     if (!isError && next != null) {
-                        next.onPaymentResponse(result, message, status, items, false, errorCode);
+                        next.onBillResult(result, message, status, items, false, errorCode);
                     }
                 } else {
-                    next.onPaymentError(errorCode);
+                    next.onBillError(errorCode);
                 }
             }
         }

@@ -3,6 +3,8 @@ package app.payment;
 import android.content.Context;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
@@ -12,22 +14,21 @@ import com.android.volley.VolleyError;
 import d.f.a;
 
 import app.bankcard.ui.PaymentDialog;
-import app.payment.listener.PaymentHandler;
-import app.payment.listener.PaymentListener3;
-import app.payment.listener.SessionListener2;
-import app.payment.listener.TokenListener;
-import app.payment.model.CardInfo2;
-import app.payment.model.PaymentInfo;
-import app.payment.model.PaymentInfo2;
-import app.payment.model.PaymentResult;
-import app.payment.model.PaymentSettings;
-import app.payment.model.ResponseData;
-import app.payment.model.ResultItem;
-import app.payment.model.TokenRequest;
+import app.payment.listener.PaymentListener;
+import app.payment.listener.SessionListener;
+import app.payment.callback.TokenListener;
+import app.data.model.CardInfo2;
+import app.data.model.PaymentInfo;
+import app.data.model.PaymentDetails;
+import app.data.model.PaymentResult;
+import app.data.model.PaymentSettings;
+import app.data.model.ResponseData;
+import app.data.model.ResultItem;
+import app.data.model.TokenInfo;
 
-import e.e.a.c_2;
-import e.e.a.j_2;
-import e.e.a.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -48,13 +49,13 @@ import org.json.JSONObject;
 public final class PaymentClient2 {
 	public static PaymentClient2 instance;
 	public static String nonce;
-	public static j_2 requestQueue;
+	public static RequestQueue requestQueue;
 	public static String logoUrl;
 	public static char[] table = {};
 	public ArrayList<ResultItem> resultItems;
-	public HashSet<PaymentListener3> paymentListeners;
+	public HashSet<PaymentListener> paymentListeners;
 	public HashSet<TokenListener> tokenListeners;
-	public HashSet<SessionListener2> sessionListeners;
+	public HashSet<SessionListener> sessionListeners;
 
 	/**
 	 * Decodes a string from a slice of {@link #table}.
@@ -112,13 +113,13 @@ public final class PaymentClient2 {
 	}
 
 	public static void init(Context ctx) {
-		requestQueue = e.e.a.o.l_2.a(ctx);
+		requestQueue = Volley.newRequestQueue(ctx);
 		new StringPool();
 		instance = new PaymentClient2(ctx);
 	}
 
 	public static PaymentClient2 getInstance(Context ctx) {
-		requestQueue = e.e.a.o.l_2.a(ctx);
+		requestQueue = Volley.newRequestQueue(ctx);
 		new StringPool();
 		if (instance == null) {
 			instance = new PaymentClient2(ctx);
@@ -149,13 +150,13 @@ public final class PaymentClient2 {
 	/**
 	 * Notifies the payment listeners about the result
 	 * of sending a request for payment info
-	 * calls can be sent to {@link #requestPaymentInfo(TokenRequest)}
+	 * calls can be sent to {@link #requestPaymentInfo(TokenInfo)}
 	 */
 	public final void notifyPaymentListeners(PaymentResult result, String message, int state, boolean isError, int errorCode) {
 		if (paymentListeners != null) {
-			for (PaymentListener3 paymentListener : paymentListeners) {
+			for (PaymentListener paymentListener : paymentListeners) {
 				if (!isError && paymentListener != null) {
-					paymentListener.onSuccess(result, message, state);
+					paymentListener.onResponse(result, message, state);
 				} else if (isError && paymentListener != null) {
 					paymentListener.onError(errorCode);
 				}
@@ -173,9 +174,9 @@ public final class PaymentClient2 {
 		if (tokenListeners != null) {
 			for (TokenListener tokenListener : tokenListeners) {
 				if (!isError && tokenListener != null) {
-					tokenListener.onSuccess(result, message, state, resultItems, isError, errorCode);
+					tokenListener.onTopUpResult(result, message, state, resultItems, isError, errorCode);
 				} else if (isError && tokenListener != null) {
-					tokenListener.onError(errorCode);
+					tokenListener.onTopUpError(errorCode);
 				}
 			}
 		}
@@ -183,12 +184,12 @@ public final class PaymentClient2 {
 
 	/**
 	 * Sends a request for payment info to the backend
-	 * and then notifies {@link PaymentListener3 paymentListener} added to sdk
+	 * and then notifies {@link PaymentListener paymentListener} added to sdk
 	 * notify is done via {@link #notifyPaymentListeners(PaymentResult, String, int, boolean, int)}
 	 *
 	 * @param token request holding the payment token
 	 */
-	public final void requestPaymentInfo(final TokenRequest token) throws UnsupportedEncodingException {
+	public final void requestPaymentInfo(final TokenInfo token) throws UnsupportedEncodingException {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("Token", token.getToken());
@@ -196,12 +197,12 @@ public final class PaymentClient2 {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		e.e.a.o.i_2 request = new e.e.a.o.i_2(1, decodeString(new int[]{}, "").intern(), jsonObject,
-				new k_2.b<JSONObject>() {
+		JsonObjectRequest request = new JsonObjectRequest(1, decodeString(new int[]{}, "").intern(), jsonObject,
+				new Response.Listener<JSONObject>() {
 					@Override
-					public void a(JSONObject response) {
+					public void onResponse(JSONObject response) {
 						PaymentResult paymentResult = new PaymentResult();
-						PaymentInfo2 info = new PaymentInfo2();
+						PaymentDetails info = new PaymentDetails();
 						try {
 
 							paymentResult.setMessage(response.getString("Message"));
@@ -214,8 +215,8 @@ public final class PaymentClient2 {
 									info.setNonce("");
 								}
 								info.setMethodName(jsonObject.getString("MethodName"));
-								info.setPublicKey(jsonObject.getString("RsaPublicKey"));
-								info.setPaymentUrl(jsonObject.getString("PaymentURL"));
+								info.setRsaPublicKey(jsonObject.getString("RsaPublicKey"));
+								info.setUrl(jsonObject.getString("PaymentURL"));
 								info.setAmount(jsonObject.getString("Amount"));
 								info.setNonce(getCurrentNonce());
 								PaymentSettings.getInstance().setAmount(jsonObject.getString("Amount"));
@@ -248,7 +249,7 @@ public final class PaymentClient2 {
 										if (s == "null") continue;
 										CardInfo2 cardInfo = new CardInfo2();
 										cardInfo.setCardNumber(json.getString("CardNumber"));
-										cardInfo.setFormatedCardNo(json.getString("FormatedCardNo"));
+										cardInfo.setFormattedCardNo(json.getString("FormatedCardNo"));
 										cardInfo.setCardToken(json.getString("CardToken"));
 										if (json.getString("ExpireDate") != "null") {
 											cardInfo.setExpireMonth(json.getString("ExpireDate").substring(0, 2));
@@ -262,7 +263,7 @@ public final class PaymentClient2 {
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
-							paymentResult.setInfo(info);
+							paymentResult.setDetails(info);
 
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -275,9 +276,9 @@ public final class PaymentClient2 {
 						}
 					}
 
-				}, new k_2.a() {
+				}, new Response.ErrorListener() {
 			@Override
-			public void a(VolleyError volleyError) {
+			public void onErrorResponse(VolleyError volleyError) {
 				int code = 0;
 				if (volleyError instanceof TimeoutError) {
 					code = 2;
@@ -292,19 +293,19 @@ public final class PaymentClient2 {
 			}
 		}) {
 			@Override
-			public Map<String, String> q() throws AuthFailureError {
+			public Map<String, String> getHeaders() throws AuthFailureError {
 				Map<String, String> data = new a<>();
 				data.put("appVersion", "1.7");
 				return data;
 			}
 
 			@Override
-			public String n() {
+			public String getBodyContentType() {
 				return "application/json";
 			}
 		};
-		request.O(new c_2(35000, 0, 1.0F));
-		requestQueue.a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(35000, 0, 1.0F));
+		requestQueue.add(request);
 	}
 
 	/**
@@ -312,7 +313,7 @@ public final class PaymentClient2 {
 	 *
 	 * @param listener listener to add
 	 */
-	public final void addPaymentListener(PaymentListener3 listener) {
+	public final void addPaymentListener(PaymentListener listener) {
 		paymentListeners.add(listener);
 	}
 
@@ -321,7 +322,7 @@ public final class PaymentClient2 {
 	 *
 	 * @param listener listener to remove
 	 */
-	public final void removePaymentListener(PaymentListener3 listener) {
+	public final void removePaymentListener(PaymentListener listener) {
 		paymentListeners.remove(listener);
 	}
 
@@ -330,7 +331,7 @@ public final class PaymentClient2 {
 	 *
 	 * @param tokenListener listener to add
 	 */
-	public final void addSessionListener(SessionListener2 tokenListener) {
+	public final void addSessionListener(SessionListener tokenListener) {
 		if (!sessionListeners.contains(tokenListener))
 			sessionListeners.add(tokenListener);
 	}
@@ -349,11 +350,11 @@ public final class PaymentClient2 {
 	 */
 	public final void notifySessionListeners(String nonce, String message, int state, boolean isError, int errorCode) {
 		if (sessionListeners != null) {
-			for (SessionListener2 sessionListener : sessionListeners) {
+			for (SessionListener sessionListener : sessionListeners) {
 				if (!isError && sessionListener != null) {
-					sessionListener.onSuccess(nonce, message, state);
+					sessionListener.onSessionResponse(nonce, message, state);
 				} else if (isError && sessionListener != null) {
-					sessionListener.onError(errorCode);
+					sessionListener.onSessionError(errorCode);
 				}
 			}
 		}
@@ -367,7 +368,7 @@ public final class PaymentClient2 {
 	 * @param tokenListener Handler object to remove from the listener collection
 	 */
 	@SuppressWarnings("unused")
-	public final void removeTokenListener(PaymentHandler tokenListener) {
+	public final void removeTokenListener(TokenListener tokenListener) {
 		try {
 			tokenListeners.remove(tokenListener);
 		} catch (Exception e) {
@@ -384,24 +385,24 @@ public final class PaymentClient2 {
 	 * @param info                        - Container for payment info
 	 * @param isRuntimeGeneratedTokenCard - sent with the request only when true
 	 */
-	public final void sendPaymentRequest(PaymentInfo info, String url, String paymentUrl, boolean isRuntimeGeneratedTokenCard) {
+	public final void pay(PaymentInfo info, String url, String paymentUrl, boolean isRuntimeGeneratedTokenCard) {
 		url = url + "/" + paymentUrl;
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put("Token", info.getToken());
+			jsonObject.put("Token", info.getAuthKey());
 			if (PaymentDialog.cardFromSaved)
 				jsonObject.put("CardToken", PaymentDialog.selectedToken);
 			if (isRuntimeGeneratedTokenCard) {
 				jsonObject.put("", isRuntimeGeneratedTokenCard);
 			}
-			jsonObject.put("PayInfo", info.getPayInfo());
+			jsonObject.put("PayInfo", info.getEncryptedData());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		e.e.a.o.i_2 request = new e.e.a.o.i_2(1, url, jsonObject,
-				new k_2.b<JSONObject>() {
+		JsonObjectRequest request = new JsonObjectRequest(1, url, jsonObject,
+				new Response.Listener<JSONObject>() {
 					@Override
-					public void a(JSONObject response) {
+					public void onResponse(JSONObject response) {
 						String finalMessage = null;
 						PaymentResult result = new PaymentResult();
 						ResponseData responseData = new ResponseData();
@@ -432,7 +433,7 @@ public final class PaymentClient2 {
 								result.setData(mData);
 							} catch (Exception ignored) {
 							}
-							result.setResponse(responseData);
+							result.setDetails(responseData);
 							finalMessage = result.getMessage();
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -450,7 +451,7 @@ public final class PaymentClient2 {
 								resultItems.add(item);
 							} else {
 								JSONObject object = response.getJSONObject("Data");
-								PaymentDialog.warningEnabled = object.getBoolean("AutoConfirm");
+								PaymentDialog.instantGrading = object.getBoolean("AutoConfirm");
 
 
 								resultItems.clear();
@@ -502,9 +503,9 @@ public final class PaymentClient2 {
 						}
 					}
 
-				}, new k_2.a() {
+				}, new Response.ErrorListener() {
 			@Override
-			public void a(VolleyError volleyError) {
+			public void onErrorResponse(VolleyError volleyError) {
 				int code = 0;
 				if (volleyError instanceof TimeoutError) {
 					code = 2;
@@ -519,19 +520,19 @@ public final class PaymentClient2 {
 			}
 		}) {
 			@Override
-			public Map<String, String> q() throws AuthFailureError {
+			public Map<String, String> getHeaders() throws AuthFailureError {
 				Map<String, String> data = new a<>();
 				data.put("appVersion", "1.7");
 				return data;
 			}
 
 			@Override
-			public String n() {
+			public String getBodyContentType() {
 				return "application/json";
 			}
 		};
-		request.O(new c_2(35000, 0, 1.0F));
-		requestQueue.a(request);
+		request.setRetryPolicy(new DefaultRetryPolicy(35000, 0, 1.0F));
+		requestQueue.add(request);
 	}
 
 

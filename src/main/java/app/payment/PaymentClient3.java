@@ -3,6 +3,8 @@ package app.payment;
 import android.content.Context;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
@@ -11,19 +13,20 @@ import com.android.volley.VolleyError;
 
 import d.f.a;
 
-import e.e.a.c_2;
-import e.e.a.j_2;
-import e.e.a.k_2;
-import e.e.a.o.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
 
 import app.data.model.CardInfo2;
 import app.data.model.CardRepository;
 import app.data.model.PaymentInfo;
 import app.data.model.PaymentResult;
 import app.data.model.ResultItem;
-import app.data.model.TransactionResult;
+import app.data.model.PaymentDetails;
+import app.data.model.PaymentSettings;
 import app.payment.listener.ListenerToken;
-import app.payment.listener.ResultListener2;
+import app.payment.callback.ResultListener2;
 import app.payment.listener.StatusListener2;
 import app.bankcard.ui.PaymentDialog;
 
@@ -52,7 +55,7 @@ public final class PaymentClient3 {
     }
 
     public Context context;
-    public j_2 requestQueue;
+    public RequestQueue requestQueue;
     public ArrayList<ResultItem> resultItems = new ArrayList<>();
     public HashSet<ListenerToken> transactionListeners = new HashSet<>();
     public HashSet<ResultListener2> resultListeners = new HashSet<>();
@@ -86,7 +89,7 @@ public final class PaymentClient3 {
 
     public PaymentClient3(Context context) {
         this.context = context;
-        this.requestQueue = l_2.a(context);
+        this.requestQueue = Volley.newRequestQueue(context);
         new StringPool();
     }
 
@@ -156,21 +159,21 @@ public final class PaymentClient3 {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        TokenRequest tokenRequest = new TokenRequest(this, decrypt("").intern(), jSONObject, new k_2.b() {
+        TokenRequest tokenRequest = new TokenRequest(this, decrypt("").intern(), jSONObject, new Response.Listener() {
             @Override
-            public final void a(Object obj) {
+            public final void onResponse(Object obj) {
                 JSONObject jSONObject = (JSONObject) obj;
                 PaymentResult paymentResult = new PaymentResult();
-                TransactionResult transactionResult = new TransactionResult();
+                PaymentDetails transactionResult = new PaymentDetails();
                 try {
-                    paymentResult.f(jSONObject.getString("Message"));
-                    paymentResult.b((short) jSONObject.getInt("Status"));
+                    paymentResult.setMessage(jSONObject.getString("Message"));
+                    paymentResult.setStatus((short) jSONObject.getInt("Status"));
                     try {
                         JSONObject jSONObject2 = jSONObject.getJSONObject("Data");
-                        transactionResult.j(jSONObject2.getString("MethodName"));
-                        transactionResult.n(jSONObject2.getString("PublicTransKey"));
-                        transactionResult.d(jSONObject2.getString("PaymentURL"));
-                        transactionResult.i(jSONObject2.getBoolean("Force4Factor"));
+                        transactionResult.setMethodName(jSONObject2.getString("MethodName"));
+                        transactionResult.setRsaPublicKey(jSONObject2.getString("PublicTransKey"));
+                        transactionResult.setUrl(jSONObject2.getString("PaymentURL"));
+                        transactionResult.setForce4Factor(jSONObject2.getBoolean("Force4Factor"));
                         try {
                             List<String> arrayList = new ArrayList<>();
                             JSONArray jSONArray = new JSONArray(jSONObject2.getString("FourFactorBins"));
@@ -178,7 +181,7 @@ public final class PaymentClient3 {
                             for (int i = 0; i < length; i++) {
                                 arrayList.add(jSONArray.getString(i));
                             }
-                            transactionResult.k(arrayList);
+                            transactionResult.setFourFactorBins(arrayList);
                         } catch (Exception unused) {
                         }
                         try {
@@ -187,11 +190,10 @@ public final class PaymentClient3 {
                             ex.printStackTrace();
                             PaymentClient3.setNonce(PaymentClient3.this, "");
                         }
-                        transactionResult.m(jSONObject2.getInt("Amount"));
-                        PaymentClient3.this.setAmount(transactionResult.h());
-                        transactionResult.g(jSONObject2.getString("LogoURL"));
-                        CardRepository.c().b(String.valueOf(jSONObject2.getInt("Amount")));
-                        transactionResult.p(jSONObject2.getString("EShopName"));
+                        transactionResult.setAmount(jSONObject2.getString("Amount"));
+                        PaymentClient3.this.setAmount(jSONObject2.getInt("Amount"));
+                                                PaymentSettings.getInstance().setAmount(String.valueOf(jSONObject2.getInt("Amount")));
+                        transactionResult.setShopName(jSONObject2.getString("EShopName"));
                         PaymentClient3.setLastValue(jSONObject2.getString("LogoURL"));
                         try {
                             JSONArray jSONArray2 = new JSONArray(jSONObject2.getString("CardList"));
@@ -203,15 +205,15 @@ public final class PaymentClient3 {
                                     continue;
                                 }
                                 CardInfo2 cardInfo2 = new CardInfo2();
-                                cardInfo2.h(jSONObject3.getString("CardNumber"));
-                                cardInfo2.d(jSONObject3.getString("FormatedCardNo"));
-                                cardInfo2.f(jSONObject3.getString("CardToken"));
+                                cardInfo2.setCardNumber(jSONObject3.getString("CardNumber"));
+                                cardInfo2.setFormattedCardNo(jSONObject3.getString("FormatedCardNo"));
+                                cardInfo2.setCardToken(jSONObject3.getString("CardToken"));
                                 if (!"null".equals(jSONObject3.getString("ExpireDate"))) {
-                                    cardInfo2.b(jSONObject3.getString("ExpireDate").substring(0, 2));
-                                    cardInfo2.j(jSONObject3.getString("ExpireDate").substring(2, 4));
+                                    cardInfo2.setExpireMonth(jSONObject3.getString("ExpireDate").substring(0, 2));
+                                    cardInfo2.setExpireYear(jSONObject3.getString("ExpireDate").substring(2, 4));
                                 }
                                 PaymentClient3.cards.add(cardInfo2);
-                                transactionResult.f(cardInfo2);
+                                transactionResult.addCard(cardInfo2);
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
@@ -219,16 +221,16 @@ public final class PaymentClient3 {
                     } catch (JSONException e3) {
                         e3.printStackTrace();
                     }
-                    paymentResult.e(transactionResult);
+                    paymentResult.setDetails(transactionResult);
                     PaymentClient3.this.clearPending();
-                    PaymentClient3.this.notifyTransactionListeners(paymentResult, paymentResult.g(), false, -1);
+                    PaymentClient3.this.notifyTransactionListeners(paymentResult, paymentResult.getStatus(), false, -1);
                 } catch (Exception e5) {
                     e5.printStackTrace();
                 }
             }
-        }, new k_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void a(VolleyError volleyError) {
+            public final void onErrorResponse(VolleyError volleyError) {
                 int i = volleyError instanceof TimeoutError ? 2
                         : volleyError instanceof NoConnectionError ? 1000
                         : volleyError instanceof ServerError ? 1001
@@ -237,8 +239,8 @@ public final class PaymentClient3 {
                 PaymentClient3.this.clearPending();
             }
         });
-        tokenRequest.O(new c_2(35000, 0, 1.0F));
-        this.requestQueue.a(tokenRequest);
+        tokenRequest.setRetryPolicy(new DefaultRetryPolicy(35000, 0, 1.0F));
+        this.requestQueue.add(tokenRequest);
         int i = guardState + 113;
         tickCounter = i % 128;
         int i2 = i % 2;
@@ -442,7 +444,7 @@ public final class PaymentClient3 {
         int i = guardState + 55;
         tickCounter = i % 128;
         int i2 = i % 2;
-        this.requestQueue.c(this.context);
+        this.requestQueue.cancelAll(this.context);
         int i3 = tickCounter + 33;
         guardState = i3 % 128;
         int i4 = i3 % 2;
@@ -470,7 +472,7 @@ public final class PaymentClient3 {
         }
     }
 
-    public final void requestPayment(PaymentInfo paymentInfo, String str, String str2, boolean z) {
+    public final void pay(PaymentInfo paymentInfo, String str, String str2, boolean z) {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         sb.append("/");
@@ -489,22 +491,22 @@ public final class PaymentClient3 {
             if (z) {
                 jSONObject.put("", z);
             }
-            jSONObject.put("PayInfo", paymentInfo.e());
+            jSONObject.put("PayInfo", paymentInfo.getEncryptedData());
             jSONObject.put("Token", this.token);
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
-        e.e.a.i_2<JSONObject> paymentRequest = new e.e.a.o.i_2(1, sb.toString(), jSONObject, new k_2.b() {
+        Request<JSONObject> paymentRequest = new JsonObjectRequest(1, sb.toString(), jSONObject, new Response.Listener() {
             @Override
-            public final void a(Object obj) {
+            public final void onResponse(Object obj) {
                 String str;
                 JSONObject jSONObject = (JSONObject) obj;
                 PaymentResult paymentResult = new PaymentResult();
                 try {
-                    paymentResult.f(jSONObject.getString("Message"));
+                    paymentResult.setMessage(jSONObject.getString("Message"));
                 } catch (Exception unused) {
                     try {
-                        paymentResult.f("Message Null");
+                        paymentResult.setMessage("Message Null");
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         PaymentClient3.this.notifyResultListeners(null, null, -1, true, 1001, PaymentClient3.this.resultItems);
@@ -513,32 +515,32 @@ public final class PaymentClient3 {
                 }
                 try {
                     try {
-                        paymentResult.b((short) jSONObject.getInt("Status"));
+                        paymentResult.setStatus((short) jSONObject.getInt("Status"));
                     } catch (Exception unused2) {
-                        paymentResult.b((short) -1);
+                        paymentResult.setStatus((short) -1);
                     }
                     try {
-                        paymentResult.h(jSONObject.getString("Data"));
+                        paymentResult.setData(jSONObject.getString("Data"));
                     } catch (Exception unused3) {
-                        paymentResult.h("Server Error 1001");
+                        paymentResult.setData("Server Error 1001");
                     }
-                    if (paymentResult.g() == 0) {
-                        str = paymentResult.d();
+                    if (paymentResult.getStatus() == 0) {
+                        str = paymentResult.getMessage();
                         PaymentClient3.this.resultItems.clear();
-                        PaymentDialog.warningEnabled = jSONObject.getJSONObject("Data").getBoolean("AutoConfirm");
+                        PaymentDialog.instantGrading = jSONObject.getJSONObject("Data").getBoolean("AutoConfirm");
                         try {
                             JSONArray jSONArray = new JSONArray(str);
                             for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                                 JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
                                 ResultItem resultItem = new ResultItem();
-                                resultItem.b(jSONObject2.getString("key"));
-                                resultItem.c(jSONObject2.getString("value"));
+                                resultItem.setKey(jSONObject2.getString("key"));
+                                resultItem.setValue(jSONObject2.getString("value"));
                                 try {
                                     if (jSONObject2.getString("key").equals("")) {
                                         str = jSONObject2.getString("value");
                                     }
                                     if (str == null) {
-                                        if (paymentResult.g() != 0) {
+                                        if (paymentResult.getStatus() != 0) {
                                             str = " \u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647";
                                         } else {
                                             str = "\u062a\u0631\u0627\u06a9\u0646\u0634 \u0645\u0648\u0641\u0642";
@@ -546,7 +548,7 @@ public final class PaymentClient3 {
                                     }
                                 } catch (Exception unused4) {
                                     if (str == null) {
-                                        if (paymentResult.g() != 0) {
+                                        if (paymentResult.getStatus() != 0) {
                                             str = " \u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647";
                                         } else {
                                             str = "\u062a\u0631\u0627\u06a9\u0646\u0634 \u0645\u0648\u0641\u0642";
@@ -556,16 +558,16 @@ public final class PaymentClient3 {
                                 PaymentClient3.this.resultItems.add(resultItem);
                             }
                         } catch (Exception unused5) {
-                            if (paymentResult.g() == 0) {
+                            if (paymentResult.getStatus() == 0) {
                                 ResultItem resultItem2 = new ResultItem();
-                                resultItem2.b("");
-                                resultItem2.c("\u062a\u0631\u0627\u06a9\u0646\u0634 \u0645\u0648\u0641\u0642");
+                                resultItem2.setKey("");
+                                resultItem2.setValue("\u062a\u0631\u0627\u06a9\u0646\u0634 \u0645\u0648\u0641\u0642");
                                 PaymentClient3.this.resultItems.add(resultItem2);
                                 str = "\u062a\u0631\u0627\u06a9\u0646\u0634 \u0645\u0648\u0641\u0642";
                             } else {
                                 ResultItem resultItem3 = new ResultItem();
-                                resultItem3.b("");
-                                resultItem3.c("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647");
+                                resultItem3.setKey("");
+                                resultItem3.setValue("\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647");
                                 PaymentClient3.this.resultItems.add(resultItem3);
                                 str = "\u062e\u0637\u0627\u06cc\u06cc \u0631\u062e \u062f\u0627\u062f\u0647";
                             }
@@ -573,10 +575,10 @@ public final class PaymentClient3 {
                     } else {
                         PaymentClient3.this.resultItems.clear();
                         ResultItem resultItem4 = new ResultItem();
-                        resultItem4.b("");
-                        resultItem4.c(paymentResult.d());
+                        resultItem4.setKey("");
+                        resultItem4.setValue(paymentResult.getMessage());
                         PaymentClient3.this.resultItems.add(resultItem4);
-                        str = paymentResult.d();
+                        str = paymentResult.getMessage();
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -584,13 +586,13 @@ public final class PaymentClient3 {
                     return;
                 }
                 try {
-                    PaymentClient3.this.notifyResultListeners(paymentResult.a(), str, paymentResult.g(), false, -1, PaymentClient3.this.resultItems);
+                    PaymentClient3.this.notifyResultListeners(paymentResult.getToken(), str, paymentResult.getStatus(), false, -1, PaymentClient3.this.resultItems);
                 } catch (Exception unused6) {
                 }
             }
-        }, new k_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void a(VolleyError volleyError) {
+            public final void onErrorResponse(VolleyError volleyError) {
                 int i = volleyError instanceof TimeoutError ? 2
                         : volleyError instanceof NoConnectionError ? 1000
                         : volleyError instanceof ServerError ? 1001
@@ -599,19 +601,19 @@ public final class PaymentClient3 {
             }
         }) {
             @Override
-            public final Map<String, String> q() throws AuthFailureError {
+            public final Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> map = new a<>();
                 map.put("appVersion", "1.7");
                 return map;
             }
 
             @Override
-            public final String n() {
+            public final String getBodyContentType() {
                 return "application/json";
             }
         };
-        paymentRequest.O(new c_2(35000, 0, 1.0F));
-        this.requestQueue.a(paymentRequest);
+        paymentRequest.setRetryPolicy(new DefaultRetryPolicy(35000, 0, 1.0F));
+        this.requestQueue.add(paymentRequest);
     }
 
     public final void notifyTransactionListeners(PaymentResult paymentResult, int i, boolean z, int i2) {
@@ -682,11 +684,11 @@ public final class PaymentClient3 {
                             throw th;
                         }
                         if (next != null) {
-                            next.h(str, str2, i, arrayList, z, i2);
+                            next.onPurchaseResult(str, str2, i, arrayList, z, i2);
                             continue;
                         }
                     } else if (next != null) {
-                        next.h(str, str2, i, arrayList, z, i2);
+                        next.onPurchaseResult(str, str2, i, arrayList, z, i2);
                         continue;
                     }
                 }
@@ -697,7 +699,7 @@ public final class PaymentClient3 {
                 guardState = i10 % 128;
                 int i11 = i10 % 2;
                 if (next != null) {
-                    next.f(i2);
+                    next.onPurchaseError(i2);
                 }
             }
         }

@@ -3,6 +3,8 @@ package app.payment;
 import android.content.Context;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
@@ -11,25 +13,25 @@ import com.android.volley.VolleyError;
 
 import app.bankcard.ui.PaymentDialog;
 import app.data.model.CardInfo2;
-import app.data.model.OrderInfo;
-import app.data.model.PaymentDetails2;
+import app.data.model.PaymentDetails;
+import app.data.model.PaymentSettings;
 import app.data.model.PaymentInfo;
 import app.data.model.PaymentResult;
-import app.data.model.PaymentSession;
+import app.data.model.TokenInfo;
 import app.data.model.ResponseData;
 import app.data.model.ResultItem;
-import app.payment.listener.CardListener;
-import app.payment.listener.ResultListener3;
-import app.payment.listener.StatusListener;
+import app.payment.listener.SessionListener;
+import app.payment.listener.PaymentListener;
+import app.payment.callback.StatusListener;
 
 import d.f.a;
 
-import e.e.a.c_2;
-import e.e.a.j_2;
-import e.e.a.k_2;
-import e.e.a.o.l_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
 
-import util.cipher.core.CharBlockMixer;
+import core.crypto.util.CharBlockMixer;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -47,10 +49,10 @@ public final class PaymentManager2 {
     public static long xorKey = 4027961659819658715L;
     public static PaymentManager2 instance;
     public static String logoUrl;
-    public static j_2 requestQueue;
-    public HashSet<ResultListener3> resultListeners;
+    public static RequestQueue requestQueue;
+    public HashSet<PaymentListener> resultListeners;
     public HashSet<StatusListener> statusListeners;
-    public HashSet<CardListener> cardListeners;
+    public HashSet<SessionListener> cardListeners;
     public ArrayList<ResultItem> resultItems;
 
     public PaymentManager2(Context context) {
@@ -61,7 +63,7 @@ public final class PaymentManager2 {
     }
 
     public static void initialize(Context paramContext) {
-        requestQueue = l_2.a(paramContext);
+        requestQueue = Volley.newRequestQueue(paramContext);
         new StringPool();
 
         instance = new PaymentManager2(paramContext);
@@ -69,7 +71,7 @@ public final class PaymentManager2 {
 
     public static PaymentManager2 getInstance(Context paramContext) {
 
-        requestQueue = l_2.a(paramContext);
+        requestQueue = Volley.newRequestQueue(paramContext);
         new StringPool();
         if (instance == null)
             instance = new PaymentManager2(paramContext);
@@ -109,14 +111,14 @@ public final class PaymentManager2 {
         return new String(out);
     }
 
-    public final void addResultListener(ResultListener3 l) {
+    public final void addResultListener(PaymentListener l) {
 
         resultListeners.add(l);
 
 
     }
 
-    public final void removeResultListener(ResultListener3 l) {
+    public final void removeResultListener(PaymentListener l) {
 
         resultListeners.remove(l);
 
@@ -143,7 +145,7 @@ public final class PaymentManager2 {
 
     }
 
-    public final void addCardListener(CardListener l) {
+    public final void addCardListener(SessionListener l) {
 
         if (!cardListeners.contains(l)) {
 
@@ -167,14 +169,14 @@ public final class PaymentManager2 {
                     return;
                 }
 
-                ResultListener3 l = (ResultListener3) iterator.next();
+                PaymentListener l = (PaymentListener) iterator.next();
 
 
                 if (!isError) {
                     if (l == null) {
                         continue;
                     }
-                    l.onResult(pResult, message, status);
+                    l.onResponse(pResult, message, status);
                 } else {
                     if (l != null) {
                         l.onError(errorType);
@@ -197,11 +199,11 @@ public final class PaymentManager2 {
 
             if (!isError) {
                 if (l != null)
-                    l.onStatus(pResult, message, status, items, isError, errorType);
+                    l.onBalanceResult(pResult, message, status, items, isError, errorType);
 
             } else {
                 if (l != null)
-                    l.onError(errorType);
+                    l.onBalanceError(errorType);
             }
 
         }
@@ -216,19 +218,19 @@ public final class PaymentManager2 {
 
         while (iterator.hasNext()) {
 
-            CardListener l = (CardListener) iterator.next();
+            SessionListener l = (SessionListener) iterator.next();
 
             if (!isError) {
 
 
                 if (l != null)
-                    l.onResult(cardToken, lastCardNumber, totalCardsCount);
+                    l.onSessionResponse(cardToken, lastCardNumber, totalCardsCount);
 
 
             } else {
 
                 if (l != null)
-                    l.onError(errorType);
+                    l.onSessionError(errorType);
             }
 
         }
@@ -237,7 +239,7 @@ public final class PaymentManager2 {
     }
 
 
-    public final void requestCards(PaymentSession pSession) {
+    public final void requestCards(TokenInfo pSession) {
         JSONObject data = new JSONObject();
 
         try {
@@ -249,16 +251,16 @@ public final class PaymentManager2 {
             e.printStackTrace();
         }
 
-        e.e.a.i_2<JSONObject> postReq = new e.e.a.o.i_2(1, decryptString("", "", "").intern(), data, new k_2.b() {
+        Request<JSONObject> postReq = new JsonObjectRequest(1, decryptString("", "", "").intern(), data, new Response.Listener() {
             @Override
-            public  final void a(Object response) {
+            public  final void onResponse(Object response) {
 
                 JSONObject result = (JSONObject) response;
 
 
                 JSONArray cardList;
                 PaymentResult paymentResult = new PaymentResult();
-                PaymentDetails2 paymentDetails = new PaymentDetails2();
+                PaymentDetails paymentDetails = new PaymentDetails();
 
 
                 try {
@@ -293,13 +295,13 @@ public final class PaymentManager2 {
 
                             paymentDetails.setMethodName(data.getString("MethodName"));
                             paymentDetails.setRsaPublicKey(data.getString("RsaPublicKey"));
-                            paymentDetails.setPaymentUrl(data.getString("PaymentURL"));
+                            paymentDetails.setUrl(data.getString("PaymentURL"));
 
                             paymentDetails.setNonce(getNonce());
 
-                            OrderInfo.getInstance().setAmount(data.getString("Amount"));
+                            PaymentSettings.getInstance().setAmount(data.getString("Amount"));
                             paymentDetails.setShopName(data.getString("EShopName"));
-                            OrderInfo.getInstance().setShopName(data.getString("EShopName"));
+                            PaymentSettings.getInstance().setShopName(data.getString("EShopName"));
 
                             logoUrl=data.getString("LogoURL");
 
@@ -331,8 +333,8 @@ public final class PaymentManager2 {
                                 cardInfo.setFormattedCardNo(jObj.getString("FormatedCardNo"));
                                 cardInfo.setCardToken(jObj.getString("CardToken"));
                                 if (!"null".equals(jObj.getString("ExpireDate"))) {
-                                    cardInfo.setExpirePrefix(jObj.getString("ExpireDate").substring(0, 2));
-                                    cardInfo.setExpireSuffix(jObj.getString("ExpireDate").substring(2, 4));
+                                    cardInfo.setExpireMonth(jObj.getString("ExpireDate").substring(0, 2));
+                                    cardInfo.setExpireYear(jObj.getString("ExpireDate").substring(2, 4));
                                 }
                                 PaymentClient3.cards.add(cardInfo);
 
@@ -353,7 +355,7 @@ public final class PaymentManager2 {
                 }
 
                 try {
-                    paymentResult.setData(paymentDetails);
+                    paymentResult.setDetails(paymentDetails);
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -371,9 +373,9 @@ public final class PaymentManager2 {
                 }
 
             }
-        }, new k_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void a(VolleyError paramAnonymousVolleyError) {
+            public final void onErrorResponse(VolleyError paramAnonymousVolleyError) {
                 int errorType = 0;
                 if (paramAnonymousVolleyError instanceof TimeoutError) errorType = 2;
                 else if (paramAnonymousVolleyError instanceof NoConnectionError)
@@ -385,7 +387,7 @@ public final class PaymentManager2 {
             }
         }) {
             @Override
-            public final Map<String, String> q()
+            public final Map<String, String> getHeaders()
                     throws AuthFailureError {
                 Map<String, String> headers = new a<>();
                 headers.put("appVersion", "1.7");
@@ -393,35 +395,35 @@ public final class PaymentManager2 {
             }
 
             @Override
-            public final String n() {
+            public final String getBodyContentType() {
                 return "application/json";
             }
         };
-        postReq.O(new c_2(35000, 0, 1.0F));
-        requestQueue.a(postReq);
+        postReq.setRetryPolicy(new DefaultRetryPolicy(35000, 0, 1.0F));
+        requestQueue.add(postReq);
     }
 
-    public final void submitPayment(PaymentInfo paramPaymentInfo, String paramString1, String endPoint, boolean split) {
+    public final void pay(PaymentInfo paramPaymentInfo, String paramString1, String endPoint, boolean split) {
         String url = paramString1 + "/" + endPoint;
         JSONObject data = new JSONObject();
 
         try {
-            data.put("Token", paramPaymentInfo.getToken());
+            data.put("Token", paramPaymentInfo.getAuthKey());
             if (PaymentDialog.cardFromSaved == true) {
                 data.put("CardToken", PaymentDialog.selectedToken);
             }
             if (split == true) {
                 data.put("", split);
             }
-            data.put("PayInfo", paramPaymentInfo.getPayInfo());
+            data.put("PayInfo", paramPaymentInfo.getEncryptedData());
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        e.e.a.i_2<JSONObject> postReq = new e.e.a.o.i_2(1, url, data, new k_2.b() {
+        Request<JSONObject> postReq = new JsonObjectRequest(1, url, data, new Response.Listener() {
             @Override
-            public  final void a(Object response) {
+            public  final void onResponse(Object response) {
 
                 JSONObject result = (JSONObject) response;
 
@@ -451,7 +453,7 @@ public final class PaymentManager2 {
                         paymentResult.setStatus((short) -1);
                     }
 
-                    paymentResult.setData(paymentData);
+                    paymentResult.setDetails(paymentData);
 
 
 
@@ -548,9 +550,9 @@ public final class PaymentManager2 {
 
             }
 
-        }, new k_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void a(VolleyError paramAnonymousVolleyError) {
+            public final void onErrorResponse(VolleyError paramAnonymousVolleyError) {
                 int errorType = 0;
                 if (paramAnonymousVolleyError instanceof TimeoutError) errorType = 2;
                 else if (paramAnonymousVolleyError instanceof NoConnectionError)
@@ -562,7 +564,7 @@ public final class PaymentManager2 {
             }
         }) {
             @Override
-            public final Map<String, String> q()
+            public final Map<String, String> getHeaders()
                     throws AuthFailureError {
                 Map<String, String> headers = new a<>();
                 headers.put("appVersion", "1.7");
@@ -571,11 +573,11 @@ public final class PaymentManager2 {
             }
 
             @Override
-            public final String n() {
+            public final String getBodyContentType() {
                 return "application/json";
             }
         };
-        postReq.O(new c_2(35000, 0, 1.0F));
-        requestQueue.a(postReq);
+        postReq.setRetryPolicy(new DefaultRetryPolicy(35000, 0, 1.0F));
+        requestQueue.add(postReq);
     }
 }

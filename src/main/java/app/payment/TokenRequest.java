@@ -1,20 +1,21 @@
 package app.payment;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import d.f.a;
 
-import e.e.a.k_2;
+import com.android.volley.Response;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class TokenRequest extends e.e.a.o.i_2 {
+public final class TokenRequest extends JsonObjectRequest {
     public PaymentClient3 client;
 
     @Override
-    public final Map<String, String> q() throws AuthFailureError {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> map = new a<>();
         map.put("token", PaymentClient3.getToken(this.client));
         map.put("appVersion", "1.7");
@@ -22,11 +23,11 @@ public final class TokenRequest extends e.e.a.o.i_2 {
     }
 
     @Override
-    public final String n() {
+    public final String getBodyContentType() {
         return "application/json";
     }
 
-    public TokenRequest(PaymentClient3 paymentClient3, String str, JSONObject jSONObject, k_2.b bVar, k_2.a aVar) {
+    public TokenRequest(PaymentClient3 paymentClient3, String str, JSONObject jSONObject, Response.Listener bVar, Response.ErrorListener aVar) {
         super(1, str, jSONObject, bVar, aVar);
         this.client = paymentClient3;
     }

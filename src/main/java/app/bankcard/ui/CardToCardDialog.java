@@ -63,7 +63,7 @@ import app.bankcard.ui.dialog.CaptchaDialog;
 import app.bankcard.ui.dialog.OtpInfoDialog;
 import app.bankcard.ui.dialog.OtpResultDialog;
 import app.bankcard.ui.dialog.PreOtpDialog;
-import app.bankcard.ui.dialog.callback.OtpResultListener;
+import app.callback.ItemActionListener;
 import app.callback.RefreshListener;
 import app.data.model.BankDataSource;
 import app.data.model.CardInquiryResult;
@@ -77,7 +77,7 @@ import app.payment.listener.Navigator;
 import app.payment.listener.PageListener;
 import app.payment.listener.ResultListener;
 import app.payment.listener.ViewCallbacks;
-import app.payment.security.CaptchaRequest;
+import app.payment.captcha.CaptchaRequest;
 import app.payment.security.CryptoUtil;
 
 import java.io.File;
@@ -268,7 +268,7 @@ public final class CardToCardDialog extends Dialog
 		if (dataSource.getBankNames().keySet().size() > 5) {
 			recyclerAdapter = new LoopBankAdapter(bankLogos);
 			LinearLayoutManager horizontalLayout=new SpeedyLinearLayoutManager(context);
-			horizontalLayout.x1(1000);
+			horizontalLayout.scrollToPosition(1000);
 			bankRecycler.setLayoutManager(horizontalLayout);
 			bankRecycler.setItemAnimator(new DefaultItemAnimator());
 			bankRecycler.setAdapter(recyclerAdapter);
@@ -353,7 +353,7 @@ public final class CardToCardDialog extends Dialog
 					expYear = dataSource.getCards().get(position).getExpYear();
 				}
 				sourceFromList = true;
-				sourcePanInput.setText(dataSource.getCards().get(position).getLabel());
+				sourcePanInput.setText(dataSource.getCards().get(position).getDisplayNumber());
 				sourceBankPic.setVisibility(View.VISIBLE);
 				try {
 					sourceBankPic.setImageResource(
@@ -614,7 +614,7 @@ public final class CardToCardDialog extends Dialog
 
 	public void advancePage (){
 		pageIndex++;
-		bankRecycler.r1(pageIndex);
+		bankRecycler.smoothScrollToPosition(pageIndex);
 	}
 	public Handler handler = new Handler();
 	// Scrolls the bank logo strip one step every two seconds
@@ -680,7 +680,7 @@ public final class CardToCardDialog extends Dialog
 		pagerAdapter = new CardPagerAdapter(context, layouts, this);
 		viewPager.setAdapter(pagerAdapter);
 
-		viewPager.c(pageChangeListener);
+		viewPager.addOnPageChangeListener(pageChangeListener);
 	}
 
 	public int pageIndex = 1005;
@@ -777,7 +777,7 @@ public final class CardToCardDialog extends Dialog
 				JSONObject jsonObject = new JSONObject();
 				try {
 					jsonObject.put("PAN",sourcePanInput.getText().toString().replace("-",""));
-					CardRepository.getInstance().saveCardNumber(sourcePanInput.getText().toString().replace("-",""));
+					CardRepository.getInstance().setCardNumber(sourcePanInput.getText().toString().replace("-",""));
 					jsonObject.put("PIN2",keyboard.passwordField.getText().toString());
 					jsonObject.put("N",dataSource.getNationalCode());
 					jsonObject.put("CV",keyboard.cvv2Field.getText().toString());
@@ -828,9 +828,9 @@ public final class CardToCardDialog extends Dialog
 								,token,
 								lastInquiry.getAmount()
 						);
-						Dialog captchaDialog = new CaptchaDialog(context, request, new OtpResultListener() {
+						Dialog captchaDialog = new CaptchaDialog(context, request, new ItemActionListener() {
 							@Override
-							public void onOtpResult(String message, int result) {
+							public void onItemAction(String message, int result) {
 								Dialog resultDialog = new OtpResultDialog(context, message);
 								resultDialog.show();
 								resultDialog.setCancelable(false);
@@ -1089,9 +1089,9 @@ public final class CardToCardDialog extends Dialog
 		for (String bankCode: set) {
 		    if (bankPics.get(bankCode) != null) bankLogos.add(bankPics.get(bankCode));
 		}
-		if (bankLogos.size() > 5 && recyclerAdapter != null) recyclerAdapter.refresh();
-		else if (listAdapter != null) listAdapter.refresh();
-		else recyclerAdapter.refresh();
+		if (bankLogos.size() > 5 && recyclerAdapter != null) recyclerAdapter.notifyDataSetChanged();
+		else if (listAdapter != null) listAdapter.notifyDataSetChanged();
+		else recyclerAdapter.notifyDataSetChanged();
 	}
 
 	public final void startCountdown() {

@@ -43,21 +43,19 @@ import com.telnono.lib.mpl.view.ErrorMarkView;
 import com.telnono.lib.mpl.view.PaymentInitiator;
 import com.telnono.lib.mpl.view.customView.KeyboardView;
 
-import d.i.a.a;
-import e.l.a.t;
-import e.l.a.x;
+import androidx.core.app.ActivityCompat;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.data.model.CardInfo2;
 import app.data.model.CardRepository;
-import app.data.model.CardStore;
 import app.data.model.PaymentCallback;
 import app.data.model.PaymentDetails;
 import app.data.model.PaymentInfo;
 import app.data.model.PaymentResult;
 import app.data.model.PaymentSettings;
 import app.data.model.ResultItem;
-import app.data.model.Session;
-import app.payment.common.CaptchaRequest;
-import app.payment.common.CryptoUtil;
+import app.payment.captcha.CaptchaRequest;
+import app.payment.security.CryptoUtil;
 import app.payment.callback.PaymentHandler;
 import app.payment.callback.PaymentListener2;
 import app.payment.callback.ResultListener2;
@@ -550,25 +548,25 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
         ImageView shopImage = findViewById(R.id.ShopImage);
 
         if (isBillMode) {
-            t p = t.o(context);
-            x rc = p.j(PaymentClient.getInstance(context).getLogoUrl());
-            rc.f(R.drawable.company_img_placeholder);
-            rc.d(shopImage);
+            Picasso p = Picasso.with(context);
+            RequestCreator rc = p.load(PaymentClient.getInstance(context).getLogoUrl());
+            rc.placeholder(R.drawable.company_img_placeholder);
+            rc.into(shopImage);
             billImage = findViewById(R.id.bill_pic);
             this.billName = findViewById(R.id.bill_name);
-            new ImageLoadTask(billImage).execute(PaymentClient.getInstance(context).getBillImageUrl());
+            new ImageLoadTask(billImage).execute(PaymentClient.getInstance(context).getBillOrgLogoUrl());
 
-            this.billName.setText(PaymentClient.getInstance(context).getBillTitle());
+            this.billName.setText(PaymentClient.getInstance(context).getBillOrgLogoUrlAlt());
         } else if (isMobileCharge) {
-            t p = t.o(context);
-            x rc = p.j(PaymentClient2.getInstance(context).getLogoUrl());
-            rc.f(R.drawable.company_img_placeholder);
-            rc.d(shopImage);
+            Picasso p = Picasso.with(context);
+            RequestCreator rc = p.load(PaymentClient2.getInstance(context).getLogoUrl());
+            rc.placeholder(R.drawable.company_img_placeholder);
+            rc.into(shopImage);
         } else {
-            t p = t.o(context);
-            x rc = p.j(PaymentClient3.getInstance(context).getLogoUrl());
-            rc.f(R.drawable.company_img_placeholder);
-            rc.d(shopImage);
+            Picasso p = Picasso.with(context);
+            RequestCreator rc = p.load(PaymentClient3.getLastValue());
+            rc.placeholder(R.drawable.company_img_placeholder);
+            rc.into(shopImage);
         }
 
         TextView shopNameTxt = findViewById(R.id.ShopName);
@@ -616,7 +614,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                 default:
                     value = "";
             }
-            Session.getInstance().setTitle(value);
+            PaymentSettings.getInstance().setTitle(value);
             txt = billAmount;
             // Groups by thousands before the digits are converted. For example, "1500000" becomes
             // "1,500,000" and is then shown in Persian digits.
@@ -654,8 +652,6 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                     value = "ناشناخته";
                     break;
             }
-            // The top-up title goes to PaymentSettings, while the bill title above goes to
-            // Session.
             PaymentSettings.getInstance().setTitle(value);
             txt = mobileNumber;
             DecimalFormat formatter = new DecimalFormat("###,###,###,###");
@@ -910,9 +906,9 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                         try {
                             new PaymentDetails();
                             // For a saved card the PAN field carries "0" rather than the number.
-                            // The selected card's PAN goes only to Session.
+                            // The selected card's PAN goes only to CardRepository.
                             jsonRequest.put("PAN", "0");
-                            Session.getInstance().setCardNumber(((CardInfo2) getSavedCards(PaymentDialog.this).get(getSelectedIndex(PaymentDialog.this))).getPan());
+                            CardRepository.getInstance().setCardNumber(((CardInfo2) getSavedCards(PaymentDialog.this).get(getSelectedIndex(PaymentDialog.this))).getPan());
                             jsonRequest.put("PIN2", getKeyboardView(PaymentDialog.this).passwordField.getText().toString());
                             jsonRequest.put("N", PaymentClient.getInstance(PaymentDialog.this.context).getNonce()
                             );
@@ -963,9 +959,9 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                             try {
                                 new PaymentDetails();
                                 // A typed card sends its digits without dashes. The same digits
-                                // are stored in Session.
+                                // are stored in CardRepository.
                                 jsonRequest.put("PAN", getPanInput(PaymentDialog.this).getText().toString().replace("-", "").toString());
-                                Session.getInstance().setCardNumber(getPanInput(PaymentDialog.this).getText().toString().replace("-", "").toString());
+                                CardRepository.getInstance().setCardNumber(getPanInput(PaymentDialog.this).getText().toString().replace("-", "").toString());
                                 jsonRequest.put("PIN2", getKeyboardView(PaymentDialog.this).passwordField.getText().toString());
                                 jsonRequest.put("N", PaymentClient.getInstance(PaymentDialog.this.context).getNonce());
                                 jsonRequest.put("CV", getKeyboardView(PaymentDialog.this).cvv2Field.getText().toString());
@@ -1022,7 +1018,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                         try {
                             new PaymentDetails();
                             jsonRequest.put("PAN", "0");
-                            Session.getInstance().setCardNumber(((CardInfo2) getSavedCards(PaymentDialog.this).get(getSelectedIndex(PaymentDialog.this))).getPan());
+                            CardRepository.getInstance().setCardNumber(((CardInfo2) getSavedCards(PaymentDialog.this).get(getSelectedIndex(PaymentDialog.this))).getPan());
                             jsonRequest.put("PIN2", getKeyboardView(PaymentDialog.this).passwordField.getText().toString());
                             jsonRequest.put("N", PaymentClient2.getInstance(PaymentDialog.this.context).getNonce()
                             );
@@ -1066,7 +1062,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                             try {
                                 new PaymentDetails();
                                 jsonRequest.put("PAN", getPanInput(PaymentDialog.this).getText().toString().replace("-", "").toString());
-                                Session.getInstance().setCardNumber(getPanInput(PaymentDialog.this).getText().toString().replace("-", "").toString());
+                                CardRepository.getInstance().setCardNumber(getPanInput(PaymentDialog.this).getText().toString().replace("-", "").toString());
 
                                 jsonRequest.put("PIN2", getKeyboardView(PaymentDialog.this).passwordField.getText().toString());
                                 jsonRequest.put("N", PaymentClient2.getInstance(PaymentDialog.this.context).getNonce()
@@ -1120,7 +1116,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                         JSONObject jsonRequest = new JSONObject();
                         try {
                             jsonRequest.put("PAN", "0");
-                            CardStore.getInstance().setCardNumber(((CardInfo2) getSavedCards(PaymentDialog.this).get(getSelectedIndex(PaymentDialog.this))).getPan());
+                            CardRepository.getInstance().setCardNumber(((CardInfo2) getSavedCards(PaymentDialog.this).get(getSelectedIndex(PaymentDialog.this))).getPan());
                             jsonRequest.put("PIN2", getKeyboardView(PaymentDialog.this).passwordField.getText().toString());
                             jsonRequest.put("N", PaymentClient2.getInstance(PaymentDialog.this.context).getNonce()
                             );
@@ -1162,7 +1158,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                             JSONObject jsonRequest = new JSONObject();
                             try {
                                 jsonRequest.put("PAN", getPanInput(PaymentDialog.this).getText().toString().replace("-", "").toString());
-                                CardStore.getInstance().setCardNumber(getPanInput(PaymentDialog.this).getText().toString().replace("-", "").toString());
+                                CardRepository.getInstance().setCardNumber(getPanInput(PaymentDialog.this).getText().toString().replace("-", "").toString());
                                 jsonRequest.put("PIN2", getKeyboardView(PaymentDialog.this).passwordField.getText().toString());
                                 jsonRequest.put("N", PaymentClient2.getInstance(PaymentDialog.this.context).getNonce()
                                 );
@@ -1302,26 +1298,26 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                 // returns.
                 PaymentInitiator.paymentActive = false;
                 if (isBillMode(PaymentDialog.this)) {
-                    PaymentClient.getInstance(PaymentDialog.this.context).cancelPayment(null, null, -1,
+                    PaymentClient.getInstance(PaymentDialog.this.context).notifyHandlers(null, null, -1,
                             true, 201, null);
                     clearBillMode(PaymentDialog.this);
                     clearMobileMode(PaymentDialog.this);
                     cardFromSaved = false;
                 } else if (isMobileCharge(PaymentDialog.this)) {
-                    PaymentClient2.getInstance(PaymentDialog.this.context).cancelPayment(null, null, -1,
+                    PaymentClient2.getInstance(PaymentDialog.this.context).notifyTokenListeners(null, null, -1,
                             true, 201, null);
                     clearMobileMode(PaymentDialog.this);
                     clearBillMode(PaymentDialog.this);
                     cardFromSaved = false;
                 } else if (isNoAmount(PaymentDialog.this)) {
-                    PaymentManager2.getInstance(PaymentDialog.this.context).cancelPayment(null, null, -1,
+                    PaymentManager2.getInstance(PaymentDialog.this.context).dispatchStatus(null, null, -1,
                             true, 201, null);
                     clearMobileMode(PaymentDialog.this);
                     clearNoAmount(PaymentDialog.this);
                     clearBillMode(PaymentDialog.this);
                     cardFromSaved = false;
                 } else {
-                    PaymentClient3.getInstance(PaymentDialog.this.context).cancelPayment(null, null, -1, true, 201, null);
+                    PaymentClient3.getInstance(PaymentDialog.this.context).notifyResultListeners(null, null, -1, true, 201, null);
                     clearBillMode(PaymentDialog.this);
                     clearMobileMode(PaymentDialog.this);
                     cardFromSaved = false;
@@ -1392,7 +1388,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
             }
 
             @Override
-            public final void onOtpResult(String message, int status) {
+            public final void onItemAction(String message, int status) {
                 Dialog otpResultDialog = new OtpResultDialog(this.owner.context, message);
                 otpResultDialog.show();
                 otpResultDialog.setCancelable(false);
@@ -1420,7 +1416,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
             }
 
             @Override
-            public final void onCaptchaRequested() {
+            public final void onRefresh() {
                 // For a saved card, the request carries its token and the flag true. For a typed
                 // card it carries the digits with dashes removed and the flag false.
                 CaptchaRequest captchaRequest = new CaptchaRequest(cardFromSaved, cardFromSaved ? selectedToken : getPanInput(this.owner).getText().toString().replaceAll("-", ""),
@@ -1757,7 +1753,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                         // The user must tap share again after the permission is granted.
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (PaymentDialog.this.context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                a.p(getActivity(PaymentDialog.this),
+                                ActivityCompat.requestPermissions(getActivity(PaymentDialog.this),
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1
                                 );
                                 return;
@@ -1856,7 +1852,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
     @Override
     public final void onBalanceError(int errorCode) {
         if (errorCode != 1000) {
-            PaymentManager2.getInstance(this.context).notifyResult(null, null, -1, true, errorCode);
+            PaymentManager2.getInstance(this.context).dispatchCardListeners(null, null, -1, true, errorCode);
         }
 
         getPayButton(this).setText("خطا (تلاش مجدد)");
@@ -1884,7 +1880,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
     @Override
     public final void onBillError(int errorCode) {
         if (errorCode != 1000) {
-            PaymentClient.getInstance(this.context).notifyResult(null, null, -1,
+            PaymentClient.getInstance(this.context).notifySessionListeners(null, null, -1,
                     true, errorCode);
         }
 
@@ -1901,7 +1897,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
     public final void onPurchaseError(int errorCode) {
         getPayButton(this).setText("خطا (تلاش مجدد)");
         if (errorCode != 1000) {
-            PaymentClient3.getInstance(this.context).notifyResult(null, null, -1, true, errorCode);
+            PaymentClient3.getInstance(this.context).notifyStatusListeners(null, null, -1, true, errorCode);
         }
         exitButton.setVisibility(View.VISIBLE);
         getPanInput(this).setEnabled(true);
@@ -1964,7 +1960,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                         sharingLayout = finalPaymentResult.findViewById(R.id.sharing_layout);
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (PaymentDialog.this.context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                a.p(getActivity(PaymentDialog.this),
+                                ActivityCompat.requestPermissions(getActivity(PaymentDialog.this),
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1
                                 );
                                 return;
@@ -2022,7 +2018,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                 @Override
                 public final void onClick(View view) {
                     this.dialog.dismiss();
-                    PaymentClient.getInstance(this.owner.context).notifyResult(this.result.getToken(),
+                    PaymentClient.getInstance(this.owner.context).notifySessionListeners(this.result.getToken(),
                             this.message, this.result.getStatus(), this.flag, this.errCode
                     );
                     setResultCount(this.owner, 0);
@@ -2113,7 +2109,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                         sharingLayout = finalPaymentResult.findViewById(R.id.sharing_layout);
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (PaymentDialog.this.context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                a.p(getActivity(PaymentDialog.this),
+                                ActivityCompat.requestPermissions(getActivity(PaymentDialog.this),
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                                         1
                                 );
@@ -2181,7 +2177,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                     owner.dismiss();
                     this.dialog.dismiss();
 
-                    PaymentClient3.getInstance(this.owner.context).notifyResult(this.token,
+                    PaymentClient3.getInstance(this.owner.context).notifyStatusListeners(this.token,
                             this.message, this.mode, this.flag, this.errCode
                     );
                     setResultCount(this.owner, 0);
@@ -2263,7 +2259,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                         sharingLayout = finalPaymentResult.findViewById(R.id.sharing_layout);
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (PaymentDialog.this.context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                a.p(getActivity(PaymentDialog.this),
+                                ActivityCompat.requestPermissions(getActivity(PaymentDialog.this),
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                                         1
                                 );
@@ -2329,7 +2325,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                     // dialog is dismissed last.
                     this.dialog.dismiss();
 
-                    PaymentManager2.getInstance(this.owner.context).notifyResult(this.result.getToken(),
+                    PaymentManager2.getInstance(this.owner.context).dispatchCardListeners(this.result.getToken(),
                             this.message, this.result.getStatus(), this.flag, this.errCode
                     );
 
