@@ -7,6 +7,7 @@ cd "$(dirname "$0")/.."
 gen=target/generated-sources/r
 rm -rf "$gen" && mkdir -p "$gen"
 res=(-S src/main/res)
+[ -d src/main/assets ] && res+=(-A src/main/assets)
 pkgs=com.telnono.lib.mpl:app:com.yalantis.ucrop
 for aar in target/aar/*/; do
   [ -d "$aar/res" ] && res+=(-S "$aar/res")

@@ -36,7 +36,7 @@ public final class PaymentManager {
         listeners.add(listener);
     }
 
-    /** Asks the gateway to text a dynamic password for the card; answers (Message, Status) or (null, errorCode). */
+    /** Asks the gateway to text a dynamic password for the card; answers (Message, Status). */
     public void sendPayment(CaptchaRequest request, final ResultCallback callback) {
         JSONObject body = new JSONObject();
         try {
@@ -46,9 +46,10 @@ public final class PaymentManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // State 0 means the password was sent; a failed call is never 0.
         requests.post("RequestOtp", body, this, (response, errorCode) ->
-                callback.onResult(response == null ? null : response.optString("Message"),
-                        response == null ? errorCode : response.optInt("Status", -1)));
+                callback.onResult(response == null ? "مشکلی پیش آمده است" : response.optString("Message"),
+                        response == null ? -1 : response.optInt("Status", -1)));
     }
 
     /** Removes a saved card from the gateway; on success the listeners drop its row. */

@@ -14,6 +14,7 @@ import app.bankcard.ui.PaymentDialog;
 import app.data.model.PaymentDetails;
 import app.data.model.PaymentResult;
 import app.data.model.TokenInfo;
+import app.payment.GatewayRequests;
 import app.payment.PaymentClient;
 import app.payment.PaymentClient2;
 import app.payment.PaymentClient3;
@@ -100,6 +101,7 @@ public class PaymentInitiator extends Activity implements PaymentListener, Sessi
             return;
         }
         PaymentDetails d = (PaymentDetails) result.getDetails();
+        GatewayRequests.baseUrl = d.getUrl();
         Map<String, String> key = CryptoUtil.buildKeyMap(d.getRsaPublicKey());
         String modulus = key.get("Modulus"), exponent = key.get("Exponent");
         ArrayList<String> bins = new ArrayList<>(d.getFourFactorBins());
