@@ -1065,7 +1065,6 @@ public final class CardToCardDialog extends Dialog
             paymentButton.setEnabled(true);
 			keyboard.setEnabled(true);
 			paymentButton.setText("پرداخت");
-			paymentButton.setEnabled(false);
         }
 	}
 

@@ -2126,7 +2126,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                 this.checkMarks = finalPaymentResult.findViewById(R.id.checkmarks);
                 this.errorMarks = finalPaymentResult.findViewById(R.id.errormarks);
                 this.errorMarks.setVisibility(View.GONE);
-                this.checkMarks.setVisibility(View.GONE);
+                this.checkMarks.setVisibility(View.VISIBLE);
                 this.checkMarks.playAnimation(new Runnable() {
                     public final void run() {
                     }
