@@ -15,4 +15,6 @@ for f in aar/files/*.aar; do
     [ -f "$d/res/values/values.xml" ] && sed -i -E 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g' "$d/res/values/values.xml"
   fi
 done
-rm -rf aars/classes/META-INF
+# Kotlin finds top-level functions of a jar (core-ktx's extensions) through META-INF/*.kotlin_module:
+# keep those, drop the rest.
+[ -d aars/classes/META-INF ] && find aars/classes/META-INF -type f ! -name '*.kotlin_module' -delete

@@ -3,21 +3,20 @@ package app.layout.textinput
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.google.android.material.textfield.TextInputLayout
-import e.k.a.d.n.c_2
-import app.layout.textinput.b
+import com.google.android.material.internal.CollapsingTextHelper
 
 // Reaches the helper text container through reflection and lets it fill the parent width.
 fun TextInputLayout.setHelperTextRTL() {
     try {
-        // The fields are looked up by their exact names "e" and "b0". If a name is absent, the
-        // call throws, and the failure is only logged.
-        val indicatorViewField = TextInputLayout::class.java.getDeclaredField("e")
+        // The fields are looked up by their exact names. If a name is absent, the call throws,
+        // and the failure is only logged.
+        val indicatorViewField = TextInputLayout::class.java.getDeclaredField("indicatorViewController")
         indicatorViewField.isAccessible = true
 
-        // If the cast gives null, the next field read throws, and the catch logs it.
-        val indicatorViewController = indicatorViewField[this] as? b
+        // If it is null, the next field read throws, and the catch logs it.
+        val indicatorViewController = indicatorViewField[this]
 
-        val errorViewField = b::class.java.getDeclaredField("e")
+        val errorViewField = indicatorViewField.type.getDeclaredField("captionArea")
         errorViewField.isAccessible = true
         val errorView = errorViewField[indicatorViewController] as? FrameLayout
 
@@ -35,16 +34,16 @@ fun TextInputLayout.setHelperTextRTL() {
 // Writes the title gravities straight into the layout's text helper through reflection.
 fun TextInputLayout.setTitleGravities(collapsedGravity: Int, expandedGravity: Int) {
     try {
-        val collapsingTextHelperField = TextInputLayout::class.java.getDeclaredField("b0")
+        val collapsingTextHelperField = TextInputLayout::class.java.getDeclaredField("collapsingTextHelper")
         collapsingTextHelperField.isAccessible = true
 
-        val collapsingTextHelper = collapsingTextHelperField[this] as? c_2
+        val collapsingTextHelper = collapsingTextHelperField[this] as? CollapsingTextHelper
 
-        val collapsedTextGravityField = c_2::class.java.getDeclaredField("g")
+        val collapsedTextGravityField = CollapsingTextHelper::class.java.getDeclaredField("expandedTextGravity")
         collapsedTextGravityField.isAccessible = true
-        val expandedTextGravityField = c_2::class.java.getDeclaredField("h")
+        val expandedTextGravityField = CollapsingTextHelper::class.java.getDeclaredField("collapsedTextGravity")
         expandedTextGravityField.isAccessible = true
-        // Field "g" receives expandedGravity and field "h" receives collapsedGravity.
+        // expandedTextGravity receives expandedGravity and collapsedTextGravity receives collapsedGravity.
         collapsedTextGravityField.set(collapsingTextHelper, expandedGravity)
         expandedTextGravityField.set(collapsingTextHelper, collapsedGravity)
     } catch (t: Exception) {

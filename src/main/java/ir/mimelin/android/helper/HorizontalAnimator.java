@@ -3,17 +3,18 @@ package ir.mimelin.android.helper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import ir.mimelin.android.R;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 public class HorizontalAnimator extends FragmentAnimator implements Parcelable {
     public HorizontalAnimator() {
         // animation resources
-        b = 2130772003;
+        enter = R.anim.h_fragment_enter;
         // These four assignments are the only state this subclass sets; nothing extra is
         // parcelled.
-        c = 2130772004;
-        d = 2130772006;
-        e = 2130772007;
+        exit = R.anim.h_fragment_exit;
+        popEnter = R.anim.h_fragment_pop_enter;
+        popExit = R.anim.h_fragment_pop_exit;
     }
 
     @Override

@@ -11,7 +11,7 @@ public class RtlGridLayoutManager  extends GridLayoutManager{
     }
 
     /**
-     * Every constructor only passes its arguments up; this class changes nothing but q2.
+     * Every constructor only passes its arguments up; this class changes nothing but isLayoutRTL.
      */
     public RtlGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
@@ -22,7 +22,7 @@ public class RtlGridLayoutManager  extends GridLayoutManager{
     }
 
     @Override
-    public boolean q2() {
+    public boolean isLayoutRTL() {
         return true;
     }
 }

@@ -14,10 +14,10 @@ public class SpanningGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public RecyclerView.LayoutParams D() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         // All three ways of creating params pass through applySpanSize, so every item gets the
         // computed size.
-        return applySpanSize(super.D());
+        return applySpanSize(super.generateDefaultLayoutParams());
     }
 
     @Override
@@ -31,20 +31,20 @@ public class SpanningGridLayoutManager extends GridLayoutManager {
     }
 
     public final int getAvailableWidth(){//get total width of RecyclerView minus paddings
-        return o0() - f0() - e0();
+        return getWidth() - getPaddingRight() - getPaddingLeft();
     }
     public final int getAvailableHeight(){//get total height of RecyclerView minus paddings
-        return W() - d0() - g0();
+        return getHeight() - getPaddingBottom() - getPaddingTop();
     }
 
     public final RecyclerView.LayoutParams applySpanSize(RecyclerView.LayoutParams lp) { //sizes each item so that all rows or columns fit into the available space
         // Under any other orientation value the params come back unchanged.
-        if (p2() == HORIZONTAL) {
-            // Example: 900 available with Y() 10 and Y2() 3 divides by ceil(10/3) = 4, giving 225.
-            lp.width = (int) Math.round(getAvailableWidth() / Math.ceil((double) Y() / Y2()));
-        } else if (p2() == VERTICAL) {
-            // Same rule for height: 1200 available with Y() 8 and Y2() 2 divides by 4, giving 300.
-            lp.height = (int) Math.round(getAvailableHeight() / Math.ceil((double) Y() / Y2()));
+        if (getOrientation() == HORIZONTAL) {
+            // Example: 900 available with 10 items and 3 spans divides by ceil(10/3) = 4, giving 225.
+            lp.width = (int) Math.round(getAvailableWidth() / Math.ceil((double) getItemCount() / getSpanCount()));
+        } else if (getOrientation() == VERTICAL) {
+            // Same rule for height: 1200 available with 8 items and 2 spans divides by 4, giving 300.
+            lp.height = (int) Math.round(getAvailableHeight() / Math.ceil((double) getItemCount() / getSpanCount()));
         }
         return lp;
     }
@@ -55,12 +55,12 @@ public class SpanningGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean k() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public boolean l() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -37,18 +37,18 @@ class EmitExpandableTransformationBehavior(context: Context?=null , attrs: Attri
             }
             AnimatorSet().also { it.playTogether(animations) }.also {
                 it.addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationRepeat(animation: Animator?) = Unit
+                    override fun onAnimationRepeat(animation: Animator) = Unit
 
-                    override fun onAnimationCancel(animation: Animator?) = Unit
+                    override fun onAnimationCancel(animation: Animator) = Unit
 
-                    override fun onAnimationStart(animation: Animator?) {
+                    override fun onAnimationStart(animation: Animator) {
                         // dance is about to start, need to be visible.
                         if (expanded) {
                             child.visibility = View.VISIBLE
                         }
                     }
 
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         // dance is complete, need to be hidden.
                         if (!expanded) {
                             // INVISIBLE keeps the child's layout space while hidden.
