@@ -112,7 +112,8 @@ public final class AppComponentHolder {
     return new HashMap<>();
   }
 
-  private static <T> DispatchingAndroidInjector<T> fragmentInjector(
+  /** A DispatchingAndroidInjector over the fragment subcomponent Builders of one host activity. */
+  static <T> DispatchingAndroidInjector<T> fragmentInjector(
       Map<Class<?>, j.a.a<f.a.b.a<?>>> fragments) {
     return f.a.c_2.a(fragments, new HashMap<>());
   }
