@@ -133,8 +133,8 @@ class InquiryAdapter(
             // WRAP_CONTENT is passed as -2f and stays -2, because toPixels does not convert
             // negative values. Margins are 8dp on the sides and 4dp on top and bottom.
             inquiryItemView.layoutParams = LayoutParamsFactory.createFrameParamsWithMargins(
-                width = LayoutParamsFactory.getMatchParent(),
-                height = LayoutParamsFactory.getWrapContent().toFloat(),
+                width = LayoutParamsFactory.matchParent,
+                height = LayoutParamsFactory.wrapContent.toFloat(),
                 gravity = Gravity.CENTER,
                 marginLeft = 8f,
                 marginTop = 4f,

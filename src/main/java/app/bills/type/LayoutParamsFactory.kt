@@ -3,7 +3,7 @@ package app.bills.type
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.util.dpToPx
+import android.content.res.Resources
 import app.util.dpToPxInt
 
 /**
@@ -15,6 +15,9 @@ object LayoutParamsFactory {
     private const val MATCH_PARENT = ViewGroup.LayoutParams.MATCH_PARENT
     private const val WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT
 
+    private val Float.dpToPx: Int get() = (this * Resources.getSystem().displayMetrics.density).toInt()
+    private val Int.dpToPxInt: Int get() = dpToPxInt()
+
     // Negative values are MATCH_PARENT / WRAP_CONTENT and are passed through unconverted
     fun toPixels(value: Float): Int = if (value < 0) value.toInt() else value.dpToPx
 
@@ -22,10 +25,10 @@ object LayoutParamsFactory {
      * Returns the raw -1 sentinel. Callers can pass it as a width or height.
      */
     @JvmStatic
-    fun getMatchParent() = MATCH_PARENT
+    val matchParent = MATCH_PARENT
 
     @JvmStatic
-    fun getWrapContent() = WRAP_CONTENT
+    val wrapContent = WRAP_CONTENT
 
     // --- FrameLayout ---
     @JvmStatic

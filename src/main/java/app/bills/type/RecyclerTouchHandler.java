@@ -34,7 +34,7 @@ public class RecyclerTouchHandler implements RecyclerView.OnItemTouchListener {
                 try {
                     View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
                     if (view != null && listener != null) {
-                        listener.onItemLongClick(view, recyclerView.f0(view));
+                        listener.onItemLongClick(view, recyclerView.getChildLayoutPosition(view));
                     }
                 } catch (Exception exx) {
                     exx.printStackTrace();
@@ -49,7 +49,7 @@ public class RecyclerTouchHandler implements RecyclerView.OnItemTouchListener {
         // Because of short-circuit order, the detector only sees events over a child while a
         // listener is set.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(child, rv.g0(child));
+            listener.onItemClick(child, rv.getChildAdapterPosition(child));
         }
         // Returning false never claims the gesture, so scrolling still works.
         return false;
