@@ -1,0 +1,18 @@
+package ir.mimelin.android.data.model.api.transaction
+
+import app.model.user.UserPhoneNumber
+import com.google.gson.annotations.SerializedName
+import transaction.api.BaseBillRequest
+
+/** Buying an internet package for phoneNumber, paid by mobile. */
+class NetPackageTransactionRequest : BaseBillRequest() {
+    @SerializedName("phoneNumber") var phoneNumber: String = ""
+    @SerializedName("mobile") var mobile: UserPhoneNumber? = null
+    @SerializedName("priceRial") var priceRial: String = ""
+    @SerializedName("title") private var requestTitle: String = ""
+
+    override fun getTitle(): String = requestTitle
+
+    /** The price in Toman (a tenth of the Rial price); null when the price is not a number. */
+    fun priceToman(): String? = priceRial.toLongOrNull()?.div(10)?.toString()
+}
