@@ -9,4 +9,7 @@ data class PaymentSetting(
     var fingerprintEnabled: Boolean = false,
     var fingerprintSupported: Boolean = false,
     var fingerprintLocked: Boolean = false
-)
+) {
+    /** Whether an invoice is paid from the wallet credit at once, when the credit covers it. */
+    fun isEnabled() = isAutoPayWithCredit
+}

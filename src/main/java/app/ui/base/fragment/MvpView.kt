@@ -1,5 +1,25 @@
 package app.ui.base.fragment
 
+import android.view.View
+import app.bill.model.BillPaymentRequest
+import app.bill.model.BillTransactionRequest
+import app.flight.model.RefundUrlResponse
+import app.model.UserInfoResponse
+import app.model.payment.PaymentSetting
+import app.model.user.UserPhoneNumber
+import ir.mimelin.android.data.model.api.inquiry.BillInfo
+import ir.mimelin.android.data.model.api.inquiry.BillInquiryResponse
+import ir.mimelin.android.data.model.api.mpl.MplTokenResponse
+import ir.mimelin.android.data.model.api.transaction.MobileTopUpTransactionRequest
+import ir.mimelin.android.data.model.api.transaction.NetPackageTransactionRequest
+import ir.mimelin.android.data.model.api.transaction.Transaction
+import ir.mimelin.android.ui.dialog.DetailRows.DetailRow
+import transaction.api.AddCreditRequest
+import transaction.api.ChargeRequest
+import transaction.api.PaymentRequestBody
+import transaction.api.PaymentResponse
+import transaction.api.ThirdPartyRequest
+
 /**
  * What a presenter asks of its screen. BaseActivity and BaseFragment answer under different
  * names, so each member has a body that hands on to the name one of them implements.
@@ -31,4 +51,50 @@ interface MvpView {
     fun showMessage(message: String) {}
 
     fun onLoginRequested(comebackToThisActivityAfterLogin: Boolean) {}
+
+    // Messages and errors
+    fun showMessage2(message: String) {}
+    fun showMessage3(message: String) {}
+    fun showMessage5(message: String) {}
+    fun showErrorFromResource(errorMessageRes: Int) {}
+    fun showErrorResource(errorMessageRes: Int) {}
+    fun showErrorDialog(error: String, code: String) {}
+    fun showNoInternetDialog() {}
+    fun hideKeyboard() {}
+
+    // Transaction results
+    fun showTransactionResult(transaction: Transaction?) {}
+    fun showTransactionDialog(transaction: Transaction?) {}
+    fun showTransactionDialog(mTransaction: Transaction?, dataList: ArrayList<DetailRow>) {}
+    fun showRemoveTransactionDialog(identifier: String) {}
+    fun downloadTicket(transaction: Transaction?) {}
+    fun downloadTicket(transaction: Transaction, linkResponse: RefundUrlResponse?) {}
+    fun downloadWithPermission(identifier: String) {}
+    fun openPdf(identifier: String, url: String?) {}
+    fun openBillActivity(mTransaction: Transaction?) {}
+    fun takeScreenshot(view: View?, persianDescription: String?) {}
+
+    // Invoices before a payment
+    fun showThirdPartyDetail(requestThirdParty: ThirdPartyRequest, paymentResult: PaymentResponse?, setting: PaymentSetting) {}
+    fun showPurchaseDetail(request: ChargeRequest, result: PaymentResponse?, setting: PaymentSetting) {}
+    fun showPurchaseDetail(requestBody: PaymentRequestBody, result: PaymentResponse?, setting: PaymentSetting) {}
+    fun showBillDetail(request: BillPaymentRequest, billInfo: BillInfo?, result: PaymentResponse?, setting: PaymentSetting) {}
+    fun showBillDetail(request: BillTransactionRequest, billInfo: BillInquiryResponse.BillInfo?) {}
+    fun showNetPackageDetail(request: NetPackageTransactionRequest, result: PaymentResponse?, setting: PaymentSetting) {}
+    fun showPurchaseBottomSheet(request: BillTransactionRequest, billInfo: BillInquiryResponse.BillInfo?, result: PaymentResponse?, setting: PaymentSetting) {}
+    fun showAddCreditInvoice(request: AddCreditRequest, paymentUrlResponse: PaymentResponse?, payLevel: PaymentSetting) {}
+    fun showTopUpInvoice(request: MobileTopUpTransactionRequest, paymentUrlResponse: PaymentResponse?, setting: PaymentSetting) {}
+
+    // Payment and navigation
+    fun openMplActivity(mplTokenResponse: MplTokenResponse?) {}
+    fun openUrl(url: String, isInAppBrowser: Boolean) {}
+    fun openWallet(creditNeedsToIncrease: String) {}
+    fun openIdentityVerification() {}
+    fun showMustLoginDialog(comebackToThisActivityAfterLogin: Boolean) {}
+    fun openAuthOnTokenExpire() {}
+    fun onSessionEnded() {}
+    fun showRoleChangeDialog(newRoleName: String, oldRoleName: String) {}
+    fun updateWidgets() {}
+    fun onUserInfoReceived(result: UserInfoResponse?) {}
+    fun onPhoneNumberSelected(userPhoneNumber: UserPhoneNumber, position: Int) {}
 }

@@ -29,3 +29,6 @@ fun toDialog(context: Context, view: View): Dialog? = DialogUtils.createDialog(c
 fun getCurrentDateTime(context: Context): String = System.currentTimeMillis().toString()
 
 fun info(message: String) = app.util.LogUtils.info(message)
+
+/** A timestamp (milliseconds) as the date and time DateUtil shows. */
+fun convertTimeStampToDateTime(timestamp: Long): String = app.util.DateUtil.formatDateTime(timestamp.toString())

@@ -75,6 +75,9 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import org.jetbrains.anko.intentFor
+import org.jetbrains.anko.browse
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.lifecycle.MutableLiveData
 import android.Manifest
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -625,8 +628,8 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 null
             )
 
-            val customButton: TextView = customView.findViewById(R.id.customButton)
-            val customMessage: TextView = customView.findViewById(R.id.customMessage)
+            val customButton: TextView = customView.findViewById(R.id.customButton)!!
+            val customMessage: TextView = customView.findViewById(R.id.customMessage)!!
             customMessage.text = message
             // The action button gets text and a click listener only when both a title resource and
             // a callback are given. Otherwise it keeps its layout defaults and does nothing when
@@ -818,7 +821,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         // Credit applies only when the setting is enabled and the response allows credit. If
         // credit covers the price, payment runs at once and no sheet is shown. If not, the
         // shortfall message is shown and the sheet still opens.
-        if (setting.isEnabled && paymentResult != null && paymentResult.paymentInfo?.isCreditEnabled == true) {
+        if (setting.isEnabled() && paymentResult != null && paymentResult.paymentInfo?.isCreditEnabled == true) {
             if (paymentResult.paymentInfo?.canPayWithCredit == true) {
                 payWithCredit()
                 return
@@ -991,7 +994,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 val imageFile = File.createTempFile(DateUtil.instance.generateUuid(), ".png", dir)
                 out = FileOutputStream(imageFile)
                 // PNG is lossless, so the quality argument of 50 has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 50, out)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 50, out!!)
                 out?.flush()
 
                 saveImageWithCaption(this, imageFile, caption)
@@ -1010,6 +1013,11 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         }
     }
 
+    /** Shares the saved image with its caption. */
+    fun saveImageWithCaption(activity: BaseActivity, imageFile: File, caption: String?) {
+        activity.shareImage(imageFile, caption ?: "")
+    }
+
     override fun showTransactionResult(transaction: Transaction?) {
         LogUtils.info("ir.mimelin.android.ui.base.view.BaseActivity showResultDialog " + Gson().toJson(transaction))
 
@@ -1024,7 +1032,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 val bundle = Bundle()
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "transaction_result")
 
-                if (transaction.getPayerInfo()?.isSuccessful!!) {
+                if (transaction.payerInfo?.isSuccessful!!) {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Success_TopUpTransaction")
                 } else {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Fail_TopUpTransaction")
@@ -1036,7 +1044,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
             } else if (transaction.isBill()) {
                 // A bill shows the receipt screen only when a ticket is available. Otherwise it
                 // shows the detail view.
-                if (transaction.getDetails()?.getReceipt()?.isTicketAvailable == true) {
+                if (transaction.details?.receipt?.isTicketAvailable == true) {
                     showTransactionReceipt(transaction)
                 } else {
                     showTransactionDetails2(transaction)
@@ -1045,7 +1053,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 val bundle = Bundle()
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "transaction_result")
 
-                if (transaction.getPayerInfo()?.isSuccessful!!) {
+                if (transaction.payerInfo?.isSuccessful!!) {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Success_BillTransaction")
                 } else {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Fail_BillTransaction")
@@ -1100,8 +1108,8 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
     }
 
     override fun showRoleChangeDialog(newRoleName: String, oldRoleName: String) {
-        val newRole = RoleState.fromRoleName(newRoleName)
-        val oldRole = RoleState.fromRoleName(oldRoleName)
+        val newRole = RoleState.fromState(newRoleName)
+        val oldRole = RoleState.fromState(oldRoleName)
 
         // Only a move to a higher-ordered role shows the dialog. Same or lower roles return at
         // once.
@@ -1472,7 +1480,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 presenter?.repeatBillTransaction(request = request!!, info = billInfo)
 
                 // CHARGE
-            } else if (transaction.isCharge) {
+            } else if (transaction.isCharge()) {
                 val request = transaction.details?.chargeDetails?.request?.also {
                     it.mobileNumber = transaction.mobileNumber!!
                 }
@@ -1546,24 +1554,24 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
     override fun openUrl(url: String, isInAppBrowser: Boolean) {
         if (isInAppBrowser) {
             try {
-                val intentBuilder = d.d.a.a.a()
-                intentBuilder.e(ColorUtils.getColorInt(this, R.color.colorPrimary))
-                intentBuilder.c(ColorUtils.getColorInt(this, R.color.colorWhite))
-                intentBuilder.d(
+                val intentBuilder = CustomTabsIntent.Builder()
+                intentBuilder.setToolbarColor(ColorUtils.getColorInt(this, R.color.colorPrimary))
+                intentBuilder.setSecondaryToolbarColor(ColorUtils.getColorInt(this, R.color.colorWhite))
+                intentBuilder.setStartAnimations(
                     this, R.anim.slide_in_right, R.anim.slide_out_left
                 )
-                intentBuilder.b(
+                intentBuilder.setExitAnimations(
                     this, android.R.anim.slide_in_left, android.R.anim.slide_out_right
                 )
-                val customTabsIntent = intentBuilder.a()
-                customTabsIntent.a(this, Uri.parse(url))
+                val customTabsIntent = intentBuilder.build()
+                customTabsIntent.launchUrl(this, Uri.parse(url))
             } catch (ignored: ActivityNotFoundException) {
-                if (!o.a.a.h.a(this, url, true)) {
+                if (!browse(url, true)) {
                     showErrorFromResource(R.string.error_install_browser)
                 }
             }
         } else {
-            if (!o.a.a.h.a(this, url, true)) {
+            if (!browse(url, true)) {
                 showErrorFromResource(R.string.error_install_browser)
             }
         }
@@ -1575,7 +1583,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
      * shortcut has no reference.
      */
     open fun handleTransactionShortcut(shortcut: Transaction) {
-        if (shortcut.isMobileTopUp()) {
+        if (shortcut.isMobileTopUp) {
             presenter?.sendMobileTopUp(shortcut.detail?.cardInfo?.request?.also {
                 it.priceRial = shortcut.priceRial
             })
@@ -1657,7 +1665,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         if (contactNumber.startsWith("+98".trimIndent())) {
             contactNumber = contactNumber.replaceFirst("+98", "0", ignoreCase = false)
         }
-        return UserPhoneNumber(contactNumber, name = contactName)
+        return UserPhoneNumber(contactNumber, nickname = contactName)
     }
 
     fun downloadPdf(uri: Uri, title: String, description: String, fileName: String) {
@@ -2708,9 +2716,9 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
     /**
      * The holder is created only on the first read of pairLiveData.
      */
-    val lazyHolder: Lazy<d.p.o_2<Pair<String, Boolean>>> = lazy { d.p.o_2<Pair<String, Boolean>>() }
+    val lazyHolder: Lazy<MutableLiveData<Pair<String, Boolean>>> = lazy { MutableLiveData<Pair<String, Boolean>>() }
 
-    val pairLiveData: d.p.o_2<Pair<String, Boolean>>
+    val pairLiveData: MutableLiveData<Pair<String, Boolean>>
         get() = lazyHolder.value
 
     /**
