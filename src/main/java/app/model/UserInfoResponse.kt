@@ -1,4 +1,11 @@
 package app.model
 
-/** The server's answer to the user-info request. */
-class UserInfoResponse : SerializableModel()
+import app.model.user.UserProfile
+import com.google.gson.annotations.SerializedName
+
+class UserInfoResponse : SerializableModel() {
+
+    @SerializedName("success") val isSuccess: Boolean = false
+
+    @SerializedName("data") val data: UserProfile? = null
+}

@@ -1,16 +1,23 @@
 package transaction.api
 
+import app.model.SerializableModel
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * The server's answer to a payment request: how the invoice may be paid (paymentInfo) and the
- * payment token and credit state (data).
+ * Reply of the payment calls: the address of the payment page, how the invoice may be paid
+ * (paymentInfo) and the payment token and credit state (data).
  */
 class PaymentResponse(
     @SerializedName("paymentInfo") val paymentInfo: PaymentInfo? = null,
     @SerializedName("data") val data: Data? = null
-) : Serializable {
+) : SerializableModel() {
+
+    @SerializedName("success") val isSuccess: Boolean = false
+
+    @SerializedName("message") val message: String? = null
+
+    @SerializedName("url") val url: String? = null
 
     fun paymentInfo(): PaymentInfo? = paymentInfo
 

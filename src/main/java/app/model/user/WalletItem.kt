@@ -55,9 +55,9 @@ data class WalletItem(
 					}
 				}
 				transaction?.typeName?.persian
-				val person = if (user?.self ==  true) Base.getAppContext().applicationContext.getString(R.string.self) else Base.getAppContext().applicationContext.getString(R.string.phoneNumber_others,user?.phone?:"-")
+				val person = if (user?.self ==  true) Base.appContext.applicationContext.getString(R.string.self) else Base.appContext.applicationContext.getString(R.string.phoneNumber_others,user?.phone?:"-")
 				// A refer id is shown only for other users with a non-empty id.
-				val referId = if (user?.referId != null && user?.referId != "" && user?.self == false) Base.getAppContext().applicationContext.getString(R.string.refer_id,user?.referId) else ""
+				val referId = if (user?.referId != null && user?.referId != "" && user?.self == false) Base.appContext.applicationContext.getString(R.string.refer_id,user?.referId) else ""
 				// A self entry gives "  - " followed by the self string, including the leading
 				// space and the empty refer part.
 				title = " $referId - $person"

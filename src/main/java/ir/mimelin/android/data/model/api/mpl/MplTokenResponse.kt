@@ -1,11 +1,16 @@
 package ir.mimelin.android.data.model.api.mpl
 
+import app.model.SerializableModel
 import com.google.gson.annotations.SerializedName
 import ir.mimelin.android.R
 import java.io.Serializable
 
 /** The token the in-app payment (MPL) screen is opened with. */
-class MplTokenResponse(@SerializedName("tokenInfo") val tokenInfo: TokenInfo? = null) : Serializable {
+class MplTokenResponse(@SerializedName("tokenInfo") val tokenInfo: TokenInfo? = null) : SerializableModel() {
+
+    @SerializedName("success") val isSuccess: Boolean = false
+
+    @SerializedName("token") val token: String? = null
 
     class TokenInfo(
         @SerializedName("type") val type: Int = 0,

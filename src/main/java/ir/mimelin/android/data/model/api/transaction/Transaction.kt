@@ -1,6 +1,7 @@
 package ir.mimelin.android.data.model.api.transaction
 
 import app.bill.model.BillTransactionRequest
+import app.model.SerializableModel
 import com.google.gson.annotations.SerializedName
 import transaction.api.ChargeRequest
 import java.io.Serializable
@@ -9,9 +10,9 @@ import java.io.Serializable
  * A finished (or failed) payment as the server reports it. type tells which result dialog shows
  * it; detail holds the parts each kind of transaction fills in.
  */
-class Transaction : Serializable {
+class Transaction : SerializableModel() {
     @SerializedName("id") var id: String = ""
-    @SerializedName("identifier") var identifier: String? = null
+    @SerializedName("identifier") val identifier: String = ""
     @SerializedName("type") var type: String? = null
     @SerializedName("title") var title: String = ""
     @SerializedName("amount") var amount: String? = null
@@ -127,14 +128,17 @@ class Transaction : Serializable {
         @SerializedName("passengerItems") var passengerItems: InvoiceItems? = null
     }
 
-    class InvoiceItems(@SerializedName("invoiceItems") var invoiceItems: List<InvoiceItem>? = null) : Serializable
+    class InvoiceItems(@SerializedName("invoiceItems") var invoiceItems: List<Invoice.InvoiceItem>? = null) : Serializable
 
-    class InvoiceItem : Serializable {
-        @SerializedName("value") var value: String? = null
-        @SerializedName("subValue") var subValue: String? = null
-        @SerializedName("airport") var airport: Info? = null
-        @SerializedName("airportInfo") var airportInfo: Info? = null
-        @SerializedName("meta") var meta: Meta? = null
+    class Invoice : SerializableModel() {
+
+        class InvoiceItem : SerializableModel() {
+            @SerializedName("value") var value: String? = null
+            @SerializedName("subValue") var subValue: String? = null
+            @SerializedName("airport") var airport: Info? = null
+            @SerializedName("airportInfo") var airportInfo: Info? = null
+            @SerializedName("meta") var meta: Meta? = null
+        }
     }
 
     class Meta : Serializable {
