@@ -73,8 +73,8 @@ public final class StubServer {
             answer = savedBills();
         } else if (path.equals("user/bills") && method.equals("POST")) {
             Map<String, String> bill = jsonFields(body);
-            if (bill.getOrDefault("billId", "").isEmpty() && bill.getOrDefault("phoneNumber", "").isEmpty()) {
-                send(exchange, 422, "{\"success\":false,\"message\":\"billId or phoneNumber is required\"}");
+            if (billInfo(bill) == null) {
+                send(exchange, 422, "{\"success\":false,\"message\":\"the id field of the bill type is required\"}");
                 return;
             }
             bills.put(String.valueOf(nextBill++), bill);
@@ -91,6 +91,12 @@ public final class StubServer {
             long amount = paymentId.length() > 5 ? Long.parseLong(paymentId.substring(0, paymentId.length() - 5)) * 1000 : 0;
             answer = "{\"success\":true,\"data\":{\"billId\":" + quote(m.group(1)) + ",\"paymentId\":"
                     + quote(paymentId) + ",\"amount\":" + amount + "}}";
+        } else if ((m = match("services/bill/v2/inquiry/gas/([^/]+)/([^/]+)", path)) != null) {
+            // One gas bill for a code of digits, under the key the path names (customerId …);
+            // none for anything else.
+            String code = m.group(1);
+            answer = "{\"success\":true,\"data\":{\"bills\":[" + (code.matches("[0-9]{6,13}")
+                    ? "{" + quote(m.group(2)) + ":" + quote(code) + "}" : "") + "]}}";
         } else if ((m = match("services/markup/([^/]+)", path)) != null) {
             answer = "{\"success\":true,\"data\":[{\"type\":\"header\",\"value\":" + quote(m.group(1)) + "}]}";
         } else if ((m = match("services/elements/([^/]+)", path)) != null) {
@@ -142,9 +148,27 @@ public final class StubServer {
             Map<String, String> b = e.getValue();
             list.append("{\"identifier\":").append(quote(e.getKey()))
                     .append(",\"billType\":").append(quote(b.getOrDefault("billType", "")))
-                    .append(",\"billTitle\":").append(quote(b.getOrDefault("billTitle", ""))).append('}');
+                    .append(",\"billTitle\":").append(quote(b.getOrDefault("billTitle", "")))
+                    .append(",\"info\":{").append(billInfo(b)).append("}}");
         }
         return "{\"success\":true,\"data\":{\"bills\":[" + list + "]}}";
+    }
+
+    /** The bill's info entry, keyed by its type, from the id field that type takes; null when it is empty. */
+    private static String billInfo(Map<String, String> bill) {
+        String type = bill.getOrDefault("billType", "");
+        String[] field;
+        switch (type) {
+            case "gas": field = new String[]{"gasSubscriptionCode", "subscriptionCode"}; break;
+            case "mobile": field = new String[]{"phoneNumber", "phoneNumber"}; break;
+            case "landline": field = new String[]{"phoneNumber", "phoneNumber"}; break;
+            case "ticket": field = new String[]{"carCardNumber", "carCardNumber"}; break;
+            default: field = new String[]{"billId", "billId"};
+        }
+        String id = bill.getOrDefault(field[0], "");
+        if (id.isEmpty()) return null;
+        String provider = type.equals("mobile") ? ",\"provider\":" + quote(bill.getOrDefault("provider", "")) : "";
+        return quote(type) + ":{" + quote(field[1]) + ":" + quote(id) + provider + "}";
     }
 
     private static Matcher match(String regex, String path) {

@@ -1,5 +1,6 @@
 package app.bills.type
 
+import app.util.toEnglishDigits
 import ir.mimelin.android.R
 
 /**
@@ -36,6 +37,16 @@ enum class ChargeKind(val value: String, val faName: String) {
             phone.startsWith("092") -> RIGHTEL
             phone.startsWith("0998") -> SHATEL
             else -> null
+        }
+
+        /** The operator of a number as typed: spaces dropped, Persian digits read, +98 / 0098 / 98 as 0. */
+        fun fromText(text: String): ChargeKind? {
+            val digits = text.toEnglishDigits().replace(" ", "").removePrefix("+")
+            return fromPhone(when {
+                digits.startsWith("0098") -> "0" + digits.substring(4)
+                digits.startsWith("98") -> "0" + digits.substring(2)
+                else -> digits
+            })
         }
 
         /** The Persian name of the operator with this value; the value itself when it is none of them. */
