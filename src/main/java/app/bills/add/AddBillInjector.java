@@ -4,20 +4,20 @@ import androidx.fragment.app.Fragment;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import ir.mimelin.android.ui.vitrin.bill.add_bill.AddBillActivity;
+import ir.mimelin.android.ui.evrato.bill.add_bill.AddBillActivity;
 
 /**
- * Field writes with no null checks. The presenter goes into presenter3, which must stay accessible
+ * Field writes with no null checks. The presenter goes into mPresenter, which must stay accessible
  * from this package.
  */
 public final class AddBillInjector {
   public static void injectFragmentInjector(AddBillActivity instance,
       DispatchingAndroidInjector<Fragment> fragmentInjector) {
-    instance.fragmentInjector = fragmentInjector;
+    instance.fragmentDispatchingAndroidInjector = fragmentInjector;
   }
 
   public static void injectAddBillInjector(AddBillActivity instance,
       BillPresenter<BillView> addBillInjector) {
-    instance.presenter3 = addBillInjector;
+    instance.mPresenter = addBillInjector;
   }
 }

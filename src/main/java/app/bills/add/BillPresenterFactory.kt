@@ -1,5 +1,5 @@
 package app.bills.add
 
 class BillPresenterFactory {
-    fun createBillPresenter(presenter: BillPresenterImpl<BillView>): BillPresenter<BillView> = presenter
+    fun provideBillPresenter(presenter: BillPresenterImpl<BillView>): BillPresenter<BillView> = presenter
 }

@@ -20,7 +20,7 @@ constructor(
 ) : BasePresenter<V>(dataManager, schedulerProvider, disposable), BillPresenter<V> {
 
     override fun addBill(userBillsRequest: UserBillsRequest) {
-        if (!dataManager.isOpen) {
+        if (!dataManager.isOpen()) {
             mvpView?.onLoginRequested(true)
             return
         }

@@ -17,7 +17,7 @@ public final class BillInjector {
   }
 
   public static void injectObjectInjector(BillActivity instance,
-      Presenter<Object> objectInjector) {
+      PresenterContract<Object> objectInjector) {
     instance.objectInjector = objectInjector;
   }
 }

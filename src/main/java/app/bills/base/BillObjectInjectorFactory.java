@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * Each get() asks the provider again, with nothing cached. Sharing depends on the provider's
  * scope.
  */
-public final class BillObjectInjectorFactory implements Factory<Presenter<Object>> {
+public final class BillObjectInjectorFactory implements Factory<PresenterContract<Object>> {
   private final PresenterFactory module;
   private final Provider<PresenterImpl<Object>> presenterProvider;
 
@@ -19,11 +19,11 @@ public final class BillObjectInjectorFactory implements Factory<Presenter<Object
   }
 
   @Override
-  public Presenter<Object> get() {
+  public PresenterContract<Object> get() {
     return provideObjectInjector(module, presenterProvider.get());
   }
 
-  public static Presenter<Object> provideObjectInjector(PresenterFactory module, PresenterImpl<Object> bill) {
+  public static PresenterContract<Object> provideObjectInjector(PresenterFactory module, PresenterImpl<Object> bill) {
     // The module's return value is not used; the given presenter is returned.
     module.providePresenter(bill);
     // The check comes after the module call, so a null bill reaches providePresenter before this

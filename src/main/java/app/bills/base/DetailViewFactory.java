@@ -1,17 +1,17 @@
 package app.bills.base;
 
-import app.client.android.ui.vitrin.bill.common.DetailPresenterImpl;
-import app.client.android.ui.vitrin.bill.common.DetailView;
+import app.bill.common.injection.DetailPresenter;
+import app.bill.common.injection.DetailPresenterImpl;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Hands a DetailPresenterImpl out as a DetailView. It must stay assignable to DetailView<Object>,
+ * Hands a DetailPresenterImpl out as a DetailPresenter. It must stay assignable to DetailPresenter<Object>,
  * and each get() asks the provider again.
  */
-public final class DetailViewFactory implements Factory<DetailView<Object>> {
+public final class DetailViewFactory implements Factory<DetailPresenter<Object>> {
   private final PresenterFactory module;
   private final Provider<DetailPresenterImpl<Object>> presenterProvider;
 
@@ -22,11 +22,11 @@ public final class DetailViewFactory implements Factory<DetailView<Object>> {
   }
 
   @Override
-  public DetailView<Object> get() {
+  public DetailPresenter<Object> get() {
     return provideLInjector(module, presenterProvider.get());
   }
 
-  public static DetailView<Object> provideLInjector(PresenterFactory module,
+  public static DetailPresenter<Object> provideLInjector(PresenterFactory module,
       DetailPresenterImpl<Object> presenter) {
     // The module's return value is not used; the given presenter is returned.
     module.provideDetailView(presenter);

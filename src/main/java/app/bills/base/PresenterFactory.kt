@@ -10,11 +10,11 @@ import app.bills.list.ListPresenterImpl
 
 class PresenterFactory {
 
-    fun createHomePresenter(presenter: PresenterImpl<Any>): PresenterContract<Any> = presenter
+    fun providePresenter(presenter: PresenterImpl<Any>): PresenterContract<Any> = presenter
 
-    fun createListPresenter(presenter: ListPresenterImpl<Any>): ListPresenter<Any> = presenter
+    fun provideListPresenter(presenter: ListPresenterImpl<Any>): ListPresenter<Any> = presenter
 
-    fun createSelectPresenter(presenter: BillListPresenter<BillListMvpView>): BillListView<BillListMvpView> = presenter
+    fun provideBillListView(presenter: BillListPresenter<BillListMvpView>): BillListView<BillListMvpView> = presenter
 
-    fun createDetailPresenter(presenter: DetailPresenterImpl<Any>): DetailPresenter<Any> = presenter
+    fun provideDetailView(presenter: DetailPresenterImpl<Any>): DetailPresenter<Any> = presenter
 }

@@ -9,7 +9,7 @@ public final class BillInjectorHelper {
      * Populates {@linkplain BillHolder#presenter "presenter"} with the presenter provided.
      */
     public static void injectBillHolder(BillHolder instance,
-                                        BillHolderMvpPresenter<Object> hProvider) {
+                                        DetailPresenter<Object> hProvider) {
         // The view type is Object, so the presenter accepts any view. Null is stored as is.
         instance.presenter = hProvider;
     }

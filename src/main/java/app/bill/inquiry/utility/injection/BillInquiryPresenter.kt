@@ -14,9 +14,9 @@ class BillInquiryPresenter<V : BillInquiryMvpView>(dataManager: CardStorage, sch
 
     override fun onInquiryClick(billId: String, id: String) {
         mvpView?.showLoading()
-        compositeDisposable.c(dataManager.inquireBill(billId, id)
-                .h(schedulerProvider.getSchedulerTransformer())
-                .s(object : CallbackObserver<BillListResponse>(mvpView) {
+        compositeDisposable.add(dataManager.getGasBills(billId, id)
+                .compose(schedulerProvider.getSchedulerTransformer())
+                .subscribeWith(object : CallbackObserver<BillListResponse>(mvpView) {
                     override fun onSuccess(t: BillListResponse?) {
                         mvpView?.hideLoading()
                         // 2131886266: message shown when the inquiry returns no bills
@@ -32,14 +32,14 @@ class BillInquiryPresenter<V : BillInquiryMvpView>(dataManager: CardStorage, sch
     }
 
     override fun loadSavedBills() {
-        compositeDisposable.c(dataManager.getUserBills()
-                .h(schedulerProvider.getSchedulerTransformer())
-                .s(object : CallbackObserver<SavedBillsResponse>(mvpView) {
+        compositeDisposable.add(dataManager.getUserBills()
+                .compose(schedulerProvider.getSchedulerTransformer())
+                .subscribeWith(object : CallbackObserver<SavedBillsResponse>(mvpView) {
                     override fun onSuccess(t: SavedBillsResponse?) {
                         // Nothing is shown when the response has no data. Locally saved bills are
                         // read only after the server replies.
                         t?.data?.let { data ->
-                            val billsObjects = dataManager.getSavedBills().bills
+                            val billsObjects = dataManager.getSavedNumbers().recentlyUserBill
                             // Only bills whose billType is exactly "gas" pass; the match is
                             // case-sensitive.
                             mvpView?.showSavedBills(data.bills?.filter { it.billType == "gas" } as ArrayList<SavedBill>, billsObjects)
@@ -49,16 +49,16 @@ class BillInquiryPresenter<V : BillInquiryMvpView>(dataManager: CardStorage, sch
     }
 
     fun loadGasGuide() {
-        compositeDisposable.c(dataManager.getMarkup("billInquiryGasGuide")
-                .h(schedulerProvider.getSchedulerTransformer())
-                .s(object : CallbackObserver<MarkupResponse>(mvpView, showErrorMessage = false) {
+        compositeDisposable.add(dataManager.getMarkup("billInquiryGasGuide")
+                .compose(schedulerProvider.getSchedulerTransformer())
+                .subscribeWith(object : CallbackObserver<MarkupResponse>(mvpView, showErrorMessage = false) {
                     override fun onSuccess(t: MarkupResponse?) {
                         mvpView?.hideLoading()
                         // The guide is shown only when the response is non-null, isSuccess holds
                         // and data is present.
                         if (t != null && t.isSuccess)
                             t.data?.let {
-                                mvpView?.showGasGuide(it.items!!)
+                                mvpView?.showGasGuide(it)
                             }
                     }
                 }))

@@ -18,9 +18,9 @@ class BillListPresenter<V : BillListMvpView>(dataManager: CardStorage, scheduler
         } else {
             mvpView?.prepareLoad()
             mvpView?.showLoading()
-            compositeDisposable.c(dataManager.getUserBills()
-                    .h(schedulerProvider.getSchedulerTransformer())
-                    .s(object : CallbackObserver<SavedBillsResponse>(mvpView) {
+            compositeDisposable.add(dataManager.getUserBills()
+                    .compose(schedulerProvider.getSchedulerTransformer())
+                    .subscribeWith(object : CallbackObserver<SavedBillsResponse>(mvpView) {
                         override fun onSuccess(t: SavedBillsResponse?) {
                             mvpView?.hideLoading()
                             // A null response or missing bills leaves the current list as it is,
@@ -36,9 +36,9 @@ class BillListPresenter<V : BillListMvpView>(dataManager: CardStorage, scheduler
     override fun onRemoveSavedBill(position: Int, savedBill: SavedBill) {
         mvpView?.showLoading()
         // The bill is deleted by its identifier.
-        compositeDisposable.c(dataManager.deleteUserBill(savedBill.identifier)
-                .h(schedulerProvider.getSchedulerTransformer())
-                .s(object : CallbackObserver<SavedBillsResponse>(mvpView) {
+        compositeDisposable.add(dataManager.deleteUserBill(savedBill.identifier)
+                .compose(schedulerProvider.getSchedulerTransformer())
+                .subscribeWith(object : CallbackObserver<SavedBillsResponse>(mvpView) {
                     override fun onSuccess(t: SavedBillsResponse?) {
                         mvpView?.hideLoading()
                         mvpView?.showMessage(R.string.successful_operation_done)

@@ -71,7 +71,7 @@ class AddBillActivity : BaseActivity(), BillView, HasFragmentInjector {
         // Views must exist before readIntentExtras runs, because it writes into etBillId and
         // inputBillType, which are lateinit.
         setContentView(createContentView())
-        mPresenter.onAttach(this)
+        mPresenter.attachView(this)
         // These three extras are read before readIntentExtras, which relies on billType and
         // initialBillId already being set.
         billType = intent.getStringExtra("type")
@@ -83,7 +83,7 @@ class AddBillActivity : BaseActivity(), BillView, HasFragmentInjector {
     }
 
     override fun onDestroy() {
-        mPresenter.onDetach()
+        mPresenter.detachView()
         super.onDestroy()
     }
 
@@ -138,7 +138,7 @@ class AddBillActivity : BaseActivity(), BillView, HasFragmentInjector {
                 })
 
                 etInputBillTitle = HSEditText(context).apply {
-                    title = R.string.billTitle
+                    setTitle(R.string.billTitle)
                     setImeOption(EditorInfo.IME_ACTION_DONE)
                     setTextGravity(Gravity.CENTER)
                     // Bill titles are capped at 20 characters.
@@ -254,11 +254,11 @@ class AddBillActivity : BaseActivity(), BillView, HasFragmentInjector {
         inputBillType.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val listDialog = ListDialog(this@AddBillActivity)
-                listDialog.addItem(ListDialogItem(0, leftIcon = R.drawable.ic_sewerage_light_24dp, text = R.string.subscriptionNumber, id = 1))
-                listDialog.addItem(ListDialogItem(0, leftIcon = R.drawable.ic_asset_water_24dp, text = R.string.title_water_description, id = 2))
-                listDialog.addItem(ListDialogItem(0, leftIcon = R.drawable.ic_asset_electricity_24dp, text = R.string.title_electricity_description, id = 3))
-                listDialog.addItem(ListDialogItem(0, leftIcon = R.drawable.ic_mobile_line_simple_24dp, text = R.string.mobile, id = 4))
-                listDialog.addItem(ListDialogItem(0, leftIcon = R.drawable.ic_land_line_simple_24dp, text = R.string.phoneNumber, id = 5))
+                listDialog.addItem(ListDialogItem(0, leftIcon = R.drawable.ic_sewerage_light_24dp, text = R.string.subscriptionNumber, id = 3))
+                listDialog.addItem(ListDialogItem(0, leftIcon = R.drawable.ic_asset_water_24dp, text = R.string.title_water_description, id = 1))
+                listDialog.addItem(ListDialogItem(0, leftIcon = R.drawable.ic_asset_electricity_24dp, text = R.string.title_electricity_description, id = 2))
+                listDialog.addItem(ListDialogItem(0, leftIcon = R.drawable.ic_mobile_line_simple_24dp, text = R.string.mobile, id = 5))
+                listDialog.addItem(ListDialogItem(0, leftIcon = R.drawable.ic_land_line_simple_24dp, text = R.string.phoneNumber, id = 4))
                 listDialog.addItem(ListDialogItem(0, leftIcon = R.drawable.ic_car_24_dp, text = R.string.prePaidTicket, id = 9))
                 listDialog.setListener(object : ListDialog.Listener {
                     override fun onItemSelected(id: Int) {
@@ -278,7 +278,7 @@ class AddBillActivity : BaseActivity(), BillView, HasFragmentInjector {
             override fun onClick(v: View) {
                 // Only an exactly empty id is rejected, so whitespace passes. Checks run in order,
                 // and the first failure shows its error and stops the submit.
-                if (etBillId.getText() == "") {
+                if (etBillId.text == "") {
                     etBillId.setError(R.string.nationalCodeError)
                     // Posted so the scroll runs after this click handler returns, by which time
                     // the error has been set on the field.
@@ -290,7 +290,7 @@ class AddBillActivity : BaseActivity(), BillView, HasFragmentInjector {
                     return
                 }
                 if (billType == BillType.MOBILE.value) {
-                    if (!DateUtil.isMobileNumber(etBillId.getText())) {
+                    if (!DateUtil.isMobileNumber(etBillId.text)) {
                         etBillId.setError(R.string.the_mobile_number_you_entered_is_not_valid)
                         mScrollView.post(object : Runnable {
                             override fun run() {
@@ -302,7 +302,7 @@ class AddBillActivity : BaseActivity(), BillView, HasFragmentInjector {
 
                     // The operator is worked out from the number itself. Its value later goes to
                     // the request as the provider.
-                    val billTypeChargeKind = ChargeKind.fromText(etBillId.getText())
+                    val billTypeChargeKind = ChargeKind.fromText(etBillId.text)
 
                     // Rejects an empty kind and a MOKHABERAT kind. A null kind passes this check,
                     // and then subBillType becomes null, which is sent as an empty provider.
@@ -321,7 +321,7 @@ class AddBillActivity : BaseActivity(), BillView, HasFragmentInjector {
                 // Landline numbers are checked with isLandlinePhone, but the error shown reuses
                 // the mobile-number message.
                 if (billType == BillType.LANDLINE.value
-                    && !DateUtil.isLandlinePhone(etBillId.getText())
+                    && !DateUtil.isLandlinePhone(etBillId.text)
                 ) {
                     etBillId.setError(R.string.the_mobile_number_you_entered_is_not_valid)
                     mScrollView.post(object : Runnable {
@@ -331,7 +331,7 @@ class AddBillActivity : BaseActivity(), BillView, HasFragmentInjector {
                     })
                     return
                 }
-                if (etInputBillTitle.getText() == "") {
+                if (etInputBillTitle.text == "") {
                     etInputBillTitle.setError(R.string.enterName)
                     mScrollView.post(object : Runnable {
                         override fun run() {
@@ -343,23 +343,23 @@ class AddBillActivity : BaseActivity(), BillView, HasFragmentInjector {
 
                 val billVo = UserBillsRequest()
                 // A missing type is sent as an empty string.
-                billVo.setBillType(billType ?: "")
+                billVo.billType = billType ?: ""
                 // The one id field is routed by type. Landline and mobile go in as a phone number
                 // (mobile also sends the provider), gas as a subscription code, ticket as a car
                 // card number. Water, electricity and any other type go in as a bill id.
                 if (billType == BillType.LANDLINE.value) {
-                    billVo.setPhoneNumber(etBillId.getText())
+                    billVo.phoneNumber = etBillId.text
                 } else if (billType == BillType.MOBILE.value) {
-                    billVo.setPhoneNumber(etBillId.getText())
-                    billVo.setProvider(subBillType ?: "")
+                    billVo.phoneNumber = etBillId.text
+                    billVo.provider = subBillType ?: ""
                 } else if (billType == BillType.GAS.value) {
-                    billVo.setGasSubscriptionCode(etBillId.getText())
+                    billVo.gasSubscriptionCode = etBillId.text
                 } else if (billType == BillType.TICKET.value) {
-                    billVo.setCarCardNumber(etBillId.getText())
+                    billVo.carCardNumber = etBillId.text
                 } else {
-                    billVo.setBillId(etBillId.getText())
+                    billVo.billId = etBillId.text
                 }
-                billVo.setBillTitle(etInputBillTitle.getText())
+                billVo.billTitle = etInputBillTitle.text
                 // The result comes back through showBillResult.
                 mPresenter.addBill(billVo)
             }
@@ -378,56 +378,56 @@ class AddBillActivity : BaseActivity(), BillView, HasFragmentInjector {
         when (billType) {
             BillType.MOBILE.value -> {
                 etBillId.apply {
-                    title = R.string.mobileNumber
-                    hint = R.string.hint_enter_mobile_number
+                    setTitle(R.string.mobileNumber)
+                    setHint(R.string.hint_enter_mobile_number)
                 }
                 etInputBillTitle.apply {
-                    hint = R.string.titleMobileNumberHint
+                    setHint(R.string.titleMobileNumberHint)
                 }
             }
             BillType.LANDLINE.value -> {
                 etBillId.apply {
-                    title = R.string.mobilePhoneNumber
-                    hint = R.string.hint_enter_your_mobile_number
+                    setTitle(R.string.mobilePhoneNumber)
+                    setHint(R.string.hint_enter_your_mobile_number)
                 }
                 etInputBillTitle.apply {
-                    hint = R.string.telephone_title_hint
+                    setHint(R.string.telephone_title_hint)
                 }
             }
             BillType.GAS.value -> {
                 etBillId.apply {
-                    title = R.string.subscription_code
-                    hint = R.string.hint_enter_subscription_code
+                    setTitle(R.string.subscription_code)
+                    setHint(R.string.hint_enter_subscription_code)
                 }
                 etInputBillTitle.apply {
-                    hint = R.string.gas_title_hint
+                    setHint(R.string.gas_title_hint)
                 }
             }
             BillType.ELECTRICITY.value -> {
                 etBillId.apply {
-                    title = R.string.identifier
-                    hint = R.string.hint_identifier
+                    setTitle(R.string.identifier)
+                    setHint(R.string.hint_identifier)
                 }
                 etInputBillTitle.apply {
-                    hint = R.string.titleElectricityHint
+                    setHint(R.string.titleElectricityHint)
                 }
             }
             BillType.WATER.value -> {
                 etBillId.apply {
-                    title = R.string.identifier
-                    hint = R.string.hint_identifier
+                    setTitle(R.string.identifier)
+                    setHint(R.string.hint_identifier)
                 }
                 etInputBillTitle.apply {
-                    hint = R.string.titleWaterHint
+                    setHint(R.string.titleWaterHint)
                 }
             }
             BillType.TICKET.value -> {
                 etBillId.apply {
-                    title = R.string.cardNumber
-                    hint = R.string.hint_enter_card_number
+                    setTitle(R.string.cardNumber)
+                    setHint(R.string.hint_enter_card_number)
                 }
                 etInputBillTitle.apply {
-                    hint = R.string.carCardHint
+                    setHint(R.string.carCardHint)
                 }
                 // Fills in the launch barcode every time ticket is selected, replacing anything
                 // typed in the id field.
@@ -437,11 +437,11 @@ class AddBillActivity : BaseActivity(), BillView, HasFragmentInjector {
             }
             else -> {
                 etBillId.apply {
-                    title = R.string.identifier
-                    hint = R.string.hint_identifier
+                    setTitle(R.string.identifier)
+                    setHint(R.string.hint_identifier)
                 }
                 etInputBillTitle.apply {
-                    hint = R.string.titleWaterHint
+                    setHint(R.string.titleWaterHint)
                 }
             }
         }
@@ -450,8 +450,8 @@ class AddBillActivity : BaseActivity(), BillView, HasFragmentInjector {
     /**
      * Only a success result is handled here. On anything else the form stays open unchanged.
      */
-    override fun showBillResult(result: SavedBillsResponse?) {
-        if (result?.isSuccess == true) {
+    override fun showBillResult(result: SavedBillsResponse) {
+        if (result.isSuccess) {
             hideKeyboard()
             showMessage(getString(R.string.bill_saved))
             // The 1.5 s delay keeps the saved message visible before the screen closes with
