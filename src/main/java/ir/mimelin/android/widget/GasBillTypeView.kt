@@ -18,12 +18,12 @@ import androidx.annotation.Keep
 
 import app.bills.type.GasBillType
 import app.util.ColorInterpolator
-import app.util.dpToPxInt
-import app.util.getBoldTypeface
+import app.core.base.util.dpToPxInt
+import app.core.base.util.getBoldTypeface
 import app.util.getColorInt
-import app.util.getRegularTypeface
-import app.util.info
-import app.util.intDpToPx
+import app.core.base.util.getRegularTypeface
+import ir.mimelin.android.utils.info
+import app.core.base.util.intDpToPx
 
 /**
  * Two-option selector drawn entirely in onDraw. A rounded "selector" with a blurred shadow slides
@@ -234,7 +234,7 @@ class GasBillTypeView(context: Context) : View(context) {
         super.onMeasure(finalWidthSpec, finalHeightSpec)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
     
         clipPath.reset()
         // The previous frame left bgPaint set to shadowColor, so it must be reset before the

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 
 import com.google.android.material.button.MaterialButton
 
-import app.util.dpToPxInt
+import app.core.base.util.dpToPxInt
 import app.util.getColorInt
-import app.util.getMediumTypeface
+import app.core.base.util.getMediumTypeface
 
 import ir.mimelin.android.R
 

@@ -15,9 +15,9 @@ import android.widget.EditText
 import android.widget.LinearLayout
 
 import app.bills.type.LayoutParamsFactory
-import app.util.dpToPxInt
+import app.core.base.util.dpToPxInt
 import app.util.getColorInt
-import app.util.intDpToPx
+import app.core.base.util.intDpToPx
 import app.util.loadTypeface
 
 import ir.mimelin.android.R
@@ -72,7 +72,7 @@ class HSEditText(context: Context,
 
     fun isTextEmpty(): Boolean = editText.text.toString() == ""
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Only RIGHT and LEFT alignments draw a title, so CENTER shows nothing.
         if (title != "") {

@@ -18,7 +18,6 @@ import app.core.base.util.getRegularTypefaceAlt
 import app.core.base.util.getRegularTypefaceAlt2
 import app.core.base.util.intDpToPx
 import ir.mimelin.android.R
-import org.jetbrains.anko.textColor
 
 /**
  * Rounded, flat card holding a right-to-left row: image, then a column of title, subtitle and a
@@ -58,13 +57,13 @@ class MottoBannerView :
         imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
         titleView.run {
             typeface = context.getRegularTypefaceAlt()
-            textColor = ContextCompat.getColor(context, R.color.text_colorPrimary)
+            setTextColor(ContextCompat.getColor(context, R.color.text_colorPrimary))
             textSize = 14f
 
         }
         subtitleView.run {
             typeface = context.getRegularTypefaceAlt2()
-            textColor = ContextCompat.getColor(context, R.color.text_hint_grey)
+            setTextColor(ContextCompat.getColor(context, R.color.text_hint_grey))
             textSize = 11f
         }
         textLayout = LinearLayout(context).apply {

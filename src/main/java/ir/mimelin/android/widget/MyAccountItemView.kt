@@ -13,7 +13,6 @@ import app.bills.type.LayoutParamsFactory.wrapContent
 import app.core.base.util.getBoldTypeface
 import app.core.base.util.getRegularTypeface
 import ir.mimelin.android.R
-import org.jetbrains.anko.textColor
 
 /**
  * Horizontal row of value, title and icon, all configured from XML attributes.
@@ -52,13 +51,13 @@ class MyAccountItemView @JvmOverloads constructor(
             typeface = context.getRegularTypeface()
             // With no maiv_title_color the default 0 is fully transparent, so the title is
             // invisible. The same holds for maiv_value_color.
-            textColor = typedArray.getColor(R.styleable.MyAccountItemView_maiv_title_color, 0)
+            setTextColor(typedArray.getColor(R.styleable.MyAccountItemView_maiv_title_color, 0))
         }
         valueView = TextView(context).apply {
             textSize = 12f
             typeface = context.getBoldTypeface()
             text = typedArray.getString(R.styleable.MyAccountItemView_maiv_value)
-            textColor = typedArray.getColor(R.styleable.MyAccountItemView_maiv_value_color, 0)
+            setTextColor(typedArray.getColor(R.styleable.MyAccountItemView_maiv_value_color, 0))
 
         }
         typedArray.recycle()

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.core.base.util.getBoldTypeface
-import app.core.base.util.getColorInt
+import app.util.getColorInt
 import ir.mimelin.android.R
 
 /**

@@ -19,7 +19,7 @@ import app.util.ColorInterpolator
 import app.util.LogUtils
 import app.core.base.util.dpToPxInt
 import app.core.base.util.getBoldTypeface
-import app.core.base.util.getColorInt
+import app.util.getColorInt
 import app.core.base.util.getRegularTypeface
 import app.core.base.util.intDpToPx
 import ir.mimelin.android.R
@@ -162,7 +162,7 @@ class NationalityView(context: Context) :
         attached = false
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         clipPath.reset()
         // backgroundPaint serves both the track and the slider. It is reset here because the
         // previous draw left it set to shadowColor.

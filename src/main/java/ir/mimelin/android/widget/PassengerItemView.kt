@@ -139,7 +139,7 @@ class PassengerItemView(context: Context) : ConstraintLayout(context) {
      * The row is filled white before the children draw. The divider runs from x=0 to 60dp short of
      * the right edge.
      */
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         canvas?.drawColor(Color.WHITE)
         // The 1dp stroke is centred 0.5dp above the bottom, so it covers exactly the last dp, from
         // height-1dp to height.

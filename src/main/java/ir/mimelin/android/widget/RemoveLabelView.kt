@@ -37,7 +37,7 @@ class RemoveLabelView(context: Context, themedContext: Context, style: Int, text
     /**
      * The border is drawn before super.onDraw, so the text lands on top of it.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         canvas?.drawRoundRect(rect, 4.dpToPx(), 4.dpToPx(), borderPaint)
         super.onDraw(canvas)
     }

@@ -21,7 +21,7 @@ import app.util.ColorInterpolator
 import app.util.LogUtils
 import app.core.base.util.dpToPxInt
 import app.core.base.util.getBoldTypeface
-import app.core.base.util.getColorInt
+import app.util.getColorInt
 import app.core.base.util.getRegularTypeface
 import app.core.base.util.intDpToPx
 
@@ -123,7 +123,7 @@ class TripTypeView @JvmOverloads constructor(ctx: Context)
         attached = false
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         clipPath.reset()
         // bgPaint is shared: surface color for the background here and accent for the indicator
         // below, so it is reset on every draw.

@@ -15,13 +15,12 @@ import android.widget.LinearLayout
 
 import app.bills.type.LayoutParamsFactory
 import app.util.LogUtils
-import app.core.base.util.getColorInt
+import app.util.getColorInt
 import app.core.base.util.getRegularTypeface
 import app.core.base.util.dpToPxInt
 
 import ir.mimelin.android.R
 
-import k.j.o_2
 
 /**
  * A row of `length` single-digit boxes, each above an underline. Focus moves forward as digits are
@@ -156,13 +155,13 @@ class VerifyCodeEditText : LinearLayout {
     }
 
     /**
-     * Joins each box's content in box order, each passed through o_2.S.
+     * Joins each box's content in box order, each trimmed.
      */
     val text: String
         get() {
             val sb = StringBuilder()
             editTexts.forEach { editText ->
-                sb.append(o_2.S(editText.text))
+                sb.append(editText.text.trim())
             }
             return sb.toString()
         }
