@@ -24,3 +24,12 @@ fun Context.getRegularTypefaceAlt(): Typeface? = TypefaceLoader.loadFont(this, R
 fun Context.getRegularTypefaceAlt2(): Typeface? = TypefaceLoader.loadFont(this, R.font.iran_yekan_regular)
 
 fun Context.getMediumTypeface(): Typeface? = TypefaceLoader.loadFont(this, R.font.medium)
+
+@JvmName("regularTypefaceOf")
+fun getRegularTypeface(context: Context): Typeface? = context.getRegularTypeface()
+
+@JvmName("boldTypefaceOf")
+fun getBoldTypeface(context: Context): Typeface? = context.getBoldTypeface()
+
+@JvmName("mediumTypefaceOf")
+fun getMediumTypeface(context: Context): Typeface? = context.getMediumTypeface()
