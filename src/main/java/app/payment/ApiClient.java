@@ -20,7 +20,8 @@ import app.payment.listener.ViewCallbacks;
 
 /**
  * Gateway client of the card-to-card dialog: destination inquiry, transfer and removal of saved
- * source cards and contacts. A result code of 0 means answered; otherwise it is the error code.
+ * source cards and contacts. A result code of 0 means answered; otherwise it is the gateway's status
+ * or the call's error code.
  */
 public final class ApiClient {
     private static ApiClient instance;
@@ -54,7 +55,7 @@ public final class ApiClient {
         }
         requests.post("CardToCard/Inquiry", body, this, (response, errorCode) -> {
             if (response == null || response.optInt("Status", -1) != 0) {
-                listener.onInquiryResult(null, response == null ? errorCode : response.optInt("Status", -1),
+                listener.onInquiryResult(null, response == null ? failure(errorCode) : response.optInt("Status", -1),
                         response == null ? null : response.optString("Message"));
                 return;
             }
@@ -79,7 +80,7 @@ public final class ApiClient {
         }
         requests.post("CardToCard/Transfer", body, this, (response, errorCode) -> {
             if (response == null) {
-                listener.onPaymentResult(null, errorCode);
+                listener.onPaymentResult(null, failure(errorCode));
                 return;
             }
             ArrayList<ResultItem> items = new ArrayList<>();
@@ -117,6 +118,11 @@ public final class ApiClient {
     }
 
     private static int resultOf(JSONObject response, int errorCode) {
-        return response == null ? errorCode : response.optInt("Status", -1);
+        return response == null ? failure(errorCode) : response.optInt("Status", -1);
+    }
+
+    /** A failed call's result code, never 0 (0 is an answer); errors the clients number 0 become -1. */
+    private static int failure(int errorCode) {
+        return errorCode == 0 ? -1 : errorCode;
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Dialog;
+
+import app.bankcard.ui.CardToCardDialog;
+import app.data.model.CardInquiryResult;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardToCardTest {
@@ -39,5 +43,50 @@ public class CardToCardTest {
         dialog.findViewById(R.id.InquiryBtn).performClick();
 
         assertEquals("مبلغ وارد شده کمتر از حد مجاز است", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** After the inquiry answer the transfer page takes PIN, CVV2 and expiry on the keypad; a failed transfer allows a retry. */
+    @Test
+    public void transferWithoutTheGatewayReportsTheErrorAndAllowsRetry() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CardToCardInitiator.class)
+                .putExtra("Token", "token").putExtra("CardNumber", "6037991234567890");
+        Robolectric.buildActivity(CardToCardInitiator.class, start).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        CardToCardDialog dialog = (CardToCardDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.c1_pan)).setText("6104331234567890");
+
+        dialog.onInquiryResult(new CardInquiryResult("6037-9912-3456-7890", "ملی", "علی رضایی", "1500000"), 0, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1,500,000", ((TextView) dialog.findViewById(R.id.amountCTC)).getText().toString());
+        dialog.findViewById(R.id.CTCPayBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, dialog.viewPager.getCurrentItem());
+
+        type(dialog, R.id.password_field, R.id.t9_key_1, R.id.t9_key_2, R.id.t9_key_3, R.id.t9_key_4, R.id.t9_key_5);
+        type(dialog, R.id.cvv2_field, R.id.t9_key_9, R.id.t9_key_8, R.id.t9_key_7);
+        type(dialog, R.id.month_field, R.id.t9_key_1, R.id.t9_key_3);
+        dialog.findViewById(R.id.Paybutton).performClick();
+        assertEquals("لطفا اطلاعات را کامل وارد کنید", ShadowToast.getTextOfLatestToast());
+        assertEquals("12345", dialog.keyboard.passwordField.getText().toString());
+
+        type(dialog, R.id.year_field, R.id.t9_key_0, R.id.t9_key_5);
+        dialog.findViewById(R.id.Paybutton).performClick();
+        assertEquals("لطفا تاریخ انقضا کارت را صحیح وارد کنید", ShadowToast.getTextOfLatestToast());
+
+        dialog.keyboard.monthField.setText("12");
+        dialog.findViewById(R.id.Paybutton).performClick();
+        for (int i = 0; i < 100 && !"مشکلی پیش آمده است".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("مشکلی پیش آمده است", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, dialog.paymentButton.isEnabled());
+    }
+
+    private static void type(Dialog dialog, int field, int... keys) {
+        dialog.findViewById(field).performClick();
+        for (int key : keys) {
+            dialog.findViewById(key).performClick();
+        }
     }
 }
