@@ -15,6 +15,6 @@ class WithdrawalRequest : BaseBillRequest() {
         return info.substring(0, info.length - 1)
     }
     override fun getTitle(): String {
-        return Base.getInstance().getString(R.string.withdrawal_from_7030)
+        return Base.instance.getString(R.string.withdrawal_from_7030)
     }
 }

@@ -19,6 +19,8 @@ import transaction.api.ChargeRequest
 import transaction.api.PaymentRequestBody
 import transaction.api.PaymentResponse
 import transaction.api.ThirdPartyRequest
+import transaction.api.WithdrawalRequest
+import transaction.api.WithdrawalResponse
 
 /**
  * What a presenter asks of its screen. BaseActivity and BaseFragment answer under different
@@ -82,6 +84,7 @@ interface MvpView {
     fun showBillDetail(request: BillTransactionRequest, billInfo: BillInquiryResponse.BillInfo?) {}
     fun showNetPackageDetail(request: NetPackageTransactionRequest, result: PaymentResponse?, setting: PaymentSetting) {}
     fun showPurchaseBottomSheet(request: BillTransactionRequest, billInfo: BillInquiryResponse.BillInfo?, result: PaymentResponse?, setting: PaymentSetting) {}
+    fun showQueuedRequest(request: WithdrawalRequest, result: WithdrawalResponse?) {}
     fun showAddCreditInvoice(request: AddCreditRequest, paymentUrlResponse: PaymentResponse?, payLevel: PaymentSetting) {}
     fun showTopUpInvoice(request: MobileTopUpTransactionRequest, paymentUrlResponse: PaymentResponse?, setting: PaymentSetting) {}
 

@@ -12,6 +12,7 @@ import ir.mimelin.android.data.preferences.model.SavedDestinationCard
 import transaction.api.AddCreditRequest
 import transaction.api.ChargeRequest
 import transaction.api.PaymentResponse
+import transaction.api.WithdrawalRequest
 
 /**
  * A screen's presenter. The screen bases call the members below; presenters override those
@@ -66,6 +67,8 @@ interface BasePresenter2<V> {
     fun repeatBillPayment(request: BillPaymentRequest, info: BillInfo?) {}
     fun repeatCharge(request: ChargeRequest?) {}
     fun repeatAddCredit(request: AddCreditRequest) {}
+    fun repeatWithdrawal(request: WithdrawalRequest) {}
+    fun confirmWithdrawal(request: WithdrawalRequest) {}
     fun sendMobileTopUp(request: MobileTopUpTransactionRequest?) {}
     fun sendTransfer(request: NetPackageTransactionRequest?) {}
     fun sendCharge(request: ChargeRequest?) {}

@@ -955,23 +955,23 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         builder.setTitle(this.request?.getTitle())
         builder.addRow(DetailRow(
                 getString(R.string.fullname),
-                value = request.getCredit()?.getFullName(),
+                value = request.credit?.fullName,
                 valueResId = 2131296261
         ))
         builder.addRow(DetailRow(
                 getString(R.string.iban),
-                value = request.getCredit()?.getIban(),
+                value = request.credit?.iban,
                 valueResId = 2131296261
         ))
         builder.addRow(DetailRow(
                 getString(R.string.bankName),
-                value = request.getCredit()?.getBankNameFa(),
+                value = request.credit?.bankNameFa,
                 valueResId = 2131296261
         ))
         builder.addRow(DetailRow(
                 getString(R.string.amount_txt),
                 isHtml = true,
-                valueHtml = "${request.getInfo().toInt() / 10}".toHtml()
+                valueHtml = "${request.info.toInt() / 10}".toHtml()
         ))
         builder.show()
     }
