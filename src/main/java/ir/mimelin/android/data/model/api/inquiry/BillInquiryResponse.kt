@@ -2,6 +2,7 @@ package ir.mimelin.android.data.model.api.inquiry
 
 import app.model.SerializableModel
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Reply of a bill inquiry by bill id and payment id.
@@ -21,4 +22,10 @@ class BillInquiryResponse : SerializableModel() {
 
         @SerializedName("amount") val amount: Long = 0
     }
+
+    /** A bill found by an inquiry, as the invoice sheet shows it. */
+    class BillInfo(
+        @SerializedName("title") val title: String? = null,
+        @SerializedName("amount") val amount: String? = null
+    ) : Serializable
 }
