@@ -7,6 +7,6 @@ import java.io.Serializable
  * Either leg may be null; the two legs use different types.
  */
 data class Refund(
-    @SerializedName("departure") val departure: RefundInfo? = null,
+    @SerializedName("departure") val departure: Departure? = null,
     @SerializedName("return") val returnn: Return? = null,
 ) : Serializable

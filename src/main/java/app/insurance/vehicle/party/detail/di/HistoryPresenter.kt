@@ -5,8 +5,8 @@ import app.cards.CardStorage
 import app.insurance.model.CarConstructionYear
 import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
-import h.a.o.a
-import h.a.o.b
+import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposable as b
 import thirdparty.insurance.response.CarTypesResponse
 import thirdparty.insurance.response.CompaniesResponse
 
@@ -20,8 +20,8 @@ class HistoryPresenter<V : HistoryMvpView>(
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), HistoryMvpPresenter<V> {
     override fun loadHistory() {
         mvpView?.showLoading()
-        val disposableObserver = apiService.thirdPartyCars
-            .h(schedulerProvider.schedulerTransformer).s(object :
+        val disposableObserver = apiService.getThirdPartyCars()
+            .compose(schedulerProvider.schedulerTransformer()).subscribeWith(object :
                 CallbackObserver<CarTypesResponse?>(mvpView) {
                 override fun onSuccess(baseResponse: CarTypesResponse?) {
                     // Nothing reaches the view unless the response is non-null, successful and
@@ -33,13 +33,13 @@ class HistoryPresenter<V : HistoryMvpView>(
                     mvpView?.hideLoading()
                 }
             })
-        compositeDisposable.c(disposableObserver as b)
+        compositeDisposable.add(disposableObserver as b)
     }
 
     override fun loadClaims() {
-        val disposableObserver = apiService.thirdPartyCompanies.h(
-            schedulerProvider.schedulerTransformer
-        ).s(
+        val disposableObserver = apiService.getThirdPartyCompanies().compose(
+            schedulerProvider.schedulerTransformer()
+        ).subscribeWith(
             object : CallbackObserver<CompaniesResponse?>(mvpView) {
                 override fun onSuccess(baseResponse: CompaniesResponse?) {
                     // Loading is hidden before the check, so even an unsuccessful response clears
@@ -52,7 +52,7 @@ class HistoryPresenter<V : HistoryMvpView>(
                 }
             }
         )
-        compositeDisposable.c(disposableObserver as b)
+        compositeDisposable.add(disposableObserver as b)
     }
 
     override fun loadYears() {

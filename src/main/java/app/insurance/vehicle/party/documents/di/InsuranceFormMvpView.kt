@@ -12,4 +12,7 @@ interface InsuranceFormMvpView : MvpView {
     fun showDistricts(districts: ArrayList<InsuranceDistrict>)
     fun showDetail(zones: ArrayList<InsuranceZone>)
     fun onInsuranceSubmitted()
+
+    /** The server's info text after an upload or a submit (the kit's MvpView has no showInfo). */
+    fun showInfo(message: String) = showMessage(message)
 }

@@ -7,8 +7,8 @@ import app.insurance.model2.InsuranceDistrict
 import app.insurance.model2.PartyRecipientInfoRequest
 import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
-import h.a.o.a
-import h.a.o.b
+import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.Disposable as b
 import ir.mimelin.android.R
 import ir.mimelin.android.data.model.api.insurance.ThirdPartyInsuranceInfo
 import java.io.File
@@ -40,9 +40,9 @@ class InsuranceFormPresenter<V : InsuranceFormMvpView>(
             documentType, index,
             body, requestFile
         )
-            .h(
-                schedulerProvider.schedulerTransformer
-            ).s(object : CallbackObserver<UploadResponse?>(mvpView) {
+            .compose(
+                schedulerProvider.schedulerTransformer()
+            ).subscribeWith(object : CallbackObserver<UploadResponse?>(mvpView) {
                 override fun onError(e: Throwable) {
                     // super runs the base CallbackObserver error handling before the slot is
                     // marked as failed.
@@ -63,7 +63,7 @@ class InsuranceFormPresenter<V : InsuranceFormMvpView>(
                     mvpView?.showUploadResult(true, index)
                 }
             })
-        compositeDisposable.c(disposableObserver as b)
+        compositeDisposable.add(disposableObserver as b)
     }
 
     override fun submitInsurance(mInfo: ThirdPartyInsuranceInfo) {
@@ -71,28 +71,28 @@ class InsuranceFormPresenter<V : InsuranceFormMvpView>(
         // receiptId is required: a null value throws here, before loading is shown or any request
         // is made.
         info.receiptId = mInfo.receiptId!!
-        info.birthday = mInfo.getBirthdayStr()
-        info.name = mInfo.getName()
-        info.gender = mInfo.getGender()
-        info.mobilePhone = mInfo.getMobileNumber()
-        info.homePhone = mInfo.getLandNumber()
+        info.birthday = mInfo.birthdayStr
+        info.name = mInfo.name
+        info.gender = mInfo.gender
+        info.mobilePhone = mInfo.mobileNumber
+        info.homePhone = mInfo.landNumber
         // A missing district, city or delivery time is sent as 0; for example, no chosen city
         // gives cityId 0.
-        info.district = if (mInfo.getDistrict() != null) mInfo.getDistrict()?.districtId!! else 0
-        info.address = mInfo.getAddress()
-        info.cityId = if (mInfo.getCity() != null) mInfo.getCity()?.cityId!! else 0
+        info.district = if (mInfo.district != null) mInfo.district?.districtId!! else 0
+        info.address = mInfo.address
+        info.cityId = if (mInfo.city != null) mInfo.city?.cityId!! else 0
         // A null express flag is sent as false.
-        info.express = if (mInfo.isExpress() != null) mInfo.isExpress() == true else false
+        info.isExpress = if (mInfo.isExpress != null) mInfo.isExpress == true else false
         info.deliveryTimeId =
-            if (mInfo.getDayTime() != null) mInfo.getDayTime()?.dayTimeId!! else 0
-        info.policyAddress = mInfo.getPolicyAddress()
-        info.description = mInfo.getUserDescription()
-        info.email = mInfo.getUserEmail()
+            if (mInfo.dayTime != null) mInfo.dayTime?.dayTimeId!! else 0
+        info.policyAddress = mInfo.policyAddress
+        info.description = mInfo.userDescription
+        info.email = mInfo.userEmail
         mvpView?.showLoading()
         val disposableObserver = apiService.registerThirdPartyRecipient(info)
-            .h(
-                schedulerProvider.schedulerTransformer
-            ).s(object : CallbackObserver<UploadResponse?>(mvpView) {
+            .compose(
+                schedulerProvider.schedulerTransformer()
+            ).subscribeWith(object : CallbackObserver<UploadResponse?>(mvpView) {
                 override fun onSuccess(baseResponse: UploadResponse?) {
                     mvpView?.hideLoading()
                     // onInsuranceSubmitted fires only for a non-null, successful response.
@@ -101,7 +101,7 @@ class InsuranceFormPresenter<V : InsuranceFormMvpView>(
                     mvpView?.onInsuranceSubmitted()
                 }
             })
-        compositeDisposable.c(disposableObserver as b)
+        compositeDisposable.add(disposableObserver as b)
     }
 
     /**
@@ -142,8 +142,8 @@ class InsuranceFormPresenter<V : InsuranceFormMvpView>(
     override fun loadDetail(cityId: Int) {
         mvpView?.showLoading()
         val disposableObserver = apiService.getThirdPartyZones(cityId)
-            .h(schedulerProvider.schedulerTransformer)
-            .s(object :
+            .compose(schedulerProvider.schedulerTransformer())
+            .subscribeWith(object :
                 CallbackObserver<ZonesResponse?>(mvpView) {
                 override fun onSuccess(baseResponse: ZonesResponse?) {
                     mvpView?.hideLoading()
@@ -151,7 +151,7 @@ class InsuranceFormPresenter<V : InsuranceFormMvpView>(
                     if (mvpView != null) mvpView?.showDetail(baseResponse.data?.zones!!)
                 }
             })
-        compositeDisposable.c(disposableObserver as b)
+        compositeDisposable.add(disposableObserver as b)
     }
 
 }
