@@ -32,6 +32,7 @@ public final class StubServer {
     private final Map<String, List<String[]>> elements = new LinkedHashMap<>();
     private String notificationId = "";
     private int nextBill = 1;
+    private final TravelRoutes travel = new TravelRoutes();
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -128,6 +129,11 @@ public final class StubServer {
         } else if (path.equals("notification/id") && method.equals("POST")) {
             notificationId = form(body).getOrDefault("token", form(body).getOrDefault("id", ""));
             answer = "{\"success\":true}";
+        } else if ((answer = travel.answer(method, path, body, baseUrl())) != null) {
+            if (answer.startsWith("!")) {
+                send(exchange, 422, answer.substring(1));
+                return;
+            }
         } else {
             send(exchange, 404, "{\"success\":false,\"message\":\"not served: " + method + " " + path + "\"}");
             return;
@@ -153,14 +159,14 @@ public final class StubServer {
     }
 
     /** The string fields of a flat JSON object. */
-    private static Map<String, String> jsonFields(String json) {
+    static Map<String, String> jsonFields(String json) {
         Map<String, String> fields = new LinkedHashMap<>();
         Matcher m = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
         while (m.find()) fields.put(m.group(1), m.group(2).replace("\\\"", "\"").replace("\\\\", "\\"));
         return fields;
     }
 
-    private static Map<String, String> form(String body) {
+    static Map<String, String> form(String body) {
         Map<String, String> fields = new LinkedHashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
@@ -170,7 +176,7 @@ public final class StubServer {
         return fields;
     }
 
-    private static String quote(String s) {
+    static String quote(String s) {
         return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 

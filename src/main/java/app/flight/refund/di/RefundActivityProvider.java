@@ -3,7 +3,7 @@ package app.flight.refund.di;
 import f.b.f_2;
 
 // Factory for the presenter provided by RefundModule.
-public final class RefundActivityProvider implements f.b.c_2<RefundMvpPresenter<Object>> {
+public abstract class RefundActivityProvider implements f.b.c_2<RefundMvpPresenter<Object>> {
 
     public static RefundMvpPresenter<Object> provideInjector(RefundModule module, RefundPresenter<Object> presenter) {
         module.providePresenter(presenter);

@@ -1,7 +1,7 @@
 package app.flight.refund.listofperson;
 
 // Factory for the presenter provided by ListOfPersonModule.
-public final class ListOfPersonFragmentProvider implements f.b.c_2<ListOfPersonMvpPresenter<ListOfPersonMvpView>> {
+public abstract class ListOfPersonFragmentProvider implements f.b.c_2<ListOfPersonMvpPresenter<ListOfPersonMvpView>> {
 
     /**
      * Returns the given presenter instance itself, cast to ListOfPersonMvpPresenter, after the

@@ -1,7 +1,7 @@
 package app.flight.refund.payway;
 
 // Factory for the presenter provided by PayWayModule.
-public final class PayWayFragmentProvider implements f.b.c_2<PayWayMvpPresenter<PayWayMvpView>> {
+public abstract class PayWayFragmentProvider implements f.b.c_2<PayWayMvpPresenter<PayWayMvpView>> {
 
     /**
      * Returns the given presenter instance itself, cast to PayWayMvpPresenter, after the null

@@ -1,0 +1,5 @@
+package app.flight.refund.payway
+
+class PayWayModule {
+    fun providePresenter(presenter: PayWayPresenter<PayWayMvpView>): PayWayMvpPresenter<PayWayMvpView> = presenter
+}
