@@ -1,0 +1,4 @@
+package app.evrato.flight.di.cities.view;
+
+public interface CitiesFragmentInjectorBuilder<T> extends CitiesFragmentInjector<T> {
+}
