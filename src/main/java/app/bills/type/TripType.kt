@@ -1,7 +1,7 @@
 package app.bills.type
 
-/** A flight search's kind of trip, as the server names it. */
-enum class TripType(val value: String) {
-    ONE_WAY("oneWay"),
-    ROUND_TRIP("roundTrip")
+/** A flight search's kind of trip, as the server names it and the two-option TripTypeView shows it. */
+enum class TripType(val value: String, val namePersian: String) {
+    ONE_WAY("oneWay", "یک طرفه"),
+    ROUND_TRIP("roundTrip", "رفت و برگشت")
 }
