@@ -16,7 +16,7 @@ class BillInquiryPresenter<V : BillInquiryMvpView>(dataManager: CardStorage, sch
         mvpView?.showLoading()
         compositeDisposable.add(dataManager.getGasBills(billId, id)
                 .compose(schedulerProvider.getSchedulerTransformer())
-                .subscribeWith(object : CallbackObserver<BillListResponse>(mvpView) {
+                .subscribeWith(object : CallbackObserver<BillListResponse?>(mvpView) {
                     override fun onSuccess(t: BillListResponse?) {
                         mvpView?.hideLoading()
                         // 2131886266: message shown when the inquiry returns no bills
@@ -34,7 +34,7 @@ class BillInquiryPresenter<V : BillInquiryMvpView>(dataManager: CardStorage, sch
     override fun loadSavedBills() {
         compositeDisposable.add(dataManager.getUserBills()
                 .compose(schedulerProvider.getSchedulerTransformer())
-                .subscribeWith(object : CallbackObserver<SavedBillsResponse>(mvpView) {
+                .subscribeWith(object : CallbackObserver<SavedBillsResponse?>(mvpView) {
                     override fun onSuccess(t: SavedBillsResponse?) {
                         // Nothing is shown when the response has no data. Locally saved bills are
                         // read only after the server replies.
@@ -51,7 +51,7 @@ class BillInquiryPresenter<V : BillInquiryMvpView>(dataManager: CardStorage, sch
     fun loadGasGuide() {
         compositeDisposable.add(dataManager.getMarkup("billInquiryGasGuide")
                 .compose(schedulerProvider.getSchedulerTransformer())
-                .subscribeWith(object : CallbackObserver<MarkupResponse>(mvpView, showErrorMessage = false) {
+                .subscribeWith(object : CallbackObserver<MarkupResponse?>(mvpView, showErrorMessage = false) {
                     override fun onSuccess(t: MarkupResponse?) {
                         mvpView?.hideLoading()
                         // The guide is shown only when the response is non-null, isSuccess holds

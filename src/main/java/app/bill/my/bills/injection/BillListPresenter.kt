@@ -20,7 +20,7 @@ class BillListPresenter<V : BillListMvpView>(dataManager: CardStorage, scheduler
             mvpView?.showLoading()
             compositeDisposable.add(dataManager.getUserBills()
                     .compose(schedulerProvider.getSchedulerTransformer())
-                    .subscribeWith(object : CallbackObserver<SavedBillsResponse>(mvpView) {
+                    .subscribeWith(object : CallbackObserver<SavedBillsResponse?>(mvpView) {
                         override fun onSuccess(t: SavedBillsResponse?) {
                             mvpView?.hideLoading()
                             // A null response or missing bills leaves the current list as it is,
@@ -38,7 +38,7 @@ class BillListPresenter<V : BillListMvpView>(dataManager: CardStorage, scheduler
         // The bill is deleted by its identifier.
         compositeDisposable.add(dataManager.deleteUserBill(savedBill.identifier)
                 .compose(schedulerProvider.getSchedulerTransformer())
-                .subscribeWith(object : CallbackObserver<SavedBillsResponse>(mvpView) {
+                .subscribeWith(object : CallbackObserver<SavedBillsResponse?>(mvpView) {
                     override fun onSuccess(t: SavedBillsResponse?) {
                         mvpView?.hideLoading()
                         mvpView?.showMessage(R.string.successful_operation_done)
