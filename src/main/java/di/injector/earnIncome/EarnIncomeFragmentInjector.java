@@ -2,6 +2,7 @@ package di.injector.earnIncome;
 
 import app.android.di.provider.common.tabs.income.self.base.EarnIncomeInjectorFactory;
 import ir.mimelin.android.ui.income.tabs.earn_income.self.view.EarnIncomeFragment;
+import app.android.di.provider.common.tabs.income.self.earnIncome.EarnIncomeSubcomponent;
 
 public final class EarnIncomeFragmentInjector {
   /**

@@ -2,6 +2,7 @@ package di.injector.fingerprint;
 
 import app.android.di.provider.cache.base.InjectorFactory;
 import ir.mimelin.android.ui.fingerprint.view.FingerPrintActivity;
+import app.android.di.provider.cache.fingerprint.FingerPrintSubcomponent;
 
 public final class FingerPrintActivityInjector {
   /**

@@ -1,6 +1,8 @@
 package di.injector.incomeTabs;
 
 import app.android.di.provider.common.tabs.incomeTabs.base.IncomeTabsInjectorFactory;
+import app.android.di.provider.common.tabs.incomeTabs.view.IncomeTabsFragment;
+import app.android.di.provider.common.tabs.incomeTabs.view.IncomeTabsSubcomponent;
 
 public final class IncomeTabsInjector {
   /**

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 
 import app.android.di.provider.landing.base.LandingInjectorFactory;
 import ir.mimelin.android.ui.landing.view.LandingActivity;
+import app.android.di.provider.landing.view.LandingSubcomponent;
 
 public final class LandingActivityInjector {
   /**

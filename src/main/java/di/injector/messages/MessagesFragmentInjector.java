@@ -2,6 +2,7 @@ package di.injector.messages;
 
 import app.android.di.provider.messages.base.MessagesInjectorFactory;
 import ir.mimelin.android.ui.messages.view.MessagesFragment;
+import app.android.di.provider.messages.view.MessagesSubcomponent;
 
 public final class MessagesFragmentInjector {
   /**

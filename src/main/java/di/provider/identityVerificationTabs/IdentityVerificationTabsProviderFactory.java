@@ -8,6 +8,19 @@ import app.android.di.provider.profile.sections.identityVerification.verificatio
 import app.android.di.provider.profile.sections.identityVerification.verification.view.IdentityVerificationTabsSubcomponent;
 
 public final class IdentityVerificationTabsProviderFactory implements c_2<IdentityVerificationTabsInjectorFactory<IdentityVerificationTabsSubcomponent>> {
+  private final IdentityVerificationTabsModule module;
+  private final j.a.a<IdentityVerificationTabsInjectorBuilder<IdentityVerificationTabsSubcomponent>> builderProvider;
+
+  public IdentityVerificationTabsProviderFactory(IdentityVerificationTabsModule module, j.a.a<IdentityVerificationTabsInjectorBuilder<IdentityVerificationTabsSubcomponent>> builderProvider) {
+    this.module = module;
+    this.builderProvider = builderProvider;
+  }
+
+  @Override
+  public IdentityVerificationTabsInjectorFactory<IdentityVerificationTabsSubcomponent> get() {
+    return provideIdentityVerificationTabs(module, builderProvider.get());
+  }
+
   /**
    * The builder passed to bindInjector is itself returned as the factory.
    */

@@ -8,6 +8,19 @@ import app.android.di.provider.common.tabs.income.self.base.EarnIncomeInjectorFa
 import app.android.di.provider.common.tabs.income.self.earnIncome.EarnIncomeSubcomponent;
 
 public final class EarnIncomeProviderFactory implements c_2<EarnIncomeInjectorFactory<EarnIncomeSubcomponent>> {
+  private final EarnIncomeModule module;
+  private final j.a.a<EarnIncomeInjectorBuilder<EarnIncomeSubcomponent>> builderProvider;
+
+  public EarnIncomeProviderFactory(EarnIncomeModule module, j.a.a<EarnIncomeInjectorBuilder<EarnIncomeSubcomponent>> builderProvider) {
+    this.module = module;
+    this.builderProvider = builderProvider;
+  }
+
+  @Override
+  public EarnIncomeInjectorFactory<EarnIncomeSubcomponent> get() {
+    return provideEarnIncome(module, builderProvider.get());
+  }
+
   /**
    * Passes the builder to the module, then returns that same instance as the factory.
    */

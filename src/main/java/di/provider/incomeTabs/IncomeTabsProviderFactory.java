@@ -8,6 +8,19 @@ import app.android.di.provider.common.tabs.incomeTabs.base.IncomeTabsInjectorFac
 import app.android.di.provider.common.tabs.incomeTabs.view.IncomeTabsSubcomponent;
 
 public final class IncomeTabsProviderFactory implements c_2<IncomeTabsInjectorFactory<IncomeTabsSubcomponent>> {
+  private final IncomeTabsModule module;
+  private final j.a.a<IncomeTabsInjectorBuilder<IncomeTabsSubcomponent>> builderProvider;
+
+  public IncomeTabsProviderFactory(IncomeTabsModule module, j.a.a<IncomeTabsInjectorBuilder<IncomeTabsSubcomponent>> builderProvider) {
+    this.module = module;
+    this.builderProvider = builderProvider;
+  }
+
+  @Override
+  public IncomeTabsInjectorFactory<IncomeTabsSubcomponent> get() {
+    return provideIncomeTabs(module, builderProvider.get());
+  }
+
   /**
    * The module receives the builder first, then that same builder is returned as the factory.
    */

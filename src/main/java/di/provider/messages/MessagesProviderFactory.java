@@ -8,6 +8,19 @@ import app.android.di.provider.messages.base.MessagesInjectorFactory;
 import app.android.di.provider.messages.view.MessagesSubcomponent;
 
 public final class MessagesProviderFactory implements c_2<MessagesInjectorFactory<MessagesSubcomponent>> {
+  private final MessagesModule module;
+  private final j.a.a<MessagesInjectorBuilder<MessagesSubcomponent>> builderProvider;
+
+  public MessagesProviderFactory(MessagesModule module, j.a.a<MessagesInjectorBuilder<MessagesSubcomponent>> builderProvider) {
+    this.module = module;
+    this.builderProvider = builderProvider;
+  }
+
+  @Override
+  public MessagesInjectorFactory<MessagesSubcomponent> get() {
+    return provideMessages(module, builderProvider.get());
+  }
+
   /**
    * Hands the builder to the module, then returns it as the factory; the cast checks only the raw
    * type.

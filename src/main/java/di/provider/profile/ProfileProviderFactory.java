@@ -8,6 +8,19 @@ import app.android.di.provider.profile.base.ProfileSubcomponentBuilder;
 import app.android.di.provider.profile.view.ProfileInjector;
 
 public final class ProfileProviderFactory implements c_2<ProfileSubcomponent<ProfileInjector>> {
+  private final ProfileModule module;
+  private final j.a.a<ProfileSubcomponentBuilder<ProfileInjector>> builderProvider;
+
+  public ProfileProviderFactory(ProfileModule module, j.a.a<ProfileSubcomponentBuilder<ProfileInjector>> builderProvider) {
+    this.module = module;
+    this.builderProvider = builderProvider;
+  }
+
+  @Override
+  public ProfileSubcomponent<ProfileInjector> get() {
+    return provideProfile(module, builderProvider.get());
+  }
+
   public static ProfileSubcomponent<ProfileInjector> provideProfile(ProfileModule module, ProfileSubcomponentBuilder<ProfileInjector> builder) {
     module.bindInjector(builder);
     f_2.c(builder, "Cannot return null from a non-@Nullable @Provides method");

@@ -7,6 +7,19 @@ import ir.talrolor.android.ui.profile.sections.identityVerification.verification
 import ir.talrolor.android.ui.profile.sections.identityVerification.verificationStatus.view.VerificationStatusMvpView;
 
 public final class VerificationStatusModuleProvideFactory implements f.b.c_2<VerificationStatusMvpPresenter<VerificationStatusMvpView>> {
+	private final VerificationStatusModule module;
+	private final j.a.a<VerificationStatusPresenter<VerificationStatusMvpView>> identityVerificationProvider;
+
+	public VerificationStatusModuleProvideFactory(VerificationStatusModule module, j.a.a<VerificationStatusPresenter<VerificationStatusMvpView>> identityVerificationProvider) {
+		this.module = module;
+		this.identityVerificationProvider = identityVerificationProvider;
+	}
+
+	@Override
+	public VerificationStatusMvpPresenter<VerificationStatusMvpView> get() {
+		return provideVerificationStatus(module, identityVerificationProvider.get());
+	}
+
 	/**
 	 * Hands back the same presenter instance it received, typed as the verification status MVP
 	 * presenter interface.

@@ -6,6 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import ir.mimelin.android.ui.profile.tabs.others.numbers.add.provider.AddNumberProvider;
 import ir.mimelin.android.ui.profile.tabs.others.numbers.add.view.AddNumberActivity;
+import ir.mimelin.android.ui.profile.tabs.others.numbers.add.injector.AddNumberFragmentSubcomponent;
 
 /**
  * Both setters write activity fields from another package, so those fields must stay public;

@@ -11,6 +11,19 @@ import f.b.f_2;
  * instance serves both roles.
  */
 public final class AddNumberModule implements c_2<AddNumberProvider<AddNumberFragmentSubcomponent>> {
+    private final j.a.a<AddNumberSubcomponent> builderProvider;
+    private final j.a.a<AddNumberProviderFactory<AddNumberFragmentSubcomponent>> cmdProvider;
+
+    public AddNumberModule(j.a.a<AddNumberSubcomponent> builderProvider, j.a.a<AddNumberProviderFactory<AddNumberFragmentSubcomponent>> cmdProvider) {
+        this.builderProvider = builderProvider;
+        this.cmdProvider = cmdProvider;
+    }
+
+    @Override
+    public AddNumberProvider<AddNumberFragmentSubcomponent> get() {
+        return provideAddNumber(builderProvider.get(), cmdProvider.get());
+    }
+
 
     // Hands the presenter to the module, then returns the same instance after a null check.
     public static AddNumberProvider<AddNumberFragmentSubcomponent> provideAddNumber(

@@ -6,6 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import ir.mimelin.android.ui.profile.tabs.user_ids.add.provider.AddUserIdProvider;
 import ir.mimelin.android.ui.profile.tabs.user_ids.add.view.AddUserIdActivity;
+import ir.mimelin.android.ui.profile.tabs.user_ids.add.injector.AddUserIdFragmentSubcomponent;
 
 /**
  * Both setters write activity fields from another package, so those fields must stay public;

@@ -11,6 +11,19 @@ import f.b.f_2;
  * instance serves both roles.
  */
 public final class AddUserIdModule implements c_2<AddUserIdProvider<AddUserIdFragmentSubcomponent>> {
+    private final j.a.a<AddUserIdSubcomponent> builderProvider;
+    private final j.a.a<AddUserIdProviderFactory<AddUserIdFragmentSubcomponent>> cmdProvider;
+
+    public AddUserIdModule(j.a.a<AddUserIdSubcomponent> builderProvider, j.a.a<AddUserIdProviderFactory<AddUserIdFragmentSubcomponent>> cmdProvider) {
+        this.builderProvider = builderProvider;
+        this.cmdProvider = cmdProvider;
+    }
+
+    @Override
+    public AddUserIdProvider<AddUserIdFragmentSubcomponent> get() {
+        return provideAddUserId(builderProvider.get(), cmdProvider.get());
+    }
+
 
     // Hands the presenter to the module, then returns the same instance after a null check.
     public static AddUserIdProvider<AddUserIdFragmentSubcomponent> provideAddUserId(

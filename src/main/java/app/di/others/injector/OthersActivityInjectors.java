@@ -1,6 +1,7 @@
 package app.di.others.injector;
 
 import ir.mimelin.android.ui.profile.tabs.others.others.provider.OthersProvider;
+import ir.mimelin.android.ui.profile.tabs.others.others.injector.OthersActivity;
 
 public final class OthersActivityInjectors {
 

@@ -6,6 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import ir.mimelin.android.ui.profile.tabs.others.shortcuts.provider.ShortcutsProvider;
 import ir.mimelin.android.ui.profile.tabs.others.shortcuts.view.ShortcutsActivity;
+import ir.mimelin.android.ui.profile.tabs.others.shortcuts.injector.ShortcutsFragmentSubcomponent;
 
 /**
  * Both setters write activity fields from another package, so those fields must stay public;

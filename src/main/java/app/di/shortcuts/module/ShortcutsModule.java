@@ -11,6 +11,19 @@ import f.b.f_2;
  * instance serves both roles.
  */
 public final class ShortcutsModule implements c_2<ShortcutsProvider<ShortcutsFragmentSubcomponent>> {
+    private final j.a.a<ShortcutsSubcomponent> builderProvider;
+    private final j.a.a<ShortcutsProviderFactory<ShortcutsFragmentSubcomponent>> cmdProvider;
+
+    public ShortcutsModule(j.a.a<ShortcutsSubcomponent> builderProvider, j.a.a<ShortcutsProviderFactory<ShortcutsFragmentSubcomponent>> cmdProvider) {
+        this.builderProvider = builderProvider;
+        this.cmdProvider = cmdProvider;
+    }
+
+    @Override
+    public ShortcutsProvider<ShortcutsFragmentSubcomponent> get() {
+        return provideShortcuts(builderProvider.get(), cmdProvider.get());
+    }
+
 
     // Hands the presenter to the module, then returns the same instance after a null check.
     public static ShortcutsProvider<ShortcutsFragmentSubcomponent> provideShortcuts(

@@ -11,6 +11,19 @@ import f.b.f_2;
  * instance serves both roles.
  */
 public final class SubcategoriesModule implements c_2<SubcategoriesProvider<SubcategoriesFragmentSubcomponent>> {
+    private final j.a.a<SubcategoriesSubcomponent> builderProvider;
+    private final j.a.a<SubcategoriesProviderFactory<SubcategoriesFragmentSubcomponent>> cmdProvider;
+
+    public SubcategoriesModule(j.a.a<SubcategoriesSubcomponent> builderProvider, j.a.a<SubcategoriesProviderFactory<SubcategoriesFragmentSubcomponent>> cmdProvider) {
+        this.builderProvider = builderProvider;
+        this.cmdProvider = cmdProvider;
+    }
+
+    @Override
+    public SubcategoriesProvider<SubcategoriesFragmentSubcomponent> get() {
+        return provideSubcategories(builderProvider.get(), cmdProvider.get());
+    }
+
 
     // Hands the presenter to the module, then returns the same instance after a null check.
     public static SubcategoriesProvider<SubcategoriesFragmentSubcomponent> provideSubcategories(

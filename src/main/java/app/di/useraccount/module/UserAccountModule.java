@@ -9,6 +9,19 @@ import f.b.f_2;
  * Typed on Object, unlike the other modules, so the provider carries no specific view type.
  */
 public final class UserAccountModule implements c_2<UserAccountProvider<Object>> {
+    private final j.a.a<UserAccountSubcomponent> builderProvider;
+    private final j.a.a<UserAccountProviderFactory<Object>> cmdProvider;
+
+    public UserAccountModule(j.a.a<UserAccountSubcomponent> builderProvider, j.a.a<UserAccountProviderFactory<Object>> cmdProvider) {
+        this.builderProvider = builderProvider;
+        this.cmdProvider = cmdProvider;
+    }
+
+    @Override
+    public UserAccountProvider<Object> get() {
+        return provideUserAccount(builderProvider.get(), cmdProvider.get());
+    }
+
 
     // Hands the presenter to the module, then returns the same instance after a null check.
     public static UserAccountProvider<Object> provideUserAccount(

@@ -101,6 +101,7 @@ public final class AppComponentHolder {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
     map.put(SplashActivity.class, SplashActivityComponentBuilder::new);
     map.put(MainActivity.class, MainActivityComponentBuilder::new);
+    ProfileComponents.activities(this, map);
     return map;
   }
 
@@ -153,7 +154,7 @@ public final class AppComponentHolder {
       return activity -> {
         MainActivityInjector.injectMain(activity,
             new MainProviderFactory(new MainModule(), MainInjectorBuilderImpl::new).get());
-        MainActivityInjector.injectDispatcher(activity, fragmentInjector(new HashMap<>()));
+        MainActivityInjector.injectDispatcher(activity, fragmentInjector(ProfileComponents.mainFragments(AppComponentHolder.this)));
         activity.dataManager = dataManager;
         activity.schedulerProvider = schedulerProvider;
       };

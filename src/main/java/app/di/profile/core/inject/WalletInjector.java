@@ -1,6 +1,8 @@
 package app.di.profile.core.inject;
 
 import ir.talrolor.android.ui.profile.sections.wallet.core.injection.FragmentInjector;
+import ir.talrolor.android.ui.profile.sections.wallet.core.view.ProfileInjectionTarget;
+import ir.talrolor.android.ui.profile.sections.wallet.walletfragment.view.WalletFragment;
 
 public final class WalletInjector {
     /**

@@ -1,6 +1,8 @@
 package app.di.profile.wallet.inject;
 
 import ir.talrolor.android.ui.profile.sections.wallet.walletfragment.injection.WalletFragmentInjector;
+import ir.talrolor.android.ui.profile.sections.wallet.walletfragment.view.WalletFieldTarget;
+import ir.talrolor.android.ui.profile.sections.wallet.walletfragment.view.WalletFragment;
 
 public final class WalletFieldInjector {
     /**

@@ -7,6 +7,19 @@ import app.ui.identity.verifyinfo.injector.VerifyIdentityInfoInjectorBuilder;
 import app.ui.identity.verifyinfo.nav.VerifyIdentityInfoModuleTarget;
 
 public final class VerifyIdentityInfoModuleProvidesFactory implements f.b.c_2<VerifyIdentityInfoInjector<VerifyIdentityInfoModuleTarget>> {
+  private final VerifyIdentityInfoModule instance;
+  private final j.a.a<VerifyIdentityInfoInjectorBuilder<VerifyIdentityInfoModuleTarget>> builderProvider;
+
+  public VerifyIdentityInfoModuleProvidesFactory(VerifyIdentityInfoModule instance, j.a.a<VerifyIdentityInfoInjectorBuilder<VerifyIdentityInfoModuleTarget>> builderProvider) {
+    this.instance = instance;
+    this.builderProvider = builderProvider;
+  }
+
+  @Override
+  public VerifyIdentityInfoInjector<VerifyIdentityInfoModuleTarget> get() {
+    return provideVerifyIdentityInfoInjector(instance, builderProvider.get());
+  }
+
   public static VerifyIdentityInfoInjector<VerifyIdentityInfoModuleTarget> provideVerifyIdentityInfoInjector(
       VerifyIdentityInfoModule instance,
       VerifyIdentityInfoInjectorBuilder<VerifyIdentityInfoModuleTarget> builder) {

@@ -6,6 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import ir.talrolor.android.ui.profile.tabs.credit.withdrawal.injection.WithdrawalFragmentInjector;
 import ir.mimelin.android.ui.profile.tabs.credit.withdrawal.view.WithdrawalActivity;
+import ir.talrolor.android.ui.profile.tabs.credit.withdrawal.view.WithdrawalFragment;
 
 /**
  * Direct field setters for WithdrawalActivity; a null instance throws NullPointerException.

@@ -6,6 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import ir.talrolor.android.ui.profile.tabs.others.changepass.injection.ChangePasswordFragmentInjector;
 import ir.mimelin.android.ui.profile.tabs.others.changepass.view.ChangePasswordActivity;
+import ir.talrolor.android.ui.profile.tabs.others.changepass.view.ChangePasswordFragment;
 
 /**
  * Sets ChangePasswordActivity's injector fields by plain assignment, overwriting earlier values; a

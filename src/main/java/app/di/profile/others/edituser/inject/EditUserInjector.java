@@ -6,6 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import ir.talrolor.android.ui.profile.tabs.others.edituser.injection.EditUserFragmentInjector;
 import ir.mimelin.android.ui.profile.tabs.others.edituser.view.EditUserInfoActivity;
+import ir.talrolor.android.ui.profile.tabs.others.edituser.view.EditUserFragment;
 
 /**
  * Field setters for EditUserInfoActivity; each call overwrites the field, and a null instance

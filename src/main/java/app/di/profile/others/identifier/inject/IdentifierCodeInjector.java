@@ -6,6 +6,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import ir.talrolor.android.ui.profile.tabs.others.identifiercode.injection.IdentifierFragmentInjector;
 import ir.mimelin.android.ui.profile.tabs.others.identifier_code.view.IdentifierCodeActivity;
+import ir.talrolor.android.ui.profile.tabs.others.identifiercode.view.IdentifierCodeFragment;
 
 /**
  * Assigns IdentifierCodeActivity's injector fields directly, replacing earlier values; a null

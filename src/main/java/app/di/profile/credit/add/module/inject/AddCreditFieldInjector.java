@@ -1,6 +1,8 @@
 package app.di.profile.credit.add.module.inject;
 
 import ir.talrolor.android.ui.profile.tabs.credit.addcreditfragment.injection.AddCreditFragmentInjector;
+import ir.talrolor.android.ui.profile.tabs.credit.addcreditfragment.view.AddCreditFieldTarget;
+import ir.talrolor.android.ui.profile.tabs.credit.addcreditfragment.view.AddCreditFragment;
 
 public final class AddCreditFieldInjector {
     /**

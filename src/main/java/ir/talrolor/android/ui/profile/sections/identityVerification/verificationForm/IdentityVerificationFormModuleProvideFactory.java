@@ -7,6 +7,19 @@ import ir.talrolor.android.ui.profile.sections.identityVerification.verification
 import ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm.view.IdentityVerificationFormMvpView;
 
 public final class IdentityVerificationFormModuleProvideFactory implements f.b.c_2<IdentityVerificationFormMvpPresenter<IdentityVerificationFormMvpView>> {
+	private final IdentityVerificationFormModule module;
+	private final j.a.a<IdentityVerificationFormPresenter<IdentityVerificationFormMvpView>> identityVerificationProvider;
+
+	public IdentityVerificationFormModuleProvideFactory(IdentityVerificationFormModule module, j.a.a<IdentityVerificationFormPresenter<IdentityVerificationFormMvpView>> identityVerificationProvider) {
+		this.module = module;
+		this.identityVerificationProvider = identityVerificationProvider;
+	}
+
+	@Override
+	public IdentityVerificationFormMvpPresenter<IdentityVerificationFormMvpView> get() {
+		return provideIdentityVerificationForm(module, identityVerificationProvider.get());
+	}
+
 	/**
 	 * Hands back the same presenter instance it received, typed as the MVP presenter interface.
 	 */

@@ -1,0 +1,7 @@
+package app.android.di.provider.cache.fingerprint;
+
+/**
+ * The subcomponent of the fingerprint screen, the type argument of its injector.
+ */
+public interface FingerPrintSubcomponent {
+}

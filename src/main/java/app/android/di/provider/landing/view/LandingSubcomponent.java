@@ -1,0 +1,7 @@
+package app.android.di.provider.landing.view;
+
+/**
+ * The subcomponent of the landing screen, the type argument of its injector.
+ */
+public interface LandingSubcomponent {
+}

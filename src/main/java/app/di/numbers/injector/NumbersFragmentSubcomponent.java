@@ -1,0 +1,7 @@
+package app.di.numbers.injector;
+
+/**
+ * The subcomponent of the numbers screen, the type argument of its injector.
+ */
+public interface NumbersFragmentSubcomponent {
+}

@@ -1,0 +1,7 @@
+package app.di.transactions.injector;
+
+/**
+ * The transactions list's presenter type.
+ */
+public class TransactionsPresenter {
+}

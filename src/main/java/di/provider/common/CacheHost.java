@@ -1,0 +1,8 @@
+package di.provider.common;
+
+/**
+ * Holds the cache injector that CacheInjector sets.
+ */
+public class CacheHost {
+    public CacheInjectorFactory<Object> injector;
+}

@@ -1,0 +1,63 @@
+package ir.mimelin.android.ui.messages.view
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.android.di.provider.messages.base.MessagesInjectorFactory
+import app.android.di.provider.messages.view.MessagesSubcomponent
+import app.cards.CardStorage
+import app.model.user.MessagesResponse
+import app.util.SchedulerProvider
+import dagger.android.support.AndroidSupportInjection
+import io.reactivex.disposables.CompositeDisposable
+import ir.mimelin.android.R
+
+/**
+ * The messages tab of the main screen: the user's messages (GET user/message), one row each.
+ */
+class MessagesFragment : Fragment() {
+
+    lateinit var injector: MessagesInjectorFactory<MessagesSubcomponent>
+
+    lateinit var dataManager: CardStorage
+
+    lateinit var schedulerProvider: SchedulerProvider
+
+    private val disposables = CompositeDisposable()
+
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_messages, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        disposables.add(dataManager.getMessages()
+            .compose(schedulerProvider.getSchedulerTransformer())
+            .subscribe({ showMessages(it.data?.messages ?: arrayListOf()) },
+                { view.findViewById<TextView>(R.id.tv_messages_empty)!!.text = it.localizedMessage }))
+    }
+
+    private fun showMessages(messages: List<MessagesResponse.Message>) {
+        val list = view?.findViewById<LinearLayout>(R.id.messages_list) ?: return
+        list.findViewById<TextView>(R.id.tv_messages_empty)!!.visibility = if (messages.isEmpty()) View.VISIBLE else View.GONE
+        messages.forEach { message ->
+            list.addView(TextView(requireContext()).apply {
+                text = getString(R.string.message_row, message.title, message.formattedTime)
+                setPadding(0, 16, 0, 16)
+            })
+        }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+}

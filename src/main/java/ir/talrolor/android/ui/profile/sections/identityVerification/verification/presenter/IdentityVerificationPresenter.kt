@@ -1,0 +1,47 @@
+package ir.talrolor.android.ui.profile.sections.identityVerification.verification.presenter
+
+import app.cards.CardStorage
+import app.util.SchedulerProvider
+import identity.verification.navigation.IdentityVerificationMvpView
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Sends the SMS code; on success the view moves on, otherwise it shows the server's message.
+ */
+class IdentityVerificationPresenter<V : IdentityVerificationMvpView>(
+    private val dataManager: CardStorage,
+    private val schedulerProvider: SchedulerProvider,
+    private val compositeDisposable: CompositeDisposable
+) : IdentityVerificationMvpPresenter<V> {
+
+    var mvpView: V? = null
+
+    override fun attachView(mvpView: V) {
+        this.mvpView = mvpView
+    }
+
+    override fun detachView() {
+        compositeDisposable.clear()
+        mvpView = null
+    }
+
+    override fun verify(code: String) {
+        mvpView?.showLoading()
+        compositeDisposable.add(dataManager.verifyIdentity(code)
+            .compose(schedulerProvider.getSchedulerTransformer())
+            .subscribe({
+                mvpView?.hideLoading()
+                if (it.isSuccess) mvpView?.onVerified() else mvpView?.showMessage(it.message ?: "")
+            }, {
+                mvpView?.hideLoading()
+                mvpView?.showMessage(it.localizedMessage ?: it.toString())
+            }))
+    }
+
+    override fun resendSms() {
+        compositeDisposable.add(dataManager.resendVerificationSms()
+            .compose(schedulerProvider.getSchedulerTransformer())
+            .subscribe({ mvpView?.showMessage(it.message ?: "") },
+                { mvpView?.showMessage(it.localizedMessage ?: it.toString()) }))
+    }
+}

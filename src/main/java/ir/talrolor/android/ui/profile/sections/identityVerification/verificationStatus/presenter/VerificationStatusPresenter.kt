@@ -1,0 +1,40 @@
+package ir.talrolor.android.ui.profile.sections.identityVerification.verificationStatus.presenter
+
+import app.cards.CardStorage
+import app.util.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
+import ir.talrolor.android.ui.profile.sections.identityVerification.verificationStatus.view.VerificationStatusMvpView
+
+/**
+ * Asks the server for the user's identity verification and hands it to the view.
+ */
+class VerificationStatusPresenter<V : VerificationStatusMvpView>(
+    private val dataManager: CardStorage,
+    private val schedulerProvider: SchedulerProvider,
+    private val compositeDisposable: CompositeDisposable
+) : VerificationStatusMvpPresenter<V> {
+
+    var mvpView: V? = null
+
+    override fun attachView(mvpView: V) {
+        this.mvpView = mvpView
+    }
+
+    override fun detachView() {
+        compositeDisposable.clear()
+        mvpView = null
+    }
+
+    override fun loadStatus() {
+        mvpView?.showLoading()
+        compositeDisposable.add(dataManager.getIdentityVerification()
+            .compose(schedulerProvider.getSchedulerTransformer())
+            .subscribe({
+                mvpView?.hideLoading()
+                mvpView?.showStatus(it)
+            }, {
+                mvpView?.hideLoading()
+                mvpView?.showMessage(it.localizedMessage ?: it.toString())
+            }))
+    }
+}
