@@ -2,8 +2,8 @@
  * Stand-in for the app's back end (the server behind app.api.service.ApiService), which can't be
  * had. One plain JDK HTTP server (com.sun.net.httpserver), no framework. Every answer is computed
  * from the request and this server's in-memory state: the user's saved bills, messages, wallet
- * entries, showcase elements and the last notification id. It serves only the endpoints that the
- * app's jobs call.
+ * entries, showcase elements, the identity verification and the last notification id. It serves
+ * only the endpoints that the app's jobs call.
  *
  * Start: java stubs.server.StubServer [port]   (default 8080; prints the base URL)
  */
@@ -31,6 +31,10 @@ public final class StubServer {
     private final List<Long> walletRial = new ArrayList<>();
     private final Map<String, List<String[]>> elements = new LinkedHashMap<>();
     private String notificationId = "";
+    private final Map<String, String> identity = new LinkedHashMap<>();
+    private String identityStatus = "unverified";
+    private String identityCode = "";
+    private final java.util.Random random = new java.util.Random();
     private int nextBill = 1;
 
     public StubServer(int port) throws IOException {
@@ -42,6 +46,9 @@ public final class StubServer {
         // One showcase element for each screen in the build: id, title, action uri.
         List<String[]> main = new ArrayList<>();
         main.add(new String[]{"splash", "شروع", "ir.mimelin.android.ui.splash.view.SplashActivity"});
+        main.add(new String[]{"wallet", "کیف پول", "ir.mimelin.android.ui.profile.sections.wallet.self.view.WalletActivity"});
+        main.add(new String[]{"identity", "احراز هویت", "ir.mimelin.android.ui.profile.sections.identityVerification.self.view.IdentityVerificationActivity"});
+        main.add(new String[]{"income", "درآمد روزانه", "ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo.UserIncomeInfoActivity"});
         elements.put("main", main);
     }
 
@@ -61,6 +68,11 @@ public final class StubServer {
 
     public synchronized String notificationId() {
         return notificationId;
+    }
+
+    /** The code this server would have sent by SMS for identity verification ("" before a form). */
+    public synchronized String verificationCode() {
+        return identityCode;
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -115,16 +127,39 @@ public final class StubServer {
         } else if (path.equals("user/wallet/overalldaily")) {
             long sum = 0;
             for (long r : walletRial) sum += r;
-            answer = "{\"success\":true,\"data\":{\"overallRial\":" + sum + ",\"count\":" + walletRial.size() + "}}";
-        } else if (path.equals("user/wallet/latest")) {
+            answer = "{\"success\":true,\"data\":[{\"day\":0,\"overallRial\":" + sum + ",\"count\":" + walletRial.size() + "}]}";
+        } else if (path.equals("user/wallet/latest") || path.equals("user/wallet/details")) {
             StringBuilder list = new StringBuilder();
             for (long r : walletRial) {
                 if (list.length() > 0) list.append(',');
-                list.append("{\"amountRial\":").append(r).append('}');
+                list.append("{\"info\":{\"amountRial\":").append(r).append("}}");
             }
             answer = "{\"success\":true,\"data\":{\"walletDetails\":[" + list + "]}}";
         } else if (path.equals("user/roles/my")) {
             answer = "{\"success\":true,\"data\":{\"roles\":[]}}";
+        } else if (path.equals("user/verification") && method.equals("GET")) {
+            answer = identityJson();
+        } else if (path.equals("user/verification") && method.equals("PUT")) {
+            Map<String, String> sent = form(body);
+            if (!sent.getOrDefault("nationalId", "").matches("\\d{10}")) {
+                answer = "{\"success\":false,\"info\":\"national id must be 10 digits\"}";
+            } else {
+                identity.putAll(sent);
+                identityStatus = "verifying";
+                identityCode = String.format("%05d", random.nextInt(100000));
+                answer = identityJson();
+            }
+        } else if (path.equals("user/verification") && method.equals("PATCH")) {
+            String code = form(String.valueOf(exchange.getRequestURI().getRawQuery())).getOrDefault("code", "");
+            boolean right = !identityCode.isEmpty() && identityCode.equals(code);
+            if (right) {
+                identityStatus = "verified";
+                identityCode = "";
+            }
+            answer = right ? "{\"success\":true}" : "{\"success\":false,\"message\":\"wrong code\"}";
+        } else if (path.equals("user/verification/resendSms")) {
+            if (!identityCode.isEmpty()) identityCode = String.format("%05d", random.nextInt(100000));
+            answer = "{\"success\":" + !identityCode.isEmpty() + "}";
         } else if (path.equals("notification/id") && method.equals("POST")) {
             notificationId = form(body).getOrDefault("token", form(body).getOrDefault("id", ""));
             answer = "{\"success\":true}";
@@ -133,6 +168,15 @@ public final class StubServer {
             return;
         }
         send(exchange, 200, answer);
+    }
+
+    private String identityJson() {
+        return "{\"success\":true,\"data\":{\"identityVerification\":{\"status\":" + quote(identityStatus)
+                + ",\"firstName\":" + quote(identity.getOrDefault("firstName", ""))
+                + ",\"lastName\":" + quote(identity.getOrDefault("lastName", ""))
+                + ",\"nationalId\":" + quote(identity.getOrDefault("nationalId", ""))
+                + ",\"bank\":{\"iban\":" + quote(identity.getOrDefault("iban", "")) + "}}"
+                + ",\"helper\":{\"canBeEdited\":" + !identityStatus.equals("verified") + "}}}";
     }
 
     private String savedBills() {

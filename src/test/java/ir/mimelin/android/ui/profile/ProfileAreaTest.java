@@ -1,0 +1,160 @@
+package ir.mimelin.android.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+import app.android.di.provider.common.tabs.incomeTabs.view.IncomeTabsFragment;
+import ir.mimelin.android.R;
+import ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo.UserIncomeInfoActivity;
+import ir.mimelin.android.ui.main.view.MainActivity;
+import ir.mimelin.android.ui.messages.view.MessagesFragment;
+import ir.mimelin.android.ui.profile.sections.identityVerification.self.view.IdentityVerificationActivity;
+import ir.mimelin.android.ui.profile.view.ProfileFragment;
+import ir.mimelin.android.ui.transactions.view.TransactionsFragment;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.StubServer;
+
+/** The profile, income, messages and identity screens, started as the app starts them, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileAreaTest {
+    private static StubServer stub;
+
+    @BeforeClass
+    public static void startStub() throws IOException {
+        stub = new StubServer(0).start();
+        System.setProperty("api.base.url", stub.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+        System.clearProperty("api.base.url");
+    }
+
+    @Test
+    public void eachActivityOfTheAreaInTheManifestIsInjected() throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        int started = 0;
+        for (ActivityInfo info : pm.getPackageInfo("ir.mimelin.android", PackageManager.GET_ACTIVITIES).activities) {
+            if (!info.name.matches(".*\\.ui\\.(profile|income|fingerprint|landing|userpass|evrato\\.myItems|evrato\\.moneytransfer\\.tosan)\\..*")) {
+                continue;
+            }
+            Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class)).setup().get();
+            assertInjected(activity);
+            started++;
+        }
+        assertEquals(21, started);
+    }
+
+    @Test
+    public void mainInjectsTheAreasTabs() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment tab : new Fragment[]{new ProfileFragment(), new MessagesFragment(), new TransactionsFragment(), new IncomeTabsFragment()}) {
+            main.getSupportFragmentManager().beginTransaction().add(tab, null).commitNow();
+            assertInjected(tab);
+        }
+    }
+
+    @Test
+    public void messagesTabListsTheServersMessages() {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_elements, new MessagesFragment()).commitNow();
+        LinearLayout list = main.findViewById(R.id.messages_list);
+        waitFor(() -> list.getChildCount() > 1);
+        assertTrue(((TextView) list.getChildAt(1)).getText().toString().startsWith("خوش آمدید"));
+    }
+
+    @Test
+    public void incomeInfoShowsTodaysProfitFromTheWallet() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserIncomeInfoActivity.class)
+                .putExtra("TYPE", UserIncomeInfoActivity.InfoType.DAILY_INCOME);
+        Activity activity = Robolectric.buildActivity(UserIncomeInfoActivity.class, intent).setup().get();
+        LinearLayout rows = activity.findViewById(R.id.income_rows);
+        waitFor(() -> rows.getChildCount() > 0);
+        // 50,000 and -20,000 rial today: 3,000 toman over two entries.
+        assertEquals("روز 0: 3000 تومان (2)", ((TextView) rows.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void identityIsVerifiedThroughFormAndSmsCode() {
+        Activity activity = Robolectric.buildActivity(IdentityVerificationActivity.class).setup().get();
+        Button next = activity.findViewById(R.id.btn_verification_next);
+        waitFor(() -> next.getVisibility() == View.VISIBLE);
+        next.performClick();
+        idle();
+        ((EditText) activity.findViewById(R.id.et_identity_first_name)).setText("Sara");
+        ((EditText) activity.findViewById(R.id.et_identity_national_id)).setText("123");
+        activity.findViewById(R.id.btn_identity_submit).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("national id must be 10 digits", ShadowToast.getTextOfLatestToast());
+        assertEquals("", stub.verificationCode());
+
+        ((EditText) activity.findViewById(R.id.et_identity_national_id)).setText("0012345678");
+        activity.findViewById(R.id.btn_identity_submit).performClick();
+        waitFor(() -> activity.findViewById(R.id.et_identity_code) != null);
+        ((EditText) activity.findViewById(R.id.et_identity_code)).setText(stub.verificationCode());
+        activity.findViewById(R.id.btn_identity_verify).performClick();
+        waitFor(() -> activity.findViewById(R.id.tv_identity_info) != null);
+        assertEquals("Sara \n0012345678\n", ((TextView) activity.findViewById(R.id.tv_identity_info)).getText().toString());
+
+        activity.findViewById(R.id.btn_identity_done).performClick();
+        waitFor(() -> activity.findViewById(R.id.tv_verification_status) != null
+                && ((TextView) activity.findViewById(R.id.tv_verification_status)).getText().toString().startsWith("احراز هویت شده"));
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_verification_next).getVisibility());
+    }
+
+    /** Every public field the injectors set is set. */
+    private static void assertInjected(Object target) throws IllegalAccessException {
+        for (Class<?> c = target.getClass(); c.getName().startsWith("ir.") || c.getName().startsWith("app."); c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (Modifier.isPublic(field.getModifiers()) && !Modifier.isStatic(field.getModifiers())) {
+                    assertNotNull(target.getClass().getSimpleName() + "." + field.getName(), field.get(target));
+                }
+            }
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
