@@ -99,7 +99,7 @@ class RoomDebitCardStore(context: Context, dbName: String) : DebitCardDao {
     }
 
     override fun delete(vararg card: DebitCard) {
-        database?.cardDao()?.updateCards(*card)
+        database?.cardDao()?.deleteCards(*card)
     }
 
     override fun deleteAll() {

@@ -8,6 +8,20 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class AddCardModule implements Factory<AddCardMvpPresenter<AddCardPresenter>> {
+    private final AddCardViewModule module;
+
+    private final javax.inject.Provider<AddCardPresenterImpl<AddCardPresenter>> presenterProvider;
+
+    public AddCardModule(AddCardViewModule module, javax.inject.Provider<AddCardPresenterImpl<AddCardPresenter>> presenterProvider) {
+        this.module = module;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public AddCardMvpPresenter<AddCardPresenter> get() {
+        return provideAddCardPresenter(module, presenterProvider.get());
+    }
+
     public static AddCardMvpPresenter<AddCardPresenter>
     provideAddCardPresenter(AddCardViewModule instance, AddCardPresenterImpl<AddCardPresenter> view) {
         instance.providePresenter(view);

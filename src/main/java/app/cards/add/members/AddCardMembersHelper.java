@@ -1,5 +1,7 @@
 package app.cards.add.members;
 
+import app.core.android.ui.vitrin.cards.add.members.AddCardPresenter;
+import app.core.android.ui.vitrin.cards.add.members.AddCardView;
 import app.core.android.ui.vitrin.cards.add.presenter.AddCardMvpPresenter;
 
 /**

@@ -1,5 +1,7 @@
 package app.cards.filter.injection;
 
+import app.core.android.ui.vitrin.cards.sheba.filter.BankCardFilterPresenter;
+import app.core.android.ui.vitrin.cards.sheba.filter.BankCardFilterView;
 import app.core.android.ui.vitrin.cards.sheba.presenter.BankCardFilterMvpPresenter;
 
 /**

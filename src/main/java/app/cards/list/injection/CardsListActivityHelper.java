@@ -6,7 +6,7 @@ import app.ui.base.fragment.MvpView;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import ir.mimelin.android.ui.vitrin.cards.CardsListActivity;
+import ir.mimelin.android.ui.evrato.cards.CardsListActivity;
 
 /**
  * Utility class to perform member-injection of {@link CardsListActivity} instances.

@@ -8,6 +8,20 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class AddShebaModule implements Factory<BankCardFilterMvpPresenter<BankCardFilterPresenter>> {
+    private final AddShebaViewModule module;
+
+    private final javax.inject.Provider<BankCardFilterPresenterImpl<BankCardFilterPresenter>> presenterProvider;
+
+    public AddShebaModule(AddShebaViewModule module, javax.inject.Provider<BankCardFilterPresenterImpl<BankCardFilterPresenter>> presenterProvider) {
+        this.module = module;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public BankCardFilterMvpPresenter<BankCardFilterPresenter> get() {
+        return provideAddShebaPresenter(module, presenterProvider.get());
+    }
+
     public static BankCardFilterMvpPresenter<BankCardFilterPresenter>
     provideAddShebaPresenter(AddShebaViewModule instance, BankCardFilterPresenterImpl<BankCardFilterPresenter> view) {
         instance.providePresenter(view);

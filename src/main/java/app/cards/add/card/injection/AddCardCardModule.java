@@ -8,6 +8,20 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class AddCardCardModule implements Factory<AddCardCardMvpPresenter<AddCardCardView>> {
+    private final AddCardCardViewModule module;
+
+    private final javax.inject.Provider<AddCardCardPresenter<AddCardCardView>> presenterProvider;
+
+    public AddCardCardModule(AddCardCardViewModule module, javax.inject.Provider<AddCardCardPresenter<AddCardCardView>> presenterProvider) {
+        this.module = module;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public AddCardCardMvpPresenter<AddCardCardView> get() {
+        return provideAddCardCard(module, presenterProvider.get());
+    }
+
     public static AddCardCardMvpPresenter<AddCardCardView>
     provideAddCardCard(AddCardCardViewModule instance, AddCardCardPresenter<AddCardCardView> view) {
         instance.providePresenter(view);

@@ -8,6 +8,20 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class AddShebaSheabModule implements Factory<AddShebaCardMvpPresenter<AddShebaCardView>> {
+    private final AddShebaCardViewModule module;
+
+    private final javax.inject.Provider<AddShebaCardPresenter<AddShebaCardView>> presenterProvider;
+
+    public AddShebaSheabModule(AddShebaCardViewModule module, javax.inject.Provider<AddShebaCardPresenter<AddShebaCardView>> presenterProvider) {
+        this.module = module;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public AddShebaCardMvpPresenter<AddShebaCardView> get() {
+        return provideAddShebaCard(module, presenterProvider.get());
+    }
+
     public static AddShebaCardMvpPresenter<AddShebaCardView>
     provideAddShebaCard(AddShebaCardViewModule instance, AddShebaCardPresenter<AddShebaCardView> view) {
         instance.providePresenter(view);

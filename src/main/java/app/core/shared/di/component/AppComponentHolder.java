@@ -101,6 +101,7 @@ public final class AppComponentHolder {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
     map.put(SplashActivity.class, SplashActivityComponentBuilder::new);
     map.put(MainActivity.class, MainActivityComponentBuilder::new);
+    CardsComponents.activities(this, map);
     return map;
   }
 

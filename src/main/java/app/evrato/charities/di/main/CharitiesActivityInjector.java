@@ -2,10 +2,10 @@ package app.evrato.charities.di.main;
 
 import androidx.fragment.app.Fragment;
 
-import app.evrato.charities.di.presenter.Presenter;
-
 import dagger.android.DispatchingAndroidInjector;
 
+import ir.mimelin.android.ui.evrato.charities.main.CharitiesView;
+import ir.mimelin.android.ui.evrato.charities.presenter.CharitiesPresenter;
 import ir.mimelin.android.ui.evrato.charities.view.CharitiesActivity;
 
 @SuppressWarnings({
@@ -16,12 +16,12 @@ public final class CharitiesActivityInjector {
   // Sets the dispatching fragment injector the activity uses for its child fragments.
   public static void injectFragmentInjector(CharitiesActivity charitiesActivity,
       DispatchingAndroidInjector<Fragment> fragmentInjector) {
-    charitiesActivity.fragmentInjector = fragmentInjector;
+    charitiesActivity.fragmentDispatchingAndroidInjector = fragmentInjector;
   }
 
   // Despite the parameter name, this fills the presenter field, not an injector.
   public static void injectActivityInjector(CharitiesActivity charitiesActivity,
-      Presenter<CharitiesPresenter> activityInjector) {
-    charitiesActivity.presenter = activityInjector;
+      CharitiesPresenter<CharitiesView> activityInjector) {
+    charitiesActivity.mPresenter = activityInjector;
   }
 }

@@ -3,10 +3,11 @@ package app.cards.add.card.view.injection;
 import androidx.fragment.app.Fragment;
 
 import app.core.android.ui.vitrin.cards.add.card.presenter.AddCardCardMvpPresenter;
+import app.core.android.ui.vitrin.cards.add.card.view.AddCardCardView;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import ir.mimelin.android.ui.vitrin.cards.cards.add.view.AddCardActivity;
+import ir.mimelin.android.ui.evrato.cards.cards.add.view.AddCardActivity;
 
 /**
  * Utility class to perform member-injection of {@link AddCardActivity} instances.

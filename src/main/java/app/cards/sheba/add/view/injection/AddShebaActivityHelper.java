@@ -3,10 +3,11 @@ package app.cards.sheba.add.view.injection;
 import androidx.fragment.app.Fragment;
 
 import app.core.android.ui.vitrin.cards.sheba.add.presenter.AddShebaCardMvpPresenter;
+import app.core.android.ui.vitrin.cards.sheba.add.view.AddShebaCardView;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import ir.mimelin.android.ui.vitrin.cards.myCards.add.view.AddShebaActivity;
+import ir.mimelin.android.ui.evrato.cards.myCards.add.view.AddShebaActivity;
 
 /**
  * Utility class to perform member-injection of {@link AddShebaActivity} instances.

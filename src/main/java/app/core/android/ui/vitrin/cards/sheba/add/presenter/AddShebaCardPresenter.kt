@@ -1,0 +1,49 @@
+package app.core.android.ui.vitrin.cards.sheba.add.presenter
+
+import app.cards.CardStorage
+import app.core.android.ui.vitrin.cards.sheba.add.view.AddShebaCardView
+import app.model.user.BankAccount
+import app.util.SchedulerProvider
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Sends the user's IBAN with the holder's name and the bank its code names (user/bank/iban).
+ * An IBAN is "IR" and 24 digits; the "IR" may be left out.
+ */
+class AddShebaCardPresenter<V : AddShebaCardView>(
+    private val dataManager: CardStorage,
+    private val schedulerProvider: SchedulerProvider,
+    private val compositeDisposable: CompositeDisposable
+) : AddShebaCardMvpPresenter<V> {
+
+    var mvpView: V? = null
+
+    override fun attachView(mvpView: V) {
+        this.mvpView = mvpView
+    }
+
+    override fun detachView() {
+        compositeDisposable.clear()
+        mvpView = null
+    }
+
+    override fun addSheba(sheba: String, firstName: String, lastName: String) {
+        val digits = sheba.trim().uppercase().removePrefix("IR")
+        if (digits.length != 24 || !digits.all { it in '0'..'9' } || firstName.isBlank() || lastName.isBlank()) {
+            mvpView?.showShebaError()
+            return
+        }
+        val iban = "IR$digits"
+        mvpView?.showLoading()
+        compositeDisposable.add(dataManager.addBankIban(iban, firstName.trim(), lastName.trim(),
+                BankAccount.bankNameFromSheba(iban) ?: "")
+            .compose(schedulerProvider.getSchedulerTransformer())
+            .subscribe({ response ->
+                mvpView?.hideLoading()
+                if (response.isSuccess) mvpView?.onShebaAdded() else mvpView?.showMessage(response.message ?: "")
+            }, { error ->
+                mvpView?.hideLoading()
+                mvpView?.showMessage(error.localizedMessage ?: error.toString())
+            }))
+    }
+}

@@ -1,0 +1,7 @@
+package app.evrato.charities.di.charity.inject;
+
+/**
+ * The builder the module holds; its provider hands it on as the injector itself.
+ */
+public interface FragmentInjectorBuilder<T> extends FragmentInjector<T> {
+}

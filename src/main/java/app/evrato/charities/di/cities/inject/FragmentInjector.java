@@ -1,0 +1,9 @@
+package app.evrato.charities.di.cities.inject;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injects the fragments of one charities screen.
+ */
+public interface FragmentInjector<T> extends AndroidInjector<T> {
+}

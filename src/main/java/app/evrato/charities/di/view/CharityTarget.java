@@ -1,0 +1,7 @@
+package app.evrato.charities.di.view;
+
+/**
+ * Target of CharityComponent; the first commit names it there only.
+ */
+public class CharityTarget {
+}

@@ -1,0 +1,74 @@
+package ir.mimelin.android.ui.evrato.cards
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.cards.list.injection.CardsListMvpPresenter
+import app.ui.base.fragment.MvpView
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import ir.mimelin.android.R
+import ir.mimelin.android.data.database.repository.debitcard.DebitCard
+import ir.mimelin.android.ui.evrato.cards.cards.add.view.AddCardActivity
+import ir.mimelin.android.ui.evrato.cards.myCards.add.view.AddShebaActivity
+
+/**
+ * The user's saved cards, each with a remove button; opens the add-card and add-IBAN screens.
+ */
+class CardsListActivity : AppCompatActivity(), f.a.j.b, MvpView {
+
+    lateinit var androidInjector: DispatchingAndroidInjector<Fragment>
+
+    lateinit var presenter: CardsListMvpPresenter<MvpView>
+
+    private lateinit var list: LinearLayout
+
+    override fun supportFragmentInjector(): AndroidInjector<Fragment> = androidInjector
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+        title = getString(R.string.my_cards)
+        presenter.attachView(this)
+        list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        list.addView(Button(this).apply {
+            setText(R.string.add_card)
+            setOnClickListener { startActivity(Intent(this@CardsListActivity, AddCardActivity::class.java)) }
+        })
+        list.addView(Button(this).apply {
+            setText(R.string.add_sheba)
+            setOnClickListener { startActivity(Intent(this@CardsListActivity, AddShebaActivity::class.java)) }
+        })
+        setContentView(ScrollView(this).apply { addView(list) })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showCards(presenter.getCards())
+    }
+
+    private fun showCards(cards: List<DebitCard>) {
+        list.removeViews(2, list.childCount - 2)
+        cards.forEach { card ->
+            list.addView(LinearLayout(this).apply {
+                addView(TextView(context).apply { text = "${card.bankName} ${card.cardNumber}" },
+                    LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+                addView(Button(context).apply {
+                    setText(R.string.remove)
+                    setOnClickListener { showCards(presenter.removeCard(card)) }
+                })
+            })
+        }
+    }
+
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+}

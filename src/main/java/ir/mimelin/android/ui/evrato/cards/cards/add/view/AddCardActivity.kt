@@ -1,0 +1,45 @@
+package ir.mimelin.android.ui.evrato.cards.cards.add.view
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.core.android.ui.vitrin.cards.add.card.presenter.AddCardCardMvpPresenter
+import app.core.android.ui.vitrin.cards.add.card.view.AddCardCardView
+import app.core.android.ui.vitrin.cards.add.members.AddCardView
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import ir.mimelin.android.R
+
+/**
+ * Holds the add-card form (AddCardView) and closes once it has saved a card.
+ */
+class AddCardActivity : AppCompatActivity(), f.a.j.b, AddCardCardView {
+
+    lateinit var androidInjector: DispatchingAndroidInjector<Fragment>
+
+    lateinit var presenter: AddCardCardMvpPresenter<AddCardCardView>
+
+    override fun supportFragmentInjector(): AndroidInjector<Fragment> = androidInjector
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+        title = getString(R.string.add_card)
+        presenter.attachView(this)
+        setContentView(FrameLayout(this).apply { id = R.id.cards_content })
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.cards_content, AddCardView()).commitNow()
+        }
+    }
+
+    override fun onCardAdded() {
+        finish()
+    }
+
+    override fun onDestroy() {
+        presenter.detachView()
+        super.onDestroy()
+    }
+}
