@@ -31,6 +31,7 @@ public final class StubServer {
     private final List<Long> walletRial = new ArrayList<>();
     private final Map<String, List<String[]>> elements = new LinkedHashMap<>();
     private String notificationId = "";
+    private final CardsEndpoints cards = new CardsEndpoints();
     private int nextBill = 1;
 
     public StubServer(int port) throws IOException {
@@ -42,6 +43,8 @@ public final class StubServer {
         // One showcase element for each screen in the build: id, title, action uri.
         List<String[]> main = new ArrayList<>();
         main.add(new String[]{"splash", "شروع", "ir.mimelin.android.ui.splash.view.SplashActivity"});
+        main.add(new String[]{"cards", "کارت‌های من", "ir.mimelin.android.ui.evrato.cards.CardsListActivity"});
+        main.add(new String[]{"moneyTransfer", "انتقال وجه", "ir.mimelin.android.ui.evrato.moneytransfer.view.MoneyTransferActivity"});
         elements.put("main", main);
     }
 
@@ -128,6 +131,8 @@ public final class StubServer {
         } else if (path.equals("notification/id") && method.equals("POST")) {
             notificationId = form(body).getOrDefault("token", form(body).getOrDefault("id", ""));
             answer = "{\"success\":true}";
+        } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
+            // the IBAN, charity and money transfer endpoints
         } else {
             send(exchange, 404, "{\"success\":false,\"message\":\"not served: " + method + " " + path + "\"}");
             return;
@@ -147,20 +152,20 @@ public final class StubServer {
         return "{\"success\":true,\"data\":{\"bills\":[" + list + "]}}";
     }
 
-    private static Matcher match(String regex, String path) {
+    static Matcher match(String regex, String path) {
         Matcher m = Pattern.compile(regex).matcher(path);
         return m.matches() ? m : null;
     }
 
     /** The string fields of a flat JSON object. */
-    private static Map<String, String> jsonFields(String json) {
+    static Map<String, String> jsonFields(String json) {
         Map<String, String> fields = new LinkedHashMap<>();
         Matcher m = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
         while (m.find()) fields.put(m.group(1), m.group(2).replace("\\\"", "\"").replace("\\\\", "\\"));
         return fields;
     }
 
-    private static Map<String, String> form(String body) {
+    static Map<String, String> form(String body) {
         Map<String, String> fields = new LinkedHashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
@@ -170,7 +175,7 @@ public final class StubServer {
         return fields;
     }
 
-    private static String quote(String s) {
+    static String quote(String s) {
         return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 

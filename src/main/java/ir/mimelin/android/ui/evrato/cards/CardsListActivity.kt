@@ -36,7 +36,7 @@ class CardsListActivity : AppCompatActivity(), f.a.j.b, MvpView {
         super.onCreate(savedInstanceState)
         title = getString(R.string.my_cards)
         presenter.attachView(this)
-        list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        list = LinearLayout(this).apply { id = R.id.cards_list; orientation = LinearLayout.VERTICAL }
         list.addView(Button(this).apply {
             setText(R.string.add_card)
             setOnClickListener { startActivity(Intent(this@CardsListActivity, AddCardActivity::class.java)) }

@@ -1,0 +1,80 @@
+package ir.mimelin.android.ui.evrato.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import ir.mimelin.android.R;
+import ir.mimelin.android.ui.evrato.cards.myCards.add.view.AddShebaActivity;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.StubServer;
+
+/** The add-IBAN screen names the IBAN's bank and sends it to the server, which refuses it twice. */
+@RunWith(RobolectricTestRunner.class)
+public class ShebaTest {
+    private static final String IBAN = "IR120120000000000000000001";
+    private static StubServer stub;
+
+    @BeforeClass
+    public static void startStub() throws IOException {
+        stub = new StubServer(0).start();
+        System.setProperty("api.base.url", stub.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+        System.clearProperty("api.base.url");
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static AddShebaActivity submit(String sheba) {
+        AddShebaActivity screen = Robolectric.buildActivity(AddShebaActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.cards_sheba)).setText(sheba);
+        ((EditText) screen.findViewById(R.id.cards_first_name)).setText("Ali");
+        ((EditText) screen.findViewById(R.id.cards_last_name)).setText("Rezaei");
+        screen.findViewById(R.id.cards_save).performClick();
+        return screen;
+    }
+
+    @Test
+    public void ibanIsAddedOnceAndItsBankNamed() throws InterruptedException {
+        AddShebaActivity first = submit(IBAN);
+        assertEquals("mellat", ((TextView) first.findViewById(R.id.cards_bank)).getText().toString());
+        waitFor(first::isFinishing);
+        assertTrue(first.isFinishing());
+
+        AddShebaActivity second = submit(IBAN);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().contains("already"));
+        assertEquals("iban already added", ShadowToast.getTextOfLatestToast());
+        assertFalse(second.isFinishing());
+    }
+
+    @Test
+    public void aMalformedIbanIsNotSent() {
+        AddShebaActivity screen = submit("IR12012");
+        assertNotNull(((EditText) screen.findViewById(R.id.cards_sheba)).getError());
+        assertFalse(screen.isFinishing());
+    }
+}

@@ -1,0 +1,115 @@
+package ir.mimelin.android.ui.evrato.charities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import app.api.service.AppApiHelper;
+import app.cache.store.AppPreferencesHelper;
+import app.cards.DataManager;
+import app.cards.db.RoomDebitCardStore;
+import app.util.SchedulerProvider;
+import charity.model.Charity;
+import charity.model.CharityShowCaseResponse;
+import com.google.gson.Gson;
+import io.reactivex.disposables.CompositeDisposable;
+import ir.mimelin.android.R;
+import ir.mimelin.android.ui.evrato.charities.institutes.charity.view.CharityActivity;
+import ir.mimelin.android.ui.evrato.charities.main.CharitiesView;
+import ir.mimelin.android.ui.evrato.charities.presenter.CharitiesPresenter;
+import java.io.IOException;
+import java.util.List;
+import okhttp3.Headers;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import stubs.server.StubServer;
+
+/** The charities showcase loads; a charity of it takes a donation, which the showcase then counts. */
+@RunWith(RobolectricTestRunner.class)
+public class CharityTest {
+    private static StubServer stub;
+
+    @BeforeClass
+    public static void startStub() throws IOException {
+        stub = new StubServer(0).start();
+        System.setProperty("api.base.url", stub.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+        System.clearProperty("api.base.url");
+    }
+
+    private static class Showcase implements CharitiesView {
+        List<CharityShowCaseResponse.CharityShowCase> list;
+
+        @Override
+        public void addReports(List<CharityShowCaseResponse.CharityShowCase> list) {
+            this.list = list;
+        }
+    }
+
+    private static Charity firstCharity() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreferencesHelper preferences = new AppPreferencesHelper(context, "test_prefs", new Gson());
+        AppApiHelper api = new AppApiHelper(Headers.of("appVersion", "1.7"), context);
+        api.appPreferencesHelper = preferences;
+        CharitiesPresenter<Showcase> presenter = new CharitiesPresenter<>(
+                new DataManager(context, preferences, api, new RoomDebitCardStore(context, "test.db")),
+                new SchedulerProvider(), new CompositeDisposable());
+        Showcase view = new Showcase();
+        presenter.onAttach(view);
+        presenter.loadData();
+        for (int i = 0; i < 250 && view.list == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return view.list.get(0).getCharities().get(0);
+    }
+
+    private static CharityActivity donate(Charity charity, String amount) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CharityActivity.class)
+                .putExtra(CharityActivity.EXTRA_CHARITY, charity);
+        CharityActivity screen = Robolectric.buildActivity(CharityActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.cards_amount)).setText(amount);
+        screen.findViewById(R.id.cards_donate).performClick();
+        for (int i = 0; i < 250 && shadowOf(screen).peekNextStartedActivity() == null
+                && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return screen;
+    }
+
+    @Test
+    public void showcaseCharityTakesADonationPaidOnTheServersPage() throws InterruptedException {
+        Charity charity = firstCharity();
+        assertEquals("محک", charity.getName());
+        assertTrue(charity.getDescription().endsWith("(0)"));
+
+        CharityActivity screen = donate(charity, "5000");
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(stub.baseUrl() + "pay/1", page.getDataString());
+        assertTrue(firstCharity().getDescription().endsWith("(5000)"));
+    }
+
+    @Test
+    public void aDonationWithoutAnAmountIsRefused() throws InterruptedException {
+        CharityActivity screen = donate(firstCharity(), "");
+        assertEquals("invalid amount", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,98 @@
+/*
+ * Part of the stand-in back end (see StubServer): the endpoints of the IBAN, charity and
+ * card-to-card transfer screens, computed from the request and this in-memory state: the
+ * user's IBANs, the charities and their donations, and the transfers opened and confirmed.
+ */
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+
+final class CardsEndpoints {
+    private final Map<String, String> ibans = new LinkedHashMap<>();
+    /** id, name, title, description of each charity. */
+    private final List<String[]> charities = new ArrayList<>();
+    private final Map<String, Long> donatedToman = new LinkedHashMap<>();
+    /** identifier → source, destination, amountRial, done (trace number once confirmed). */
+    private final Map<String, String[]> transfers = new LinkedHashMap<>();
+    private int nextPayment = 1;
+
+    CardsEndpoints() {
+        charities.add(new String[]{"c1", "محک", "محک", "یاری کودکان مبتلا به سرطان"});
+        charities.add(new String[]{"c2", "بهنام دهش پور", "بهنام دهش پور", "یاری بیماران"});
+    }
+
+    /** The answer of a served endpoint, or null when this part serves none at that path. */
+    String answer(String method, String path, String query, String body, String baseUrl) {
+        Matcher m;
+        if (path.equals("user/bank/iban") && method.equals("POST")) {
+            Map<String, String> f = StubServer.form(body);
+            String iban = f.getOrDefault("iban", "");
+            if (!iban.matches("IR\\d{24}")) return failure("invalid iban");
+            if (ibans.containsKey(iban)) return failure("iban already added");
+            ibans.put(iban, f.getOrDefault("fname", "") + " " + f.getOrDefault("lname", ""));
+            return "{\"success\":true,\"message\":" + StubServer.quote("iban " + ibans.size() + " added") + "}";
+        }
+        if (path.equals("products/charity/showcase/all")) {
+            StringBuilder list = new StringBuilder();
+            for (String[] c : charities) {
+                if (list.length() > 0) list.append(',');
+                list.append("{\"id\":").append(StubServer.quote(c[0])).append(",\"name\":").append(StubServer.quote(c[1]))
+                        .append(",\"title\":").append(StubServer.quote(c[2])).append(",\"description\":")
+                        .append(StubServer.quote(c[3] + " (" + donatedToman.getOrDefault(c[0], 0L) + ")")).append('}');
+            }
+            return "{\"success\":true,\"data\":[{\"type\":\"charity\",\"title\":\"خیریه‌ها\",\"charities\":[" + list + "]}]}";
+        }
+        if (path.equals("transaction/goodwill/charity") && method.equals("POST")) {
+            Map<String, String> f = StubServer.form(body);
+            String id = f.getOrDefault("charityId", "");
+            if (charities.stream().noneMatch(c -> c[0].equals(id))) return failure("no such charity");
+            long amount = number(f.get("amountToman"));
+            if (amount <= 0) return failure("invalid amount");
+            donatedToman.merge(id, amount, Long::sum);
+            return "{\"success\":true,\"url\":" + StubServer.quote(baseUrl + "pay/" + nextPayment++) + "}";
+        }
+        if ((m = StubServer.match("transaction/([^/]+)", path)) != null && method.equals("POST")) {
+            Map<String, String> f = StubServer.jsonFields(body);
+            String source = f.getOrDefault("sourceCard", "");
+            String destination = f.getOrDefault("destinationCard", "");
+            long amount = number(f.get("amountRial"));
+            if (!source.matches("\\d{16}") || !destination.matches("\\d{16}")) return failure("invalid card number");
+            if (source.equals(destination)) return failure("same card");
+            if (amount <= 0) return failure("invalid amount");
+            String identifier = "T" + (transfers.size() + 1);
+            transfers.put(identifier, new String[]{source, destination, String.valueOf(amount), null});
+            return "{\"success\":true,\"data\":{\"identifier\":" + StubServer.quote(identifier)
+                    + ",\"destinationOwnerName\":" + StubServer.quote("دارنده " + destination.substring(12)) + "}}";
+        }
+        if ((m = StubServer.match("transaction/([^/]+)", path)) != null && method.equals("PUT")) {
+            String identifier = StubServer.form(query == null ? "" : query).getOrDefault("identifier", "");
+            String[] transfer = transfers.get(identifier);
+            if (transfer == null) return failure("no such transfer");
+            if (transfer[3] != null) return failure("transfer already done");
+            Map<String, String> f = StubServer.jsonFields(body);
+            if (!f.getOrDefault("pin2", "").matches("\\d{5,12}") || !f.getOrDefault("cvv2", "").matches("\\d{3,4}")) {
+                return failure("invalid pin2 or cvv2");
+            }
+            transfer[3] = String.format("%06d", Math.abs((m.group(1) + identifier).hashCode()) % 1000000);
+            return "{\"success\":true,\"data\":{\"traceNumber\":" + StubServer.quote(transfer[3])
+                    + ",\"amountRial\":" + transfer[2] + "}}";
+        }
+        return null;
+    }
+
+    private static long number(String s) {
+        try {
+            return s == null ? 0 : Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String failure(String message) {
+        return "{\"success\":false,\"message\":" + StubServer.quote(message) + "}";
+    }
+}
