@@ -35,6 +35,7 @@ public final class StubServer {
     private String identityStatus = "unverified";
     private String identityCode = "";
     private final java.util.Random random = new java.util.Random();
+    private final CardsEndpoints cards = new CardsEndpoints();
     private int nextBill = 1;
 
     public StubServer(int port) throws IOException {
@@ -49,6 +50,8 @@ public final class StubServer {
         main.add(new String[]{"wallet", "کیف پول", "ir.mimelin.android.ui.profile.sections.wallet.self.view.WalletActivity"});
         main.add(new String[]{"identity", "احراز هویت", "ir.mimelin.android.ui.profile.sections.identityVerification.self.view.IdentityVerificationActivity"});
         main.add(new String[]{"income", "درآمد روزانه", "ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo.UserIncomeInfoActivity"});
+        main.add(new String[]{"cards", "کارت‌های من", "ir.mimelin.android.ui.evrato.cards.CardsListActivity"});
+        main.add(new String[]{"moneyTransfer", "انتقال وجه", "ir.mimelin.android.ui.evrato.moneytransfer.view.MoneyTransferActivity"});
         elements.put("main", main);
     }
 
@@ -169,6 +172,8 @@ public final class StubServer {
         } else if (path.equals("notification/id") && method.equals("POST")) {
             notificationId = form(body).getOrDefault("token", form(body).getOrDefault("id", ""));
             answer = "{\"success\":true}";
+        } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
+            // the IBAN, charity and money transfer endpoints
         } else {
             send(exchange, 404, "{\"success\":false,\"message\":\"not served: " + method + " " + path + "\"}");
             return;
@@ -215,20 +220,20 @@ public final class StubServer {
         return quote(type) + ":{" + quote(field[1]) + ":" + quote(id) + provider + "}";
     }
 
-    private static Matcher match(String regex, String path) {
+    static Matcher match(String regex, String path) {
         Matcher m = Pattern.compile(regex).matcher(path);
         return m.matches() ? m : null;
     }
 
     /** The string fields of a flat JSON object. */
-    private static Map<String, String> jsonFields(String json) {
+    static Map<String, String> jsonFields(String json) {
         Map<String, String> fields = new LinkedHashMap<>();
         Matcher m = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
         while (m.find()) fields.put(m.group(1), m.group(2).replace("\\\"", "\"").replace("\\\\", "\\"));
         return fields;
     }
 
-    private static Map<String, String> form(String body) {
+    static Map<String, String> form(String body) {
         Map<String, String> fields = new LinkedHashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
@@ -238,7 +243,7 @@ public final class StubServer {
         return fields;
     }
 
-    private static String quote(String s) {
+    static String quote(String s) {
         return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
