@@ -9,7 +9,7 @@ public final class BillUtilityHelper {
      * Populates {@linkplain BillUtilityHost#presenter "presenter"} with the presenter provided.
      */
     public static void injectBillInquiry(BillUtilityHost instance,
-                                         BillUtilityHostMvpPresenter<BillUtilityHostMvpView> qProvider) {
+                                         BillInquiryView<BillInquiryMvpView> qProvider) {
         // Any earlier presenter is overwritten, and a null argument is stored without a check.
         instance.presenter = qProvider;
     }

@@ -9,7 +9,7 @@ public final class BillUtilityMembersHelper {
      * Populates {@linkplain BillQuery#presenter "presenter"} with the presenter provided.
      */
     public static void injectBillQuery(BillQuery instance,
-                            BillQueryMvpPresenter<BillQueryMvpView> qProvider) {
+                            UtilityPresenter<UtilityView> qProvider) {
         // Plain field write: any earlier presenter is replaced, and a null argument is stored
         // without a check.
         instance.presenter = qProvider;

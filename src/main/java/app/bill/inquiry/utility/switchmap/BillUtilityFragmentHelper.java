@@ -12,7 +12,7 @@ public final class BillUtilityFragmentHelper {
      * provided.
      */
     public static void injectBillUtility(BillUtilityInquiryFragment instance,
-                                            BillUtilityInquiryMvpPresenter<BillUtilityInquiryMvpView> uInjector) {
+                                            UtilityFeePresenter<UtilityFeeView> uInjector) {
         // The fragment is in another package, so BillUtilityInquiryFragment#presenter must stay
         // public. Any earlier value is replaced, and null is stored unchecked.
         instance.presenter = uInjector;

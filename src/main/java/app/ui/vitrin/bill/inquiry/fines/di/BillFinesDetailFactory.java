@@ -1,7 +1,7 @@
 package app.ui.vitrin.bill.inquiry.fines.di;
 
-import app.client.android.ui.vitrin.bill.inquiry.fines.detail.FinesDetailPresenter;
-import app.client.android.ui.vitrin.bill.inquiry.fines.detail.FinesDetailPresenterImpl;
+import app.ui.vitrin.bill.inquiry.fines.detail.FinesDetailPresenter;
+import app.ui.vitrin.bill.inquiry.fines.detail.FinesDetailPresenterImpl;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

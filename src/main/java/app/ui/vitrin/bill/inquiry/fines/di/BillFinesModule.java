@@ -1,8 +1,8 @@
 package app.ui.vitrin.bill.inquiry.fines.di;
 
-import app.client.android.ui.vitrin.bill.inquiry.fines.subcomponent.FinesPresenter;
-import app.client.android.ui.vitrin.bill.inquiry.fines.subcomponent.FinesPresenterImpl;
-import app.client.android.ui.vitrin.bill.inquiry.fines.subcomponent.FinesView;
+import app.ui.vitrin.bill.inquiry.fines.subcomponent.FinesPresenter;
+import app.ui.vitrin.bill.inquiry.fines.subcomponent.FinesPresenterImpl;
+import app.ui.vitrin.bill.inquiry.fines.subcomponent.FinesView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,8 +1,8 @@
 package app.ui.vitrin.bill.inquiry.phone.di;
 
-import app.client.android.ui.vitrin.bill.inquiry.phone.detail.PhoneDetailPresenter;
-import app.client.android.ui.vitrin.bill.inquiry.phone.detail.PhoneDetailPresenterImpl;
-import app.client.android.ui.vitrin.bill.inquiry.phone.detail.PhoneDetailView;
+import app.ui.vitrin.bill.inquiry.phone.detail.PhoneDetailPresenter;
+import app.ui.vitrin.bill.inquiry.phone.detail.PhoneDetailPresenterImpl;
+import app.ui.vitrin.bill.inquiry.phone.detail.PhoneDetailView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

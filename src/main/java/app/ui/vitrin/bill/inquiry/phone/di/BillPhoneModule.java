@@ -1,8 +1,8 @@
 package app.ui.vitrin.bill.inquiry.phone.di;
 
-import app.client.android.ui.vitrin.bill.inquiry.phone.subcomponent.PhonePresenter;
-import app.client.android.ui.vitrin.bill.inquiry.phone.subcomponent.PhonePresenterImpl;
-import app.client.android.ui.vitrin.bill.inquiry.phone.subcomponent.PhoneView;
+import app.ui.vitrin.bill.inquiry.phone.subcomponent.PhonePresenter;
+import app.ui.vitrin.bill.inquiry.phone.subcomponent.PhonePresenterImpl;
+import app.ui.vitrin.bill.inquiry.phone.subcomponent.PhoneView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

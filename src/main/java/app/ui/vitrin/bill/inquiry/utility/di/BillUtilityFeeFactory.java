@@ -1,8 +1,8 @@
 package app.ui.vitrin.bill.inquiry.utility.di;
 
-import app.client.android.ui.vitrin.bill.inquiry.utility.fee.UtilityFeePresenter;
-import app.client.android.ui.vitrin.bill.inquiry.utility.fee.UtilityFeePresenterImpl;
-import app.client.android.ui.vitrin.bill.inquiry.utility.fee.UtilityFeeView;
+import app.bill.inquiry.utility.switchmap.UtilityFeePresenter;
+import app.bill.inquiry.utility.switchmap.UtilityFeePresenterImpl;
+import app.bill.inquiry.utility.switchmap.UtilityFeeView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,8 +1,8 @@
 package app.ui.vitrin.bill.inquiry.utility.di;
 
-import app.client.android.ui.vitrin.bill.inquiry.utility.members.UtilityPresenter;
-import app.client.android.ui.vitrin.bill.inquiry.utility.members.UtilityPresenterImpl;
-import app.client.android.ui.vitrin.bill.inquiry.utility.members.UtilityView;
+import app.bill.inquiry.utility.members.UtilityPresenter;
+import app.bill.inquiry.utility.members.UtilityPresenterImpl;
+import app.bill.inquiry.utility.members.UtilityView;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

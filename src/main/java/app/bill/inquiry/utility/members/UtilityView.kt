@@ -1,0 +1,5 @@
+package app.bill.inquiry.utility.members
+
+import app.ui.base.fragment.MvpView
+
+interface UtilityView : MvpView

@@ -1,0 +1,5 @@
+package app.ui.vitrin.bill.inquiry.phone.subcomponent
+
+import app.ui.base.presenter.BasePresenter2
+
+interface PhonePresenter<V> : BasePresenter2<V>
