@@ -2,11 +2,9 @@ package app.bills;
 
 import static app.flight.FlightJobsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import app.bill.inquiry.utility.injection.BillInquiryMvpView;
-import app.bill.inquiry.utility.injection.BillInquiryPresenter;
-import app.bill.model.BillDetail;
 import app.bill.model.UserBillsRequest;
 import app.bill.my.bills.injection.BillListMvpView;
 import app.bill.my.bills.injection.BillListPresenter;
@@ -15,8 +13,21 @@ import app.bills.add.BillView;
 import app.bills.model.SavedBill;
 import app.bills.model.SavedBillsResponse;
 import app.core.shared.di.component.AppComponentHolder;
-import app.model.markup.MarkupResponse;
+import app.ui.vitrin.bill.inquiry.fines.subcomponent.FinesFragment;
+import app.ui.vitrin.bill.inquiry.phone.subcomponent.PhoneFragment;
 import app.util.LoginMode;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import ir.mimelin.android.ui.evrato.bill.BillActivity;
+import ir.mimelin.android.ui.evrato.bill.inquiry.fines.BillFinesActivity;
+import ir.mimelin.android.ui.evrato.bill.inquiry.phone.BillPhoneActivity;
+import ir.mimelin.android.ui.evrato.bill.inquiry.utility.BillUtilityActivity;
+import ir.mimelin.android.ui.evrato.bill.my_bills.BillMyBillsFragment;
+import org.robolectric.Robolectric;
 import io.reactivex.disposables.CompositeDisposable;
 import ir.mimelin.android.Base;
 import ir.mimelin.android.R;
@@ -31,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
-/** Saving a bill, listing and removing the saved bills, and a gas bill inquiry, through the stub server. */
+/** Saving a bill, the bills screen listing and removing it, and the gas bill inquiry screen, through the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsJobsTest {
     private static StubServer stub;
@@ -68,7 +79,7 @@ public class BillsJobsTest {
     }
 
     @Test
-    public void aSavedBillIsListedWithItsIdAndRemoved() throws InterruptedException {
+    public void aSavedBillIsListedOnTheBillsScreenAndRemoved() throws InterruptedException {
         root.dataManager().setLoggedInMode(LoginMode.LOGGED_IN_MODE_SERVER);
         UserBillsRequest request = new UserBillsRequest();
         request.setBillType("gas");
@@ -78,18 +89,21 @@ public class BillsJobsTest {
         await(() -> shown.size() == 1);
         assertTrue(((SavedBillsResponse) shown.get(0)).isSuccess());
 
-        BillListPresenter<BillListMvpView> list = new BillListPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
-        list.attachView(myBills);
-        list.loadSavedBills();
-        await(() -> shown.size() == 2);
-        SavedBill bill = ((List<SavedBill>) shown.get(1)).get(0);
-        assertEquals("8812345", bill.getBillIdentifier());
-        assertEquals(R.string.saved_bill_gas, bill.getTypeLabelResId());
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
+        RecyclerView list = bills.findViewById(R.id.bills_my_bills);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        BillMyBillsFragment.BillItemView row = (BillMyBillsFragment.BillItemView) list.getChildAt(1);
+        assertTrue(text(row).contains("8812345"));
 
-        list.onRemoveSavedBill(0, bill);
-        await(() -> shown.size() == 4);
-        assertEquals(R.string.successful_operation_done, shown.get(2));
-        assertTrue(((List<?>) shown.get(3)).isEmpty());
+        ((ViewGroup) row).getChildAt(1).performClick();
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(root.dataManager().getUserBills().blockingGet().getData().getBills().isEmpty());
+    }
+
+    private static String text(ViewGroup row) {
+        return ((TextView) row.getChildAt(0)).getText().toString();
     }
 
     @Test
@@ -106,20 +120,26 @@ public class BillsJobsTest {
 
     @Test
     public void gasInquiryShowsTheBillOrSaysNoneWasFound() throws InterruptedException {
-        BillInquiryPresenter<BillInquiryMvpView> presenter = new BillInquiryPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
-        presenter.attachView(new BillInquiryMvpView() {
-            public void showInquiryDone() { shown.add("done"); }
-            public void showInquiryResult(ArrayList<BillDetail> data) { shown.add(data.size()); }
-            public void showGasGuide(ArrayList<MarkupResponse.InsuranceListItem> items) { shown.add("guide"); }
-            public void showSavedBills(ArrayList<SavedBill> data, ArrayList<SavedBill> billObjects) { }
-            public void showMessage(int resId) { shown.add(resId); }
-        });
-        presenter.onInquiryClick("8812345", "customerId");
-        await(() -> shown.size() == 2);
-        assertEquals(List.of(1, "done"), shown);
+        BillUtilityActivity utility = Robolectric.buildActivity(BillUtilityActivity.class).setup().get();
+        EditText billId = utility.findViewById(R.id.bills_inquiry_id);
+        TextView result = utility.findViewById(R.id.bills_inquiry_result);
+        billId.setText("8812345");
+        utility.findViewById(R.id.bills_inquiry_button).performClick();
+        await(() -> result.getText().length() > 0);
+        assertEquals(utility.getString(R.string.bills_found, 1), result.getText().toString());
 
-        presenter.onInquiryClick("no-such", "customerId");
-        await(() -> shown.size() == 3);
-        assertEquals(R.string.no_bill_found, shown.get(2));
+        billId.setText("no-such");
+        utility.findViewById(R.id.bills_inquiry_button).performClick();
+        await(() -> result.getText().toString().equals(utility.getString(R.string.no_bill_found)));
+    }
+
+    @Test
+    public void inquiryScreensInjectTheirPages() {
+        assertNotNull(((FinesFragment) fragment(BillFinesActivity.class)).presenter);
+        assertNotNull(((PhoneFragment) fragment(BillPhoneActivity.class)).presenter);
+    }
+
+    private static Fragment fragment(Class<? extends FragmentActivity> screen) {
+        return Robolectric.buildActivity(screen).setup().get().getSupportFragmentManager().getFragments().get(0);
     }
 }

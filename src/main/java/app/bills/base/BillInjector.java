@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import ir.mimelin.android.ui.vitrin.bill.BillActivity;
+import ir.mimelin.android.ui.evrato.bill.BillActivity;
 
 /**
  * These are plain field writes with no null checks. Both BillActivity fields must stay accessible

@@ -6,25 +6,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.bill.model.BillWater
 import ir.mimelin.android.R
-import o.a.a.i_2
 
 class BillGasGuideAdapter(val items: List<BillWater.ExtraInfo>,
     val context: Context) : RecyclerView.Adapter<BillGasGuideAdapter.GasViewHolder>() {
-    override fun e(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
-    override fun o(holder: GasViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: GasViewHolder, position: Int) {
         // Rows alternate colours: even positions (0, 2, 4) get background_100 and odd ones get
         // white.
-        if (position % 2 == 0) i_2.a(holder.container, d.i.b.a.d(context, R.color.background_100))
-        else i_2.a(holder.container, d.i.b.a.d(context, R.color.white))
+        if (position % 2 == 0) holder.container.setBackgroundColor(ContextCompat.getColor(context, R.color.background_100))
+        else holder.container.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
         holder.titleView.text = items[position].title
         holder.valueView.text = items[position].description
     }
 
-    override fun q(parent: ViewGroup, viewType: Int): GasViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GasViewHolder {
         // Inflated against parent for its layout params, but not attached; the RecyclerView
         // attaches it.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.rv_item_gas_bill, parent, false)

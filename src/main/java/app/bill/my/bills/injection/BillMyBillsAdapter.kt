@@ -18,7 +18,7 @@ class BillMyBillsAdapter(private val items: ArrayList<BillMyBillsFragment.BillRo
     private var itemClickListener: ((Int, BillMyBillsFragment.BillRow.NormalItem) -> Unit)? = null
 
     /**
-     * View-type codes. Each BillRow subtype maps to one, and q builds the matching view for it.
+     * View-type codes. Each BillRow subtype maps to one, and onCreateViewHolder builds the matching view for it.
      */
     private val TYPE_HEADING = 1
     private val TYPE_NORMAL = 2
@@ -28,7 +28,7 @@ class BillMyBillsAdapter(private val items: ArrayList<BillMyBillsFragment.BillRo
     fun replaceItems(data: ArrayList<BillMyBillsFragment.BillRow>) {
         items.clear()
         items.addAll(data)
-        i()
+        notifyDataSetChanged()
     }
 
     fun setOnItemClickListener(listener: (Int, BillMyBillsFragment.BillRow.NormalItem) -> Unit) {
@@ -39,21 +39,21 @@ class BillMyBillsAdapter(private val items: ArrayList<BillMyBillsFragment.BillRo
         removeClickListener = listener
     }
 
-    override fun e(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun g(position: Int) = when (items[position]) {
+    override fun getItemViewType(position: Int) = when (items[position]) {
         is BillMyBillsFragment.BillRow.Heading -> TYPE_HEADING
         is BillMyBillsFragment.BillRow.NormalItem -> TYPE_NORMAL
         is BillMyBillsFragment.BillRow.Divider -> TYPE_DIVIDER
         is BillMyBillsFragment.BillRow.Footer -> TYPE_FOOTER
     }
 
-    override fun o(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only heading and normal rows are bound. Divider and footer rows are empty spacers with
         // nothing to fill.
-        when(g(position)) {
+        when(getItemViewType(position)) {
             TYPE_HEADING -> {
                 (holder as BillItemViewHolder).view.bind((items[position] as BillMyBillsFragment.BillRow.Heading).text)
                 // Headings use the same BillItemView as items, so clickability is what sets them
@@ -70,7 +70,7 @@ class BillMyBillsAdapter(private val items: ArrayList<BillMyBillsFragment.BillRo
         }
     }
 
-    override fun q(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             // Heading and normal rows build identical views; only their binding differs.
             TYPE_HEADING -> {
@@ -89,7 +89,7 @@ class BillMyBillsAdapter(private val items: ArrayList<BillMyBillsFragment.BillRo
                 val view = View(context)
                 view.setBackgroundColor(android.graphics.Color.TRANSPARENT)
                 // Transparent spacer 16 dp high, converted to pixels for the layout params.
-                val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPxInt(16))
+                val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 16.dpToPxInt())
                 view.layoutParams = layoutParams
                 EmptyViewHolder(view)
             }

@@ -1,9 +1,9 @@
 package app.bill.my.bills.injection;
 
-import ir.mimelin.android.ui.vitrin.bill.my_bills.BillMyBillsFragment;
+import ir.mimelin.android.ui.evrato.bill.my_bills.BillMyBillsFragment;
 
 /**
- * Utility class to perform member-injection of {@link ir.mimelin.android.ui.vitrin.bill.my_bills.BillMyBillsFragment} instances.
+ * Utility class to perform member-injection of {@link ir.mimelin.android.ui.evrato.bill.my_bills.BillMyBillsFragment} instances.
  */
 public final class BillMyBillsHelper {
 
@@ -11,7 +11,7 @@ public final class BillMyBillsHelper {
      * Populates {@linkplain BillMyBillsFragment#presenter "presenter"} with the presenter provided.
      */
     public static void injectBillMyBills(BillMyBillsFragment instance,
-                                         BillMyBillsMvpPresenter<BillListMvpView> qProvider) {
+                                         BillListView<BillListMvpView> qProvider) {
         // The presenter is typed to BillListMvpView. The field is written from another package, so
         // it must remain public. Null is stored unchecked.
         instance.presenter = qProvider;

@@ -2,10 +2,10 @@ package app.bill.my.bills.injection;
 
 import dagger.android.AndroidInjector;
 
-import ir.mimelin.android.ui.vitrin.bill.my_bills.BillMyBillsFragment;
+import ir.mimelin.android.ui.evrato.bill.my_bills.BillMyBillsFragment;
 
 /**
- * {@link AndroidInjector} for {@link ir.mimelin.android.ui.vitrin.bill.my_bills.BillMyBillsFragment}.
+ * {@link AndroidInjector} for {@link ir.mimelin.android.ui.evrato.bill.my_bills.BillMyBillsFragment}.
  */
 public interface BillMyBillsMembersInjector extends AndroidInjector<BillMyBillsFragment> {
 

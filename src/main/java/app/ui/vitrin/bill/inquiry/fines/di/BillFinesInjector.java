@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import ir.mimelin.android.ui.vitrin.bill.inquiry.fines.BillFinesActivity;
+import ir.mimelin.android.ui.evrato.bill.inquiry.fines.BillFinesActivity;
 
 /**
  * Sets only fragmentInjector on BillFinesActivity, with no null check.

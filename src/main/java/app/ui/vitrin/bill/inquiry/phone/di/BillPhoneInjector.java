@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import ir.mimelin.android.ui.vitrin.bill.inquiry.phone.BillPhoneActivity;
+import ir.mimelin.android.ui.evrato.bill.inquiry.phone.BillPhoneActivity;
 
 /**
  * Sets only fragmentInjector on BillPhoneActivity, with no null check.

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import ir.mimelin.android.ui.vitrin.bill.inquiry.utility.BillUtilityActivity;
+import ir.mimelin.android.ui.evrato.bill.inquiry.utility.BillUtilityActivity;
 
 /**
  * Sets only fragmentInjector on BillUtilityActivity, with no null check.
