@@ -42,7 +42,7 @@ import transaction.api.PaymentRequestBody
 import transaction.api.PaymentResponse
 import transaction.api.PurchaseRequest
 import transaction.api.ThirdPartyRequest
-import transaction.api.TransferRequest
+import ir.mimelin.android.data.model.api.transaction.NetPackageTransactionRequest as TransferRequest
 import transaction.api.WithdrawalRequest
 import transaction.api.WithdrawalResponse
 
@@ -71,7 +71,7 @@ abstract class BaseFragment : Fragment(), MvpView, PurchaseDetailListener {
         result: PaymentResponse?,
         setting: PaymentSetting
     ) {
-        activity?.onInsuranceRequest(request, myInsuranceItem, result, setting)
+        activity?.showInsurancePurchaseDetail(request, myInsuranceItem, result, setting)
     }
 
     override fun showFlightDetail(
@@ -80,7 +80,7 @@ abstract class BaseFragment : Fragment(), MvpView, PurchaseDetailListener {
         result: PaymentResponse?,
         setting: PaymentSetting
     ) {
-        activity?.showFlightDetail(request, flightInfo, result, setting)
+        activity?.showFlightPurchaseDetail(request, flightInfo, result, setting)
     }
 
     override fun showInfoMessage(message: String) {
@@ -153,7 +153,7 @@ abstract class BaseFragment : Fragment(), MvpView, PurchaseDetailListener {
     }
 
     override fun onServiceResult(result: UserInfoResponse?) {
-        activity?.onResultReceived(result)
+        activity?.onUserInfoReceived(result)
     }
 
     override fun openMplActivity(mplTokenResponse: MplTokenResponse?) {
@@ -235,7 +235,7 @@ abstract class BaseFragment : Fragment(), MvpView, PurchaseDetailListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         LogUtils.info("NAVIGATION TEST, onCreateView ${javaClass.simpleName}")
-        d.b.a.d_2.z(true)
+        androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         // Without a layout id passed to the Fragment constructor, super returns null, so
         // subclasses supply the view.
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -279,7 +279,7 @@ abstract class BaseFragment : Fragment(), MvpView, PurchaseDetailListener {
     }
 
     override fun onLogout() {
-        activity?.payInApp()
+        activity?.onInAppPayingClick()
     }
 
     override fun openUrl(url: String, isInAppBrowser: Boolean) {
@@ -321,7 +321,7 @@ abstract class BaseFragment : Fragment(), MvpView, PurchaseDetailListener {
         LogUtils.info("BaseFragment onPayWithCreditClick")
         // Nothing happens until setPresenter has supplied a presenter. paymentResult may still be
         // null here.
-        presenter?.payWithCredit(paymentResult)
+        presenter?.onPayWithCredit(paymentResult)
     }
 
     open fun showText(text: String) {
@@ -400,11 +400,11 @@ abstract class BaseFragment : Fragment(), MvpView, PurchaseDetailListener {
     }
 
     open fun showDialogWithMessage(message: String, buttonTitle: Int, callback: BaseActivity.Callback) {
-        activity?.showMessage4(message, buttonTitle, callback)
+        activity?.showMessage(message, buttonTitle, callback)
     }
 
     override fun openMplApp() {
-        activity?.openMplApp()
+        activity?.let { it.openMplActivity(it.analyticsHelper) }
     }
 
     override fun dismissDialog() {

@@ -50,7 +50,9 @@ interface MvpView {
 
     fun showMessageById(resId: Int) {}
 
-    fun showMessage(message: String) {}
+    fun showMessage(message: String) {
+        showMessage2(message)
+    }
 
     fun onLoginRequested(comebackToThisActivityAfterLogin: Boolean) {}
 
@@ -100,4 +102,33 @@ interface MvpView {
     fun updateWidgets() {}
     fun onUserInfoReceived(result: UserInfoResponse?) {}
     fun onPhoneNumberSelected(userPhoneNumber: UserPhoneNumber, position: Int) {}
+
+    // The names BaseFragment answers under; each hands on to the name BaseActivity implements
+    fun showInfoMessage(message: String) = showMessage3(message)
+    fun showAlertMessage(message: String) = showMessage2(message)
+    fun showErrorRes(resId: Int) = showErrorResource(resId)
+    fun showInfoRes(resId: Int) = showErrorFromResource(resId)
+    fun onRequestError(error: String, code: String) = showErrorDialog(error, code)
+    fun hideProgress() = hideKeyboard()
+    fun onTransactionSelected(transaction: Transaction?) = showTransactionResult(transaction)
+    fun onTransactionLinked(transaction: Transaction, linkResponse: RefundUrlResponse?) = downloadTicket(transaction, linkResponse)
+    fun openWebView(identifier: String, url: String?) = openPdf(identifier, url)
+    fun onLogout() {}
+    fun onRefresh() = updateWidgets()
+    fun onDismiss() = openAuthOnTokenExpire()
+    fun onCancel() = onSessionEnded()
+    fun onRoleChanged(newRoleName: String, oldRoleName: String) = showRoleChangeDialog(newRoleName, oldRoleName)
+    fun onServiceResult(result: UserInfoResponse?) = onUserInfoReceived(result)
+    fun showCreditRequired(creditNeedToIncrease: String) = openWallet(creditNeedToIncrease)
+    fun checkText(text: String): Boolean = false
+    fun forwardRequestResult(request: WithdrawalRequest, result: WithdrawalResponse?) = showQueuedRequest(request, result)
+    fun onChargeRequest(request: ChargeRequest, result: PaymentResponse?, setting: PaymentSetting) = showPurchaseDetail(request, result, setting)
+    fun onThirdPartyRequest(requestThirdParty: ThirdPartyRequest, result: PaymentResponse?, setting: PaymentSetting) = showThirdPartyDetail(requestThirdParty, result, setting)
+    fun onPaymentUrlRequest(request: AddCreditRequest, paymentUrlResponse: PaymentResponse?, setting: PaymentSetting) = showAddCreditInvoice(request, paymentUrlResponse, setting)
+    fun onPaymentRequestBody(requestBody: PaymentRequestBody, result: PaymentResponse?, setting: PaymentSetting) = showPurchaseDetail(requestBody, result, setting)
+    fun onMobileTopUp(request: MobileTopUpTransactionRequest, paymentUrlResponse: PaymentResponse?, setting: PaymentSetting) = showTopUpInvoice(request, paymentUrlResponse, setting)
+    fun onTransferRequest(request: NetPackageTransactionRequest, result: PaymentResponse?, setting: PaymentSetting) = showNetPackageDetail(request, result, setting)
+    fun showBillInfoDetail(request: BillTransactionRequest, billInfo: BillInquiryResponse.BillInfo?) = showBillDetail(request, billInfo)
+    fun onBillInfoDetail(request: BillTransactionRequest, billInfo: BillInquiryResponse.BillInfo?, result: PaymentResponse?, setting: PaymentSetting) = showPurchaseBottomSheet(request, billInfo, result, setting)
+    fun onBillPayment(request: BillPaymentRequest, billInfo: BillInfo?, result: PaymentResponse?, setting: PaymentSetting) = showBillDetail(request, billInfo, result, setting)
 }

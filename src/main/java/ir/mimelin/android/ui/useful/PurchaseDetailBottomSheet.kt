@@ -20,10 +20,14 @@ import transaction.api.PaymentResponse
  */
 class PurchaseDetailBottomSheet(context: Context) : Dialog(context) {
 
+    /** The sheet's three ways to pay; each hands on to the name a fragment answers under. */
     interface PurchaseDetailListener {
-        fun payWithCredit() {}
-        fun onInAppPayingClick() {}
-        fun startInternetPayment(paymentUrl: String) {}
+        fun payWithCredit() = onPayWithCredit()
+        fun onInAppPayingClick() = openMplApp()
+        fun startInternetPayment(paymentUrl: String) = openPaymentUrl(paymentUrl)
+        fun onPayWithCredit() {}
+        fun openMplApp() {}
+        fun openPaymentUrl(paymentUrl: String) {}
     }
 
     private var listener: PurchaseDetailListener? = null

@@ -223,7 +223,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 DetailRows.DetailRow(
                     title = getString(2131887650),
                     isSpannableDescription = true,
-                    descriptionSpannable = request.infoWithoutLastChar.toSpannable()
+                    descriptionSpannable = request.getInfoWithoutLastChar().toSpannable()
                 )
             )
             show()
@@ -612,7 +612,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
 
         // The snackbar is anchored to the activity's root content view, so any subclass layout can
         // host it.
-        snackbar = Snackbar.make(findViewById<View>(android.R.id.content), message, Snackbar.LENGTH_LONG)
+        snackbar = Snackbar.make(findViewById<View>(android.R.id.content)!!, message, Snackbar.LENGTH_LONG)
 
         (snackbar?.view as Snackbar.SnackbarLayout).apply {
 
@@ -1306,7 +1306,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
 
     override fun repeatLastRequest() {
         // Nothing happens when no request is stored or when its type matches none of the branches.
-        request?.let { request ->
+        request?.also { request ->
             if (request is MobileTopUpTransactionRequest) {
                 LogUtils.debug("ir.mimelin.android.ui.base.view.BaseActivity onRepeatTransactionClick is MobileTopUpTransactionRequest")
                 presenter?.repeatMobileTopUp(request = request)
@@ -1495,7 +1495,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         } else {
             // Without a transaction, the request stored by the last detail sheet is repeated
             // instead.
-            request?.let { request ->
+            request?.also { request ->
                 if (request is MobileTopUpTransactionRequest) {
                     LogUtils.debug("ir.mimelin.android.ui.base.view.BaseActivity onRepeatTransactionClick is MobileTopUpTransactionRequest")
                     presenter?.repeatMobileTopUp(request = request)
@@ -1518,7 +1518,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         transaction?.let {
             // The ticket can't be downloaded while the payer isn't verified
             if (it.payerInfo?.isVerified == false) {
-                showErrorFromResource(messageId = R.string.account_not_verified_message)
+                showErrorFromResource(R.string.account_not_verified_message)
                 return
             }
 
@@ -2299,7 +2299,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
     }
 
     fun unbindViews() {
-        f.a.a.b(this)
+        dagger.android.AndroidInjection.inject(this)
     }
 
     override fun addQuickAccess(mTransaction: Transaction?, showLoading: Boolean) {
@@ -2638,8 +2638,8 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         )
         // Direct top-ups also list the mobile number and type; all other top-ups show only the
         // price.
-        if (request.isDirect()) {
-            d.addItem(DetailRow(getString(R.string.mobileNumber_hint), valueText = request.getMobile()?.getPhoneNumber()))
+        if (request.isDirect) {
+            d.addItem(DetailRow(getString(R.string.mobileNumber_hint), valueText = request.mobile?.phoneNumber))
             d.addItem(
                 DetailRow(
                     title = getString(R.string.price),
