@@ -3,6 +3,8 @@ package app.ui.base.fragment
 import android.view.View
 import app.bill.model.BillPaymentRequest
 import app.bill.model.BillTransactionRequest
+import app.flight.model.BookingRequest
+import app.flight.model.FlightInfo
 import app.flight.model.RefundUrlResponse
 import app.model.UserInfoResponse
 import app.model.payment.PaymentSetting
@@ -87,6 +89,7 @@ interface MvpView {
     fun showNetPackageDetail(request: NetPackageTransactionRequest, result: PaymentResponse?, setting: PaymentSetting) {}
     fun showPurchaseBottomSheet(request: BillTransactionRequest, billInfo: BillInquiryResponse.BillInfo?, result: PaymentResponse?, setting: PaymentSetting) {}
     fun showQueuedRequest(request: WithdrawalRequest, result: WithdrawalResponse?) {}
+    fun showFlightPurchaseDetail(request: BookingRequest, flightInfo: FlightInfo, paymentResult: PaymentResponse?, setting: PaymentSetting) {}
     fun showAddCreditInvoice(request: AddCreditRequest, paymentUrlResponse: PaymentResponse?, payLevel: PaymentSetting) {}
     fun showTopUpInvoice(request: MobileTopUpTransactionRequest, paymentUrlResponse: PaymentResponse?, setting: PaymentSetting) {}
 
@@ -130,5 +133,6 @@ interface MvpView {
     fun onTransferRequest(request: NetPackageTransactionRequest, result: PaymentResponse?, setting: PaymentSetting) = showNetPackageDetail(request, result, setting)
     fun showBillInfoDetail(request: BillTransactionRequest, billInfo: BillInquiryResponse.BillInfo?) = showBillDetail(request, billInfo)
     fun onBillInfoDetail(request: BillTransactionRequest, billInfo: BillInquiryResponse.BillInfo?, result: PaymentResponse?, setting: PaymentSetting) = showPurchaseBottomSheet(request, billInfo, result, setting)
+    fun showFlightDetail(request: BookingRequest, flightInfo: FlightInfo, result: PaymentResponse?, setting: PaymentSetting) = showFlightPurchaseDetail(request, flightInfo, result, setting)
     fun onBillPayment(request: BillPaymentRequest, billInfo: BillInfo?, result: PaymentResponse?, setting: PaymentSetting) = showBillDetail(request, billInfo, result, setting)
 }
