@@ -54,6 +54,16 @@ data class MyInsuranceItem(
     val waitingTransactionDescription: String = "",
 ) : InsuranceItem(), Serializable {
 
+    @SerializedName("policyNumber")
+    val policyNumber: String? = null
+
+    @SerializedName("duration")
+    val duration: String? = null
+
+    /** When the policy ends, in milliseconds. */
+    @SerializedName("expireDate")
+    val expireDate: Long = 0
+
     override val itemId: Int get() = receiptId
 
     override val itemImageUrl: String get() = companyIconUrl

@@ -6,6 +6,7 @@ import app.bill.model.BillTransactionRequest
 import app.flight.model.BookingRequest
 import app.flight.model.FlightInfo
 import app.flight.model.RefundUrlResponse
+import app.insurance.model2.MyInsuranceItem
 import app.model.UserInfoResponse
 import app.model.payment.PaymentSetting
 import app.model.user.UserPhoneNumber
@@ -20,6 +21,7 @@ import transaction.api.AddCreditRequest
 import transaction.api.ChargeRequest
 import transaction.api.PaymentRequestBody
 import transaction.api.PaymentResponse
+import transaction.api.PurchaseRequest
 import transaction.api.ThirdPartyRequest
 import transaction.api.WithdrawalRequest
 import transaction.api.WithdrawalResponse
@@ -90,6 +92,10 @@ interface MvpView {
     fun showPurchaseBottomSheet(request: BillTransactionRequest, billInfo: BillInquiryResponse.BillInfo?, result: PaymentResponse?, setting: PaymentSetting) {}
     fun showQueuedRequest(request: WithdrawalRequest, result: WithdrawalResponse?) {}
     fun showFlightPurchaseDetail(request: BookingRequest, flightInfo: FlightInfo, paymentResult: PaymentResponse?, setting: PaymentSetting) {}
+    fun showInsurancePurchaseDetail(request: PurchaseRequest, myInsuranceItem: MyInsuranceItem, result: PaymentResponse?, setting: PaymentSetting) {}
+    fun showInsuranceDetail(request: PurchaseRequest, myInsuranceItem: MyInsuranceItem, result: PaymentResponse?, setting: PaymentSetting) {}
+    fun showInsuranceDetailSheet(request: PurchaseRequest, result: PaymentResponse?, setting: PaymentSetting) {}
+    fun showBodyInsuranceInfo(mPurchaseRequest: PurchaseRequest, addCreditInvoices: PaymentResponse?, payLevel: PaymentSetting) {}
     fun showAddCreditInvoice(request: AddCreditRequest, paymentUrlResponse: PaymentResponse?, payLevel: PaymentSetting) {}
     fun showTopUpInvoice(request: MobileTopUpTransactionRequest, paymentUrlResponse: PaymentResponse?, setting: PaymentSetting) {}
 
@@ -134,5 +140,9 @@ interface MvpView {
     fun showBillInfoDetail(request: BillTransactionRequest, billInfo: BillInquiryResponse.BillInfo?) = showBillDetail(request, billInfo)
     fun onBillInfoDetail(request: BillTransactionRequest, billInfo: BillInquiryResponse.BillInfo?, result: PaymentResponse?, setting: PaymentSetting) = showPurchaseBottomSheet(request, billInfo, result, setting)
     fun showFlightDetail(request: BookingRequest, flightInfo: FlightInfo, result: PaymentResponse?, setting: PaymentSetting) = showFlightPurchaseDetail(request, flightInfo, result, setting)
+    fun onInsuranceRequest(request: PurchaseRequest, myInsuranceItem: MyInsuranceItem, result: PaymentResponse?, setting: PaymentSetting) = showInsurancePurchaseDetail(request, myInsuranceItem, result, setting)
+    fun onInsuranceItemRequest(request: PurchaseRequest, myInsuranceItem: MyInsuranceItem, result: PaymentResponse?, setting: PaymentSetting) = showInsuranceDetail(request, myInsuranceItem, result, setting)
+    fun onPaymentRequest(request: PurchaseRequest, result: PaymentResponse?, setting: PaymentSetting) = showInsuranceDetailSheet(request, result, setting)
+    fun onTransactionRequest(request: PurchaseRequest, result: PaymentResponse?, setting: PaymentSetting) = showBodyInsuranceInfo(request, result, setting)
     fun onBillPayment(request: BillPaymentRequest, billInfo: BillInfo?, result: PaymentResponse?, setting: PaymentSetting) = showBillDetail(request, billInfo, result, setting)
 }

@@ -681,13 +681,13 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         bottomSheet.addRow(
             DetailRows.DetailRow(
                 getString(R.string.title_company_policy_number),
-                value = myInsuranceItem.policyNumber()
+                value = myInsuranceItem.policyNumber
             )
         )
         bottomSheet.addRow(
             DetailRows.DetailRow(
                 getString(R.string.title_duration),
-                value = myInsuranceItem.duration()
+                value = myInsuranceItem.duration
             )
         )
         // The expiry timestamp is shown as a formatted date in the secondary value slot.
@@ -695,14 +695,14 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
             DetailRows.DetailRow(
                 getString(R.string.title_expire_date),
                 hasSecondaryValue = true,
-                secondaryValue = convertTimeStampToDateTime(myInsuranceItem.expireDate())
+                secondaryValue = convertTimeStampToDateTime(myInsuranceItem.expireDate)
             )
         )
         // The row is flagged as an amount so the sheet can format it as money.
         bottomSheet.addRow(
             DetailRows.DetailRow(
                 getString(R.string.title_amount),
-                value = myInsuranceItem.amount().toString(),
+                value = myInsuranceItem.waitingTransactionAmountToman,
                 isAmount = true
             )
         )
@@ -2353,25 +2353,25 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         d.addItem(
             DetailRow(
                 getString(R.string.transportat),
-                valueText = myInsuranceItem.getCompanyName()
+                valueText = myInsuranceItem.insureCompanyName
             )
         )
         d.addItem(
             DetailRow(
                 getString(R.string.insuranceType),
-                valueText = myInsuranceItem.getTitle()
+                valueText = myInsuranceItem.titlex
             )
         )
         d.addItem(
             DetailRow(
                 getString(R.string.purchaseCost),
-                isPrice = true, spanAnnotatedString = myInsuranceItem.getWaitingTransactionAmountToman().toPriceSpan()
+                isPrice = true, spanAnnotatedString = myInsuranceItem.waitingTransactionAmountToman.toPriceSpan()
             )
         )
         d.addItem(
             DetailRow(
                 getString(R.string.trackingNumber),
-                valueText = myInsuranceItem.getReceiptNumber().toString(),
+                valueText = myInsuranceItem.receiptId.toString(),
                 isCopyable = true
             )
         )
