@@ -1965,7 +1965,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 DetailRow(getString(R.string.deliveryTime),
                     htmlConvert = true,
                     htmlText = mPurchaseRequest.bodyInsuranceInfo?.city?.deliveryTime?.let {
-                        HtmlTextUtils.toSpanned(it.value.toString())
+                        HtmlTextUtils.toSpanned(it.expressAmount.toString())
                     }
                 )
             )

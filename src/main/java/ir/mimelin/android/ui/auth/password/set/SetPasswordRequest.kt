@@ -1,8 +1,0 @@
-package ir.mimelin.android.ui.auth.password.set
-
-import app.model.SerializableModel
-import com.google.gson.annotations.SerializedName
-
-class SetPasswordRequest(
-    @SerializedName("password") val password: String = ""
-) : SerializableModel()
