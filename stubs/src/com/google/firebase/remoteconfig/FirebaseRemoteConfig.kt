@@ -51,6 +51,9 @@ class FirebaseRemoteConfig internal constructor(private val context: Context?) {
         @JvmStatic
         fun getInstance(context: Context): FirebaseRemoteConfig =
             instance ?: FirebaseRemoteConfig(context.applicationContext).also { instance = it }
+
+        @JvmStatic
+        fun getInstance(): FirebaseRemoteConfig = getInstance(ir.mimelin.android.Base.appContext)
     }
 }
 
