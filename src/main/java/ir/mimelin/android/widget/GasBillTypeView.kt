@@ -49,10 +49,10 @@ class GasBillTypeView(context: Context) : View(context) {
      * bgPaint is switched between bgColor and shadowColor inside onDraw, so these are kept as
      * constants.
      */
-    private val bgColor = getColorInt(context, 2131099718)
-    private val shadowColor = getColorInt(context, 2131099728)
-    private val textColorOff = getColorInt(context, 2131099732)
-    private val textColorOn = getColorInt(context, 2131099774)
+    private val bgColor = context.getColorInt(2131099718)
+    private val shadowColor = context.getColorInt(2131099728)
+    private val textColorOff = context.getColorInt(2131099732)
+    private val textColorOn = context.getColorInt(2131099774)
     private val bgPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val shadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val accentPaint = Paint(Paint.ANTI_ALIAS_FLAG)

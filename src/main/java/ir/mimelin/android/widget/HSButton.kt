@@ -45,28 +45,28 @@ open class HSButton(
         when (buttonType) {
             2130968966 -> {
                 val bgColor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    ColorStateList.valueOf(getColorInt(context, 2131099827))
+                    ColorStateList.valueOf(context.getColorInt(2131099827))
                 } else {
-                    ColorStateList.valueOf(getColorInt(context, 2131099827))
+                    ColorStateList.valueOf(context.getColorInt(2131099827))
                 }
 
                 backgroundTintList = bgColor
-                setTextColor(getColorInt(context, 2131099829))
+                setTextColor(context.getColorInt(2131099829))
 
             }
             2130969352 -> {
                 val bgColor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    ColorStateList.valueOf(getColorInt(context, 2131099827))
+                    ColorStateList.valueOf(context.getColorInt(2131099827))
                 } else {
-                    ColorStateList.valueOf(getColorInt(context, 2131099827))
+                    ColorStateList.valueOf(context.getColorInt(2131099827))
                 }
 
                 backgroundTintList = bgColor
-                setTextColor(getColorInt(context, 2131099829))
+                setTextColor(context.getColorInt(2131099829))
             }
             2130969293 -> {
                 setRippleColorResource(2131100161)
-                setTextColor(getColorInt(context, 2131100163))
+                setTextColor(context.getColorInt(2131100163))
 
                 setStrokeColorResource(2131100162)
                 // Width in pixels, not dp.
@@ -74,7 +74,7 @@ open class HSButton(
             }
             2130969508 ->{
                 setRippleColorResource(2131100200)
-                setTextColor(getColorInt(context, 2131100201))
+                setTextColor(context.getColorInt(2131100201))
             }
         }
 
@@ -84,7 +84,7 @@ open class HSButton(
      * Takes a colour resource id, not a colour int.
      */
     fun setBackColor(color: Int) {
-        backgroundTintList = ColorStateList.valueOf(getColorInt(context, color))
+        backgroundTintList = ColorStateList.valueOf(context.getColorInt(color))
     }
 
 }
