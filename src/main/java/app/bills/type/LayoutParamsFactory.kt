@@ -122,16 +122,16 @@ object LayoutParamsFactory {
         width: Int,
         height: Int,
         gravity: Int,
-        marginLeft: Int = 0,
-        marginTop: Int = 0,
-        marginRight: Int = 0,
-        marginBottom: Int = 0
+        leftMargin: Int = 0,
+        topMargin: Int = 0,
+        rightMargin: Int = 0,
+        bottomMargin: Int = 0
     ) = LinearLayout.LayoutParams(
         toPixels(width.toFloat()),
         toPixels(height.toFloat())
     ).apply {
         this.gravity = gravity
-        setMargins(marginLeft.dpToPxInt, marginTop.dpToPxInt, marginRight.dpToPxInt, marginBottom.dpToPxInt)
+        setMargins(leftMargin.dpToPxInt, topMargin.dpToPxInt, rightMargin.dpToPxInt, bottomMargin.dpToPxInt)
     }
 
     fun createLinearSized(width: Int, height: Int) =

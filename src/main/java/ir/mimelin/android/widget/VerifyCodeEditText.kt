@@ -70,7 +70,7 @@ class VerifyCodeEditText : LinearLayout {
                     imageViews += this
                 }.let {
                     container.addView(edit, LayoutParamsFactory.createLinearWeightedGravity(LayoutParamsFactory.matchParent, 0, 1f, Gravity.TOP or Gravity.CENTER_HORIZONTAL))
-                    container.addView(it, LayoutParamsFactory.createLinearWeightedGravityMargins(LayoutParamsFactory.matchParent, 1.5f, 8, 4, 8))
+                    container.addView(it, LayoutParamsFactory.createLinearWithMarginsPx(LayoutParamsFactory.matchParent.toFloat(), 1.5f, 8, 4, 8))
                     addView(container, LayoutParamsFactory.createLinearWeightedGravity(0, LayoutParamsFactory.wrapContent, 1f, Gravity.TOP or Gravity.CENTER_HORIZONTAL))
                 }
             }
