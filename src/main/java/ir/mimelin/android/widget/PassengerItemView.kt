@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import ir.mimelin.android.R
 import app.util.LogUtils
 import ir.mimelin.android.util.dpToPx
-import ir.mimelin.android.util.dpToPxInt
-import ir.mimelin.android.util.getColorInt
+import app.util.dpToPxInt
+import app.util.getColorInt
 import ir.mimelin.android.util.getDrawableCompat
 import ir.mimelin.android.util.hideView
 import ir.mimelin.android.util.setDefaultStyle

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import ir.mimelin.android.R
-import ir.mimelin.android.util.dpToPxInt
-import ir.mimelin.android.util.getColorInt
+import app.util.dpToPxInt
+import app.util.getColorInt
 import ir.mimelin.android.util.getDrawableCompat
 
 /**

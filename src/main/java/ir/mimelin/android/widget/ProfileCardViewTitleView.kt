@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import ir.mimelin.android.R
 import app.bills.type.LayoutParamsFactory
-import ir.mimelin.android.util.getBoldTypeface
+import app.core.base.util.getBoldTypeface
 import ir.mimelin.android.util.getDrawableCompat
 
 /**
@@ -29,9 +29,9 @@ class ProfileCardViewTitleView @JvmOverloads constructor(context: Context, attrs
         iconView.setImageDrawable(getDrawableCompat(context, attributes.getResourceId(R.styleable.ProfileCardViewTitleView_iconRes, 0)))
         attributes.recycle()
         titleView.typeface = getBoldTypeface(context)
-        addView(iconView, LayoutParamsFactory.createFrameParamsWithGravity(LayoutParamsFactory.wrapContent, LayoutParamsFactory.wrapContent, Gravity.RIGHT))
+        addView(iconView, LayoutParamsFactory.createFrameWithGravity(LayoutParamsFactory.wrapContent, LayoutParamsFactory.wrapContent, Gravity.RIGHT))
         // Both views are right-aligned; the 28 right margin keeps the title from overlapping the
         // icon.
-        addView(titleView, LayoutParamsFactory.createFrameParamsWithMargins(LayoutParamsFactory.wrapContent, LayoutParamsFactory.wrapContent, Gravity.RIGHT, 0f, 0f, 28f, 0f))
+        addView(titleView, LayoutParamsFactory.createFrameParamsWithMargins(LayoutParamsFactory.wrapContent, LayoutParamsFactory.wrapContent.toFloat(), Gravity.RIGHT, 0f, 0f, 28f, 0f))
     }
 }

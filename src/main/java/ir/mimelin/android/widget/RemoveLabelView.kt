@@ -9,7 +9,7 @@ import android.view.View
 import ir.mimelin.android.R
 import ir.mimelin.android.util.applyTextDefaults
 import ir.mimelin.android.util.dpToPx
-import ir.mimelin.android.util.getColorInt
+import app.util.getColorInt
 import ir.mimelin.android.util.setPaddingDp
 
 /**
