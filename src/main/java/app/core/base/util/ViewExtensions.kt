@@ -33,3 +33,5 @@ fun getBoldTypeface(context: Context): Typeface? = context.getBoldTypeface()
 
 @JvmName("mediumTypefaceOf")
 fun getMediumTypeface(context: Context): Typeface? = context.getMediumTypeface()
+
+fun loadTypeface(context: Context, font: Int): Typeface? = TypefaceLoader.loadFont(context, font)

@@ -18,11 +18,10 @@ import app.bills.type.LayoutParamsFactory
 import app.core.base.util.dpToPxInt
 import app.util.getColorInt
 import app.core.base.util.intDpToPx
-import app.util.loadTypeface
+import app.core.base.util.loadTypeface
 
 import ir.mimelin.android.R
 
-import o.a.a.f_2
 
 /**
  * LinearLayout holding a single EditText, with a title drawn in onDraw into the 24dp band above
@@ -46,14 +45,14 @@ class HSEditText(context: Context,
         editText.run {
             typeface = loadTypeface(context, font)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
-            setTextColor(getColorInt(context, textColor))
+            setTextColor(context.getColorInt(textColor))
             setHint(hint)
         }
-        // f_2.c runs on this layout with a value of 16dp.
-        f_2.c(this, dpToPxInt(16))
+        // Anko's horizontalPadding (under a ProGuard name here): 16dp on both sides of this layout.
+        setPadding(dpToPxInt(16), paddingTop, dpToPxInt(16), paddingBottom)
 
         titlePaint.run {
-            color = getColorInt(context, 2131099727)
+            color = context.getColorInt(2131099727)
             typeface = loadTypeface(context, font)
             this.textSize = intDpToPx(12).toFloat()
             textAlign = Paint.Align.RIGHT
@@ -169,7 +168,7 @@ class HSEditText(context: Context,
     }
 
     fun setTitleColor(res: Int) {
-        titlePaint.color = getColorInt(context, res)
+        titlePaint.color = context.getColorInt(res)
         invalidate()
     }
 
