@@ -1,6 +1,6 @@
 package app.bills.type
 
-/** A flight passenger's age group; value is the server's word for it (FlightInfo's type keys). */
+/** A flight passenger's age group, as the server names it. */
 enum class PassengerType(val value: String) {
     ADULT("adult"),
     CHILD("child"),

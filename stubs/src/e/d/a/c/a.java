@@ -1,13 +1,14 @@
-/*
- * Stand-in for SunDatePicker's picked date under its ProGuard name (the library is not served).
- * Holds one Persian calendar day: j(day, month, year) sets it; h(), g() and c() read year, month
- * and day.
- */
 package e.d.a.c;
 
 import java.io.Serializable;
 
+/**
+ * Stand-in for the date picker library's picked-date item (SunDatePicker's DateItem, not served),
+ * under the ProGuard name the app's code uses: j(day, month, year) sets it; h(), g() and c() read
+ * the year, month and day.
+ */
 public class a implements Serializable {
+
     private int year;
     private int month;
     private int day;
