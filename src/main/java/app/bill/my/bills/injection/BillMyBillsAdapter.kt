@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util.dpToPxInt
+import app.core.base.util.dpToPxInt
 import ir.mimelin.android.ui.evrato.bill.my_bills.BillMyBillsFragment
 
 /**
@@ -89,7 +89,7 @@ class BillMyBillsAdapter(private val items: ArrayList<BillMyBillsFragment.BillRo
                 val view = View(context)
                 view.setBackgroundColor(android.graphics.Color.TRANSPARENT)
                 // Transparent spacer 16 dp high, converted to pixels for the layout params.
-                val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 16.dpToPxInt())
+                val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPxInt(16))
                 view.layoutParams = layoutParams
                 EmptyViewHolder(view)
             }
