@@ -8,3 +8,5 @@ import androidx.core.content.ContextCompat
 fun Context.colorOf(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
 
 fun Context.stringOf(@StringRes id: Int): String = getString(id)
+
+fun android.view.View.getString(@StringRes id: Int): String = context.getString(id)

@@ -2,10 +2,10 @@ package app.bills.list;
 
 public final class BillInquiryInjector {
   /**
-   * Sets presenter2 without a null check. The field must stay accessible here.
+   * Sets mPresenter without a null check. The field must stay accessible here.
    */
   public static void injectAndroidInjector(BillListFragment instance,
       ListPresenter<Object> billInquiry) {
-    instance.presenter2 = billInquiry;
+    instance.mPresenter = billInquiry;
   }
 }

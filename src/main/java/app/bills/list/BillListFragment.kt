@@ -40,14 +40,14 @@ class BillListFragment : BaseFragment(), MvpView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        activity2?.setPresenter(mPresenter)
+        setPresenter(mPresenter)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
             = inflater.context.createContentView()
 
     override fun onDestroyView() {
-        mPresenter.onDetach()
+        mPresenter.detachView()
         super.onDestroyView()
     }
 

@@ -32,12 +32,12 @@ class BillGasGuideAdapter(val items: List<BillWater.ExtraInfo>,
     }
 
     class GasViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.txt_title)
-        val valueView: TextView = itemView.findViewById(R.id.txt_value)
+        val titleView: TextView = itemView.findViewById(R.id.txt_title)!!
+        val valueView: TextView = itemView.findViewById(R.id.txt_value)!!
         /**
          * These ids must exist in rv_item_gas_bill. Lookups run once per holder, not on every
          * bind.
          */
-        val container: ConstraintLayout = itemView.findViewById(R.id.cnt)
+        val container: ConstraintLayout = itemView.findViewById(R.id.cnt)!!
     }
 }
