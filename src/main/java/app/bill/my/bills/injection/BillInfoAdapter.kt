@@ -9,16 +9,16 @@ import ir.mimelin.android.widget.BillInfoBottomSheetView
 
 class BillInfoAdapter(val items: List<SavedBill>, val context: Context) : RecyclerView.Adapter<BillInfoAdapter.InfoViewHolder>() {
 
-    override fun e(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun o(holder: InfoViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: InfoViewHolder, position: Int) {
 
         holder.infoView.bind(items[position])
     }
 
-    override fun q(parent: ViewGroup, viewType: Int): InfoViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InfoViewHolder {
         // Every row is a BillInfoBottomSheetView, and no layout params are set here.
         val view = BillInfoBottomSheetView(context)
         return InfoViewHolder(view)
