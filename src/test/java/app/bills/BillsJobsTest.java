@@ -4,6 +4,7 @@ import static app.flight.FlightJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import app.bill.model.UserBillsRequest;
 import app.bill.my.bills.injection.BillListMvpView;
@@ -16,7 +17,12 @@ import app.core.shared.di.component.AppComponentHolder;
 import app.ui.vitrin.bill.inquiry.fines.subcomponent.FinesFragment;
 import app.ui.vitrin.bill.inquiry.phone.subcomponent.PhoneFragment;
 import app.util.LoginMode;
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import ir.mimelin.android.ui.main.view.MainActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -89,7 +95,7 @@ public class BillsJobsTest {
         await(() -> shown.size() == 1);
         assertTrue(((SavedBillsResponse) shown.get(0)).isSuccess());
 
-        BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class, fromMain("قبض‌های من", BillActivity.class)).setup().get();
         RecyclerView list = bills.findViewById(R.id.bills_my_bills);
         await(() -> list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
@@ -100,6 +106,20 @@ public class BillsJobsTest {
         ((ViewGroup) row).getChildAt(1).performClick();
         await(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(root.dataManager().getUserBills().blockingGet().getData().getBills().isEmpty());
+    }
+
+    /** The main screen's showcase element with this title opens this screen; its intent. */
+    private static Intent fromMain(String title, Class<?> screen) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout elements = main.findViewById(R.id.main_elements);
+        await(() -> elements.getChildCount() > 1);
+        for (int i = 0; i < elements.getChildCount(); i++) {
+            View element = elements.getChildAt(i);
+            if (element instanceof Button && title.equals(((Button) element).getText().toString())) element.performClick();
+        }
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static String text(ViewGroup row) {
@@ -120,7 +140,7 @@ public class BillsJobsTest {
 
     @Test
     public void gasInquiryShowsTheBillOrSaysNoneWasFound() throws InterruptedException {
-        BillUtilityActivity utility = Robolectric.buildActivity(BillUtilityActivity.class).setup().get();
+        BillUtilityActivity utility = Robolectric.buildActivity(BillUtilityActivity.class, fromMain("استعلام قبض گاز", BillUtilityActivity.class)).setup().get();
         EditText billId = utility.findViewById(R.id.bills_inquiry_id);
         TextView result = utility.findViewById(R.id.bills_inquiry_result);
         billId.setText("8812345");
