@@ -660,6 +660,10 @@ class DataManager(
 
     override fun getLoginAttempts(): Int = preferencesHelper.getLoginAttempts()
 
+    override fun saveFcmToken(token: String) = preferencesHelper.saveFcmToken(token)
+
+    override fun getUniqueId(): String = preferencesHelper.getUniqueId()
+
     override fun changePasswordWithToken(phone: String, token: String, password: String) =
         apiHelper.changePasswordWithToken(phone, token, password)
 

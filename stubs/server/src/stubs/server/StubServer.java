@@ -126,7 +126,7 @@ public final class StubServer {
         } else if (path.equals("user/roles/my")) {
             answer = "{\"success\":true,\"data\":{\"roles\":[]}}";
         } else if (path.equals("notification/id") && method.equals("POST")) {
-            notificationId = form(body).getOrDefault("token", form(body).getOrDefault("id", ""));
+            notificationId = form(body).getOrDefault("notificationId", "");
             answer = "{\"success\":true}";
         } else {
             send(exchange, 404, "{\"success\":false,\"message\":\"not served: " + method + " " + path + "\"}");

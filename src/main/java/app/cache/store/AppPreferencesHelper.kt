@@ -67,6 +67,12 @@ class AppPreferencesHelper(context: Context, prefFileName: String, private val g
 
     override fun setLoginAttempts(attempts: Int) = prefs.edit().putInt(KEY_LOGIN_ATTEMPTS, attempts).apply()
 
+    override fun saveFcmToken(token: String) = put(KEY_FCM_TOKEN, token)
+
+    /** A random id made on first use and kept, so the server tells this install apart. */
+    override fun getUniqueId(): String =
+        string(KEY_UNIQUE_ID).ifEmpty { java.util.UUID.randomUUID().toString().also { put(KEY_UNIQUE_ID, it) } }
+
     /**
      * A later save with the same transaction identifier replaces the earlier card.
      */
@@ -140,5 +146,7 @@ class AppPreferencesHelper(context: Context, prefFileName: String, private val g
         private const val KEY_SETTING = "PREF_KEY_SETTING"
         private const val KEY_RECENT_SEARCHES = "PREF_KEY_RECENT_SEARCHES"
         private const val KEY_USED_NUMBERS = "PREF_KEY_USED_NUMBERS"
+        private const val KEY_FCM_TOKEN = "PREF_KEY_FCM_TOKEN"
+        private const val KEY_UNIQUE_ID = "PREF_KEY_UNIQUE_ID"
     }
 }

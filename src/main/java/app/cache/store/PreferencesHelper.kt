@@ -39,6 +39,10 @@ interface PreferencesHelper {
 
     fun getLoginAttempts(): Int
 
+    fun saveFcmToken(token: String)
+
+    fun getUniqueId(): String
+
     fun setLoginAttempts(attempts: Int)
 
     fun saveTransactionDestination(transactionIdentifier: String, destinationCardNumber: String)

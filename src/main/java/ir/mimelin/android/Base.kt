@@ -161,5 +161,11 @@ class Base : Application(), HasActivityInjector, HasServiceInjector,
          */
         val appContext: Context
             get() = application!!.applicationContext
+
+        /** The application itself, for callers that name it instance. */
+        val instance: Base
+            get() = application!!
+
+        fun get(): Base = application!!
     }
 }

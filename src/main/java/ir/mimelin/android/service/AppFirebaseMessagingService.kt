@@ -15,11 +15,12 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 
-import d.b.a.d_2
-
-import d.i.a.p_2
-
-import e.l.a.t
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.TaskStackBuilder
+import com.squareup.picasso.Picasso
+import dagger.android.AndroidInjection
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableObserver
 
 import app.cards.CardStorage
 import app.util.LogUtils
@@ -32,7 +33,7 @@ import ir.mimelin.android.ui.main.view.MainActivity
 
 import okhttp3.ResponseBody
 
-import p.l_2
+import retrofit2.Response
 
 public class AppFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -43,21 +44,21 @@ public class AppFirebaseMessagingService : FirebaseMessagingService() {
     lateinit var notificationIntent: Intent
 
     override fun onCreate() {
-        f.a.a.d(this)
+        AndroidInjection.inject(this)
         super.onCreate()
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        LogUtils.info("fcm ${remoteMessage.x0()?.a()}")
+        LogUtils.info("fcm ${remoteMessage.notification?.body}")
 
 
-        // Nothing is shown when x0() returns null; the message is only logged.
-        if (remoteMessage.x0() != null) {
+        // Nothing is shown when the message has no notification part; the message is only logged.
+        if (remoteMessage.notification != null) {
             showNotification(remoteMessage)
         }
     }
 
-    public override fun r(token: String) {
+    override fun onNewToken(token: String) {
         LogUtils.info("FCM Token: $token")
         registerNotificationId(token)
     }
@@ -77,22 +78,22 @@ public class AppFirebaseMessagingService : FirebaseMessagingService() {
         params["uniqueId"] = dataManager.getUniqueId()
         params["distributionChannel"] = Base.get().getString(R.string.distribution_channel)
 
-        val compositeDisposable = h.a.o.a()
+        val compositeDisposable = CompositeDisposable()
 
-        val observableTask = dataManager.updateNotificationId(params).h(
+        val observableTask = dataManager.updateNotificationId(params).toObservable().compose(
             SchedulerProvider().getSchedulerTransformer())
 
         val observer = NotificationIdObserver(compositeDisposable)
-        observableTask.s(observer)
+        observableTask.subscribe(observer)
 
-        compositeDisposable.c(observer)
+        compositeDisposable.add(observer)
     }
 
     fun showNotification(remoteMessage: RemoteMessage) {
-        d_2.z(true)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         var firebaseData: FireBaseData?
-        if (remoteMessage.w0().get("data") != null) {
-            firebaseData = gson.fromJson(remoteMessage.w0().get("data"), FireBaseData::class.java)
+        if (remoteMessage.data.get("data") != null) {
+            firebaseData = gson.fromJson(remoteMessage.data.get("data"), FireBaseData::class.java)
         } else {
             firebaseData = null
         }
@@ -128,39 +129,39 @@ public class AppFirebaseMessagingService : FirebaseMessagingService() {
             notificationIntent = Intent()
         }
 
-        val stackBuilder = p_2.h(applicationContext)
-        stackBuilder.c(notificationIntent)
+        val stackBuilder = TaskStackBuilder.create(applicationContext)
+        stackBuilder.addNextIntentWithParentStack(notificationIntent)
 
         // Request code 0 is shared, so intents that match by action, data and component reuse one
         // PendingIntent. FLAG_UPDATE_CURRENT overwrites its extras with those of the newest
         // message.
-        val resultPendingIntent = stackBuilder.l(0, PendingIntent.FLAG_UPDATE_CURRENT)
+        val resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
 
         val notificationChannelId =
-            remoteMessage.x0()?.b() ?: "fcmDefaultChannel"
+            remoteMessage.notification?.channelId ?: "fcmDefaultChannel"
         val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
         val notificationBuilderTemp = NotificationCompat
-            .f_2(this, notificationChannelId)
-            .u(R.drawable.ic_notification)
-            .k(remoteMessage.x0()?.e())
-            .j(remoteMessage.x0()?.a())
-            .f(true)
-            .s(NotificationCompat.PRIORITY_HIGH)
-            .v(soundUri)
-            .i(resultPendingIntent)
+            .Builder(this, notificationChannelId)
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(remoteMessage.notification?.title)
+            .setContentText(remoteMessage.notification?.body)
+            .setAutoCancel(true)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setSound(soundUri)
+            .setContentIntent(resultPendingIntent)
 
-        if (remoteMessage.x0()?.c() != null) {
+        if (remoteMessage.notification?.imageUrl != null) {
             val notificationBuilderStyle =
-                NotificationCompat.c_2()
+                NotificationCompat.BigPictureStyle()
             val bitmap =
-                t.o(Base.get()).i(remoteMessage.x0()?.c())
-                    .b()
-            notificationBuilderStyle.i(bitmap)
+                Picasso.with(Base.get()).load(remoteMessage.notification?.imageUrl)
+                    .get()
+            notificationBuilderStyle.bigPicture(bitmap)
 
-            notificationBuilderTemp.w(notificationBuilderStyle)
+            notificationBuilderTemp.setStyle(notificationBuilderStyle)
         }
-        val notificationBuilder = notificationBuilderTemp.b()
+        val notificationBuilder = notificationBuilderTemp.build()
 
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -183,12 +184,12 @@ public class AppFirebaseMessagingService : FirebaseMessagingService() {
         notificationManager.notify(0 /* ID of notification */, notificationBuilder)
     }
 
-    private class NotificationIdObserver(private val compositeDisposable: h.a.o.a) :
-        h.a.s.a<l_2<ResponseBody>>() {
-        override fun e(response: l_2<ResponseBody>) {
-            // Success needs both e() to be true and b() to equal 200. Anything else is only
+    private class NotificationIdObserver(private val compositeDisposable: CompositeDisposable) :
+        DisposableObserver<Response<ResponseBody>>() {
+        override fun onNext(response: Response<ResponseBody>) {
+            // Success needs both isSuccessful() to be true and code() to equal 200. Anything else is only
             // logged.
-            if (response.e() && response.b() == 200) {
+            if (response.isSuccessful && response.code() == 200) {
                 LogUtils.info("BasePresenter notification id register")
             } else {
                 LogUtils.debug("BasePresenter notification register failed")
@@ -198,13 +199,13 @@ public class AppFirebaseMessagingService : FirebaseMessagingService() {
         /**
          * The error is only printed; registration is not attempted again here.
          */
-        override fun b(throwable: Throwable) {
+        override fun onError(throwable: Throwable) {
             throwable.printStackTrace()
         }
 
-        override fun c() {
+        override fun onComplete() {
             LogUtils.info("BasePresenter notification id register complete")
-            compositeDisposable.d()
+            compositeDisposable.dispose()
         }
     }
 }

@@ -48,7 +48,7 @@ class WidgetQuickAccessUpdateService : Service() {
 
             // Pending intent template shared by the items of the collection.
             val toastIntent = Intent(applicationContext, WidgetQuickAccessProvider::class.java)
-            toastIntent.action = WidgetQuickAccessProvider.itemClickAction
+            toastIntent.action = WidgetQuickAccessProvider.ITEM_CLICK_ACTION
             toastIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
             // The URI is built after the extra is added, so it contains the widget id. That keeps
             // each widget's PendingIntent distinct despite the shared request code 0.

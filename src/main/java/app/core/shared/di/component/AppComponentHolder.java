@@ -105,7 +105,9 @@ public final class AppComponentHolder {
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> serviceInjectors() {
-    return new HashMap<>();
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+    ServicesComponents.services(this, map);
+    return map;
   }
 
   private static Map<String, Provider<AndroidInjector.Factory<?>>> emptyStringKeys() {

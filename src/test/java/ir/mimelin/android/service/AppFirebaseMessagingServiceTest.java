@@ -1,0 +1,94 @@
+package ir.mimelin.android.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import app.util.LoginMode;
+import com.google.firebase.messaging.RemoteMessage;
+import ir.mimelin.android.ui.main.view.MainActivity;
+import java.io.IOException;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.StubServer;
+
+/** The message service as the manifest starts it, injected through the DI root. */
+@RunWith(RobolectricTestRunner.class)
+public class AppFirebaseMessagingServiceTest {
+    private static StubServer stub;
+
+    @BeforeClass
+    public static void startStub() throws IOException {
+        stub = new StubServer(0).start();
+        System.setProperty("api.base.url", stub.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+        System.clearProperty("api.base.url");
+    }
+
+    private static AppFirebaseMessagingService service() {
+        return Robolectric.buildService(AppFirebaseMessagingService.class).create().get();
+    }
+
+    @Test
+    public void newTokenIsPostedToTheServer() throws InterruptedException {
+        AppFirebaseMessagingService service = service();
+        service.getDataManager().setLoggedInMode(LoginMode.LOGGED_IN_MODE_SERVER);
+
+        service.onNewToken("token-1");
+        for (int i = 0; i < 250 && stub.notificationId().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("token-1", stub.notificationId());
+    }
+
+    private static Notification notify(String data) {
+        Bundle bundle = new Bundle();
+        bundle.putString("gcm.n.e", "1");
+        bundle.putString("gcm.n.title", "قبض");
+        bundle.putString("gcm.n.body", "قبض آب رسید");
+        bundle.putString("data", data);
+        service().onMessageReceived(new RemoteMessage(bundle));
+        Context context = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertEquals("قبض", shadowOf(notification).getContentTitle().toString());
+        return notification;
+    }
+
+    private static Intent opened(Notification notification) {
+        List<Intent> intents = java.util.Arrays.asList(shadowOf(notification.contentIntent).getSavedIntents());
+        return intents.get(intents.size() - 1);
+    }
+
+    @Test
+    public void dataMessageWithoutDeepLinkNotifiesAndOpensMain() {
+        Intent intent = opened(notify("{}"));
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void dataMessageWithDeepLinkOpensTheLinkWithItsExtras() {
+        Intent intent = opened(notify("{\"i\":\"mimelin://bills\",\"sp\":[{\"k\":\"page\",\"v\":\"2\"}],\"ip\":[{\"k\":\"n\",\"v\":3}]}"));
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("mimelin://bills", intent.getDataString());
+        assertEquals("2", intent.getStringExtra("page"));
+        assertEquals(3, intent.getIntExtra("n", 0));
+    }
+}
