@@ -2,8 +2,8 @@
  * Stand-in for the app's back end (the server behind app.api.service.ApiService), which can't be
  * had. One plain JDK HTTP server (com.sun.net.httpserver), no framework. Every answer is computed
  * from the request and this server's in-memory state: the user's saved bills, messages, wallet
- * entries, showcase elements and the last notification id. It serves only the endpoints that the
- * app's jobs call.
+ * entries, showcase elements, shortcuts and the last notification id. It serves only the
+ * endpoints that the app's jobs call.
  *
  * Start: java stubs.server.StubServer [port]   (default 8080; prints the base URL)
  */
@@ -31,6 +31,7 @@ public final class StubServer {
     private final List<Long> walletRial = new ArrayList<>();
     private final Map<String, List<String[]>> elements = new LinkedHashMap<>();
     private String notificationId = "";
+    private final List<String> shortcuts = new ArrayList<>();
     private int nextBill = 1;
 
     public StubServer(int port) throws IOException {
@@ -125,6 +126,15 @@ public final class StubServer {
             answer = "{\"success\":true,\"data\":{\"walletDetails\":[" + list + "]}}";
         } else if (path.equals("user/roles/my")) {
             answer = "{\"success\":true,\"data\":{\"roles\":[]}}";
+        } else if (path.equals("user/shortcuts")) {
+            String transactionId = method.equals("POST") ? form(body).getOrDefault("transactionId", "") : "";
+            if (!transactionId.isEmpty() && !shortcuts.contains(transactionId)) shortcuts.add(transactionId);
+            StringBuilder list = new StringBuilder();
+            for (String id : shortcuts) {
+                if (list.length() > 0) list.append(',');
+                list.append("{\"identifier\":").append(quote(id)).append('}');
+            }
+            answer = "{\"success\":true,\"data\":{\"shortcuts\":[" + list + "]}}";
         } else if (path.equals("notification/id") && method.equals("POST")) {
             notificationId = form(body).getOrDefault("notificationId", "");
             answer = "{\"success\":true}";

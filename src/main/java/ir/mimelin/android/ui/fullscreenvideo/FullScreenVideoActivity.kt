@@ -64,7 +64,7 @@ class FullScreenVideoActivity : AppCompatActivity() {
             // After completion the video is swapped for the play button, and PlayClickListener
             // swaps them back.
             binding.videoView.setOnCompletionListener(CompletionListener(binding, controller))
-            binding.ivPlay.setOnClickListener(PlayClickListener(binding))
+            binding.imageView.setOnClickListener(PlayClickListener(binding))
             // The controller is attached only once the media is prepared, so the controls never
             // appear before that.
             binding.videoView.setOnPreparedListener(PreparedListener(binding, controller))
@@ -77,7 +77,7 @@ class FullScreenVideoActivity : AppCompatActivity() {
             // Animates the following visibility changes.
             TransitionManager.beginDelayedTransition(binding.frameLayout)
             HtmlTextUtils.hide(binding.videoView)
-            HtmlTextUtils.show(binding.ivPlay)
+            HtmlTextUtils.show(binding.imageView)
             // This is the only call that actually hides the controls.
             controller.hideControls(true)
         }
@@ -94,7 +94,7 @@ class FullScreenVideoActivity : AppCompatActivity() {
 
     class PlayClickListener(private val binding: VideoViewBinding) : View.OnClickListener {
         override fun onClick(v: View?) {
-            HtmlTextUtils.hide(binding.ivPlay)
+            HtmlTextUtils.hide(binding.imageView)
             HtmlTextUtils.show(binding.progressBar)
             HtmlTextUtils.show(binding.videoView)
             // Restores the video view that onCompletion hid, then plays again.
