@@ -3,6 +3,8 @@ package app.ui.base.fragment
 import android.view.View
 import app.bill.model.BillPaymentRequest
 import app.bill.model.BillTransactionRequest
+import app.flight.model.BookingRequest
+import app.flight.model.FlightInfo
 import app.flight.model.RefundUrlResponse
 import app.model.UserInfoResponse
 import app.model.payment.PaymentSetting
@@ -50,7 +52,9 @@ interface MvpView {
 
     fun showMessageById(resId: Int) {}
 
-    fun showMessage(message: String) {}
+    fun showMessage(message: String) {
+        showMessage2(message)
+    }
 
     fun onLoginRequested(comebackToThisActivityAfterLogin: Boolean) {}
 
@@ -85,6 +89,7 @@ interface MvpView {
     fun showNetPackageDetail(request: NetPackageTransactionRequest, result: PaymentResponse?, setting: PaymentSetting) {}
     fun showPurchaseBottomSheet(request: BillTransactionRequest, billInfo: BillInquiryResponse.BillInfo?, result: PaymentResponse?, setting: PaymentSetting) {}
     fun showQueuedRequest(request: WithdrawalRequest, result: WithdrawalResponse?) {}
+    fun showFlightPurchaseDetail(request: BookingRequest, flightInfo: FlightInfo, paymentResult: PaymentResponse?, setting: PaymentSetting) {}
     fun showAddCreditInvoice(request: AddCreditRequest, paymentUrlResponse: PaymentResponse?, payLevel: PaymentSetting) {}
     fun showTopUpInvoice(request: MobileTopUpTransactionRequest, paymentUrlResponse: PaymentResponse?, setting: PaymentSetting) {}
 
@@ -100,4 +105,34 @@ interface MvpView {
     fun updateWidgets() {}
     fun onUserInfoReceived(result: UserInfoResponse?) {}
     fun onPhoneNumberSelected(userPhoneNumber: UserPhoneNumber, position: Int) {}
+
+    // The names BaseFragment answers under; each hands on to the name BaseActivity implements
+    fun showInfoMessage(message: String) = showMessage3(message)
+    fun showAlertMessage(message: String) = showMessage2(message)
+    fun showErrorRes(resId: Int) = showErrorResource(resId)
+    fun showInfoRes(resId: Int) = showErrorFromResource(resId)
+    fun onRequestError(error: String, code: String) = showErrorDialog(error, code)
+    fun hideProgress() = hideKeyboard()
+    fun onTransactionSelected(transaction: Transaction?) = showTransactionResult(transaction)
+    fun onTransactionLinked(transaction: Transaction, linkResponse: RefundUrlResponse?) = downloadTicket(transaction, linkResponse)
+    fun openWebView(identifier: String, url: String?) = openPdf(identifier, url)
+    fun onLogout() {}
+    fun onRefresh() = updateWidgets()
+    fun onDismiss() = openAuthOnTokenExpire()
+    fun onCancel() = onSessionEnded()
+    fun onRoleChanged(newRoleName: String, oldRoleName: String) = showRoleChangeDialog(newRoleName, oldRoleName)
+    fun onServiceResult(result: UserInfoResponse?) = onUserInfoReceived(result)
+    fun showCreditRequired(creditNeedToIncrease: String) = openWallet(creditNeedToIncrease)
+    fun checkText(text: String): Boolean = false
+    fun forwardRequestResult(request: WithdrawalRequest, result: WithdrawalResponse?) = showQueuedRequest(request, result)
+    fun onChargeRequest(request: ChargeRequest, result: PaymentResponse?, setting: PaymentSetting) = showPurchaseDetail(request, result, setting)
+    fun onThirdPartyRequest(requestThirdParty: ThirdPartyRequest, result: PaymentResponse?, setting: PaymentSetting) = showThirdPartyDetail(requestThirdParty, result, setting)
+    fun onPaymentUrlRequest(request: AddCreditRequest, paymentUrlResponse: PaymentResponse?, setting: PaymentSetting) = showAddCreditInvoice(request, paymentUrlResponse, setting)
+    fun onPaymentRequestBody(requestBody: PaymentRequestBody, result: PaymentResponse?, setting: PaymentSetting) = showPurchaseDetail(requestBody, result, setting)
+    fun onMobileTopUp(request: MobileTopUpTransactionRequest, paymentUrlResponse: PaymentResponse?, setting: PaymentSetting) = showTopUpInvoice(request, paymentUrlResponse, setting)
+    fun onTransferRequest(request: NetPackageTransactionRequest, result: PaymentResponse?, setting: PaymentSetting) = showNetPackageDetail(request, result, setting)
+    fun showBillInfoDetail(request: BillTransactionRequest, billInfo: BillInquiryResponse.BillInfo?) = showBillDetail(request, billInfo)
+    fun onBillInfoDetail(request: BillTransactionRequest, billInfo: BillInquiryResponse.BillInfo?, result: PaymentResponse?, setting: PaymentSetting) = showPurchaseBottomSheet(request, billInfo, result, setting)
+    fun showFlightDetail(request: BookingRequest, flightInfo: FlightInfo, result: PaymentResponse?, setting: PaymentSetting) = showFlightPurchaseDetail(request, flightInfo, result, setting)
+    fun onBillPayment(request: BillPaymentRequest, billInfo: BillInfo?, result: PaymentResponse?, setting: PaymentSetting) = showBillDetail(request, billInfo, result, setting)
 }

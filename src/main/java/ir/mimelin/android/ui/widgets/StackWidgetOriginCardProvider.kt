@@ -18,7 +18,8 @@ import ir.mimelin.android.ui.splash.view.SplashActivity
 class StackWidgetOriginCardProvider : AppWidgetProvider() {
 
     companion object {
-        const val extraCardId = "extra_card_id"
+        /** The extra a card item click carries its card id in. */
+        const val extraCardId = "ir.mimelin.android.ui.widgets.origin.EXTRA_CARD_ID"
 
         fun sendUpdateBroadcast(context: Context) =
             sendUpdateBroadcast(context, StackWidgetOriginCardProvider::class.java)
