@@ -38,6 +38,7 @@ public final class StubServer {
     private final java.util.Random random = new java.util.Random();
     private final CardsEndpoints cards = new CardsEndpoints();
     private int nextBill = 1;
+    private final TravelRoutes travel = new TravelRoutes();
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -182,6 +183,11 @@ public final class StubServer {
         } else if (path.equals("notification/id") && method.equals("POST")) {
             notificationId = form(body).getOrDefault("notificationId", "");
             answer = "{\"success\":true}";
+        } else if ((answer = travel.answer(method, path, body, baseUrl())) != null) {
+            if (answer.startsWith("!")) {
+                send(exchange, 422, answer.substring(1));
+                return;
+            }
         } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
             // the IBAN, charity and money transfer endpoints
         } else {

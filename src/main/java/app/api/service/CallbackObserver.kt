@@ -8,10 +8,9 @@ import retrofit2.HttpException
 import java.io.IOException
 
 /**
- * A presenter's observer of one API answer. The answer goes to onSuccess, which hands it to onNext.
- * An error hides the view's loading and, unless showErrorMessage is false, tells the view: no
- * connection as the no-internet dialog, a refused request as the server's message (or, with
- * isLocalMessage, the app's own words).
+ * Observer of one API call on behalf of a screen. A result goes to onSuccess (by default to
+ * onNext); a failure hides the loading, asks for login on 401 and otherwise shows the server's
+ * message, or the local connection message when isLocalMessage or when the server gave none.
  */
 abstract class CallbackObserver<T>(
     private val view: MvpView?,
@@ -19,21 +18,31 @@ abstract class CallbackObserver<T>(
     private val isLocalMessage: Boolean = false
 ) : DisposableSingleObserver<T>() {
 
-    override fun onSuccess(t: T?) {
-        if (t != null) onNext(t)
+    override fun onSuccess(t: T) {
+        onNext(t)
     }
 
-    protected open fun onNext(t: T) {}
+    protected open fun onNext(t: T) {
+    }
 
     override fun onError(e: Throwable) {
         view?.hideLoading()
-        if (!showErrorMessage || view == null) return
-        val serverMessage = (e as? HttpException)?.response()?.errorBody()?.string()
-            ?.let { runCatching { JSONObject(it).optString("message") }.getOrNull() }
-        when {
-            e is IOException -> view.showNoInternetDialog()
-            isLocalMessage || serverMessage.isNullOrEmpty() -> view.showMessage(R.string.request_failed)
-            else -> view.showMessage(serverMessage)
+        if (e is HttpException && e.code() == 401) {
+            view?.onLoginRequested(true)
+            return
         }
+        if (!showErrorMessage) return
+        val message = if (e is HttpException && !isLocalMessage) serverMessage(e) else null
+        if (message.isNullOrEmpty()) {
+            if (e is IOException || e is HttpException) view?.showMessage(R.string.connection_error)
+        } else {
+            view?.showMessage(message)
+        }
+    }
+
+    private fun serverMessage(e: HttpException): String? = try {
+        JSONObject(e.response()?.errorBody()?.string() ?: "").optString("message")
+    } catch (ex: Exception) {
+        null
     }
 }
