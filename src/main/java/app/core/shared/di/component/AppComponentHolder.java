@@ -102,6 +102,7 @@ public final class AppComponentHolder {
     map.put(SplashActivity.class, SplashActivityComponentBuilder::new);
     map.put(MainActivity.class, MainActivityComponentBuilder::new);
     CardsComponents.activities(this, map);
+    ProfileComponents.activities(this, map);
     return map;
   }
 
@@ -154,7 +155,7 @@ public final class AppComponentHolder {
       return activity -> {
         MainActivityInjector.injectMain(activity,
             new MainProviderFactory(new MainModule(), MainInjectorBuilderImpl::new).get());
-        MainActivityInjector.injectDispatcher(activity, fragmentInjector(new HashMap<>()));
+        MainActivityInjector.injectDispatcher(activity, fragmentInjector(ProfileComponents.mainFragments(AppComponentHolder.this)));
         activity.dataManager = dataManager;
         activity.schedulerProvider = schedulerProvider;
       };
