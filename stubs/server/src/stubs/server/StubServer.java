@@ -31,11 +31,11 @@ public final class StubServer {
     private final List<Long> walletRial = new ArrayList<>();
     private final Map<String, List<String[]>> elements = new LinkedHashMap<>();
     private String notificationId = "";
-    private final CardsEndpoints cards = new CardsEndpoints();
     private final Map<String, String> identity = new LinkedHashMap<>();
     private String identityStatus = "unverified";
     private String identityCode = "";
     private final java.util.Random random = new java.util.Random();
+    private final CardsEndpoints cards = new CardsEndpoints();
     private int nextBill = 1;
 
     public StubServer(int port) throws IOException {
@@ -47,11 +47,11 @@ public final class StubServer {
         // One showcase element for each screen in the build: id, title, action uri.
         List<String[]> main = new ArrayList<>();
         main.add(new String[]{"splash", "شروع", "ir.mimelin.android.ui.splash.view.SplashActivity"});
-        main.add(new String[]{"cards", "کارت‌های من", "ir.mimelin.android.ui.evrato.cards.CardsListActivity"});
-        main.add(new String[]{"moneyTransfer", "انتقال وجه", "ir.mimelin.android.ui.evrato.moneytransfer.view.MoneyTransferActivity"});
         main.add(new String[]{"wallet", "کیف پول", "ir.mimelin.android.ui.profile.sections.wallet.self.view.WalletActivity"});
         main.add(new String[]{"identity", "احراز هویت", "ir.mimelin.android.ui.profile.sections.identityVerification.self.view.IdentityVerificationActivity"});
         main.add(new String[]{"income", "درآمد روزانه", "ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo.UserIncomeInfoActivity"});
+        main.add(new String[]{"cards", "کارت‌های من", "ir.mimelin.android.ui.evrato.cards.CardsListActivity"});
+        main.add(new String[]{"moneyTransfer", "انتقال وجه", "ir.mimelin.android.ui.evrato.moneytransfer.view.MoneyTransferActivity"});
         elements.put("main", main);
     }
 

@@ -223,7 +223,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 DetailRows.DetailRow(
                     title = getString(2131887650),
                     isSpannableDescription = true,
-                    descriptionSpannable = request.infoWithoutLastChar.toSpannable()
+                    descriptionSpannable = request.getInfoWithoutLastChar().toSpannable()
                 )
             )
             show()
@@ -612,7 +612,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
 
         // The snackbar is anchored to the activity's root content view, so any subclass layout can
         // host it.
-        snackbar = Snackbar.make(findViewById<View>(android.R.id.content), message, Snackbar.LENGTH_LONG)
+        snackbar = Snackbar.make(findViewById<View>(android.R.id.content)!!, message, Snackbar.LENGTH_LONG)
 
         (snackbar?.view as Snackbar.SnackbarLayout).apply {
 
@@ -681,13 +681,13 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         bottomSheet.addRow(
             DetailRows.DetailRow(
                 getString(R.string.title_company_policy_number),
-                value = myInsuranceItem.policyNumber()
+                value = myInsuranceItem.policyNumber
             )
         )
         bottomSheet.addRow(
             DetailRows.DetailRow(
                 getString(R.string.title_duration),
-                value = myInsuranceItem.duration()
+                value = myInsuranceItem.duration
             )
         )
         // The expiry timestamp is shown as a formatted date in the secondary value slot.
@@ -695,14 +695,14 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
             DetailRows.DetailRow(
                 getString(R.string.title_expire_date),
                 hasSecondaryValue = true,
-                secondaryValue = convertTimeStampToDateTime(myInsuranceItem.expireDate())
+                secondaryValue = convertTimeStampToDateTime(myInsuranceItem.expireDate)
             )
         )
         // The row is flagged as an amount so the sheet can format it as money.
         bottomSheet.addRow(
             DetailRows.DetailRow(
                 getString(R.string.title_amount),
-                value = myInsuranceItem.amount().toString(),
+                value = myInsuranceItem.waitingTransactionAmountToman,
                 isAmount = true
             )
         )
@@ -1306,7 +1306,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
 
     override fun repeatLastRequest() {
         // Nothing happens when no request is stored or when its type matches none of the branches.
-        request?.let { request ->
+        request?.also { request ->
             if (request is MobileTopUpTransactionRequest) {
                 LogUtils.debug("ir.mimelin.android.ui.base.view.BaseActivity onRepeatTransactionClick is MobileTopUpTransactionRequest")
                 presenter?.repeatMobileTopUp(request = request)
@@ -1495,7 +1495,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         } else {
             // Without a transaction, the request stored by the last detail sheet is repeated
             // instead.
-            request?.let { request ->
+            request?.also { request ->
                 if (request is MobileTopUpTransactionRequest) {
                     LogUtils.debug("ir.mimelin.android.ui.base.view.BaseActivity onRepeatTransactionClick is MobileTopUpTransactionRequest")
                     presenter?.repeatMobileTopUp(request = request)
@@ -1518,7 +1518,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         transaction?.let {
             // The ticket can't be downloaded while the payer isn't verified
             if (it.payerInfo?.isVerified == false) {
-                showErrorFromResource(messageId = R.string.account_not_verified_message)
+                showErrorFromResource(R.string.account_not_verified_message)
                 return
             }
 
@@ -1965,7 +1965,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 DetailRow(getString(R.string.deliveryTime),
                     htmlConvert = true,
                     htmlText = mPurchaseRequest.bodyInsuranceInfo?.city?.deliveryTime?.let {
-                        HtmlTextUtils.toSpanned(it.value.toString())
+                        HtmlTextUtils.toSpanned(it.expressAmount.toString())
                     }
                 )
             )
@@ -2299,7 +2299,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
     }
 
     fun unbindViews() {
-        f.a.a.b(this)
+        dagger.android.AndroidInjection.inject(this)
     }
 
     override fun addQuickAccess(mTransaction: Transaction?, showLoading: Boolean) {
@@ -2353,25 +2353,25 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         d.addItem(
             DetailRow(
                 getString(R.string.transportat),
-                valueText = myInsuranceItem.getCompanyName()
+                valueText = myInsuranceItem.insureCompanyName
             )
         )
         d.addItem(
             DetailRow(
                 getString(R.string.insuranceType),
-                valueText = myInsuranceItem.getTitle()
+                valueText = myInsuranceItem.titlex
             )
         )
         d.addItem(
             DetailRow(
                 getString(R.string.purchaseCost),
-                isPrice = true, spanAnnotatedString = myInsuranceItem.getWaitingTransactionAmountToman().toPriceSpan()
+                isPrice = true, spanAnnotatedString = myInsuranceItem.waitingTransactionAmountToman.toPriceSpan()
             )
         )
         d.addItem(
             DetailRow(
                 getString(R.string.trackingNumber),
-                valueText = myInsuranceItem.getReceiptNumber().toString(),
+                valueText = myInsuranceItem.receiptId.toString(),
                 isCopyable = true
             )
         )
@@ -2638,8 +2638,8 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         )
         // Direct top-ups also list the mobile number and type; all other top-ups show only the
         // price.
-        if (request.isDirect()) {
-            d.addItem(DetailRow(getString(R.string.mobileNumber_hint), valueText = request.getMobile()?.getPhoneNumber()))
+        if (request.isDirect) {
+            d.addItem(DetailRow(getString(R.string.mobileNumber_hint), valueText = request.mobile?.phoneNumber))
             d.addItem(
                 DetailRow(
                     title = getString(R.string.price),
