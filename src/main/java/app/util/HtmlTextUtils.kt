@@ -35,4 +35,19 @@ object HtmlTextUtils {
     fun show(view: View?) {
         view?.visibility = View.VISIBLE
     }
+
+    /** Hands the field's text to listener after every change. */
+    fun addTextChangeListener(editText: android.widget.EditText, listener: (String) -> Unit) {
+        editText.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: android.text.Editable?) = listener(s?.toString() ?: "")
+        })
+    }
+
+    /** Tints the field's cursor with a colour resource (Android 10 and later). */
+    fun setCursorColor(editText: android.widget.EditText, colorRes: Int) {
+        if (android.os.Build.VERSION.SDK_INT >= 29)
+            editText.textCursorDrawable?.setTint(androidx.core.content.ContextCompat.getColor(editText.context, colorRes))
+    }
 }

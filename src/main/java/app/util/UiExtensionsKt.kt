@@ -53,3 +53,10 @@ fun String.toEnglishDigits(): String {
 fun Context.getColorInt(@ColorRes colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
 
 fun Int.dpToPxInt(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+@JvmName("colorOf")
+fun getColorInt(context: Context, @ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+
+/** A font resource as a Typeface; null when it can't be loaded. */
+fun loadTypeface(context: Context, fontRes: Int): android.graphics.Typeface? =
+    try { androidx.core.content.res.ResourcesCompat.getFont(context, fontRes) } catch (e: Resources.NotFoundException) { null }

@@ -2,18 +2,18 @@ package app.config.remote
 
 import app.config.firebase.RemoteConfigHolder
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import e.k.c.y.h_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 fun RemoteConfigHolder.getRemoteConfig(): FirebaseRemoteConfig {
     return FirebaseRemoteConfig.getInstance()
 }
 
 /**
- * Runs block on a new h_2.b builder and then builds it. Settings the block leaves unset keep their
+ * Runs block on a new settings builder and then builds it. Settings the block leaves unset keep their
  * defaults.
  */
-inline fun remoteConfigSettings(block: h_2.b.() -> Unit): h_2 {
-    val builder = h_2.b()
+inline fun remoteConfigSettings(block: FirebaseRemoteConfigSettings.Builder.() -> Unit): FirebaseRemoteConfigSettings {
+    val builder = FirebaseRemoteConfigSettings.Builder()
     block(builder)
     return builder.build()
 }

@@ -48,6 +48,10 @@ class FirebaseRemoteConfig internal constructor(private val context: Context?) {
     companion object {
         internal var instance: FirebaseRemoteConfig? = null
 
+        /** The instance of the app's context (the default Firebase app's). */
+        @JvmStatic
+        fun getInstance(): FirebaseRemoteConfig = getInstance(ir.mimelin.android.Base.appContext)
+
         @JvmStatic
         fun getInstance(context: Context): FirebaseRemoteConfig =
             instance ?: FirebaseRemoteConfig(context.applicationContext).also { instance = it }
