@@ -9,8 +9,8 @@ fun RemoteConfigHolder.getRemoteConfig(): FirebaseRemoteConfig {
 }
 
 /**
- * Runs block on a new settings builder and then builds it. Settings the block leaves unset keep their
- * defaults.
+ * Runs block on a new FirebaseRemoteConfigSettings.Builder and then builds it. Settings the block
+ * leaves unset keep their defaults.
  */
 inline fun remoteConfigSettings(block: FirebaseRemoteConfigSettings.Builder.() -> Unit): FirebaseRemoteConfigSettings {
     val builder = FirebaseRemoteConfigSettings.Builder()
