@@ -5,6 +5,8 @@ import java.io.Serializable
 
 /** One flight offered by a search: its number, airline, times and per-passenger fares (Rial). */
 class FlightModel : Serializable {
+    /** What ticket/flight/reserve takes. */
+    @SerializedName("id") var id: String = ""
     @SerializedName("flightNumber") var flightNumber: String? = null
     @SerializedName("airline") var airline: String? = null
     @SerializedName("departureTime") var departureTime: String? = null

@@ -1,0 +1,145 @@
+package app.bills;
+
+import static app.flight.FlightJobsTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import app.bill.model.UserBillsRequest;
+import app.bill.my.bills.injection.BillListMvpView;
+import app.bill.my.bills.injection.BillListPresenter;
+import app.bills.add.BillPresenterImpl;
+import app.bills.add.BillView;
+import app.bills.model.SavedBill;
+import app.bills.model.SavedBillsResponse;
+import app.core.shared.di.component.AppComponentHolder;
+import app.ui.vitrin.bill.inquiry.fines.subcomponent.FinesFragment;
+import app.ui.vitrin.bill.inquiry.phone.subcomponent.PhoneFragment;
+import app.util.LoginMode;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import ir.mimelin.android.ui.evrato.bill.BillActivity;
+import ir.mimelin.android.ui.evrato.bill.inquiry.fines.BillFinesActivity;
+import ir.mimelin.android.ui.evrato.bill.inquiry.phone.BillPhoneActivity;
+import ir.mimelin.android.ui.evrato.bill.inquiry.utility.BillUtilityActivity;
+import ir.mimelin.android.ui.evrato.bill.my_bills.BillMyBillsFragment;
+import org.robolectric.Robolectric;
+import io.reactivex.disposables.CompositeDisposable;
+import ir.mimelin.android.Base;
+import ir.mimelin.android.R;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.StubServer;
+
+/** Saving a bill, the bills screen listing and removing it, and the gas bill inquiry screen, through the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class BillsJobsTest {
+    private static StubServer stub;
+
+    @BeforeClass
+    public static void startStub() throws IOException {
+        stub = new StubServer(0).start();
+        System.setProperty("api.base.url", stub.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+        System.clearProperty("api.base.url");
+    }
+
+    private final AppComponentHolder root = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build();
+    private final List<Object> shown = new ArrayList<>();
+
+    private final BillListMvpView myBills = new BillListMvpView() {
+        public void showSavedBills(ArrayList<SavedBill> data) { shown.add(data); }
+        public void prepareLoad() { }
+        public void showLoginError() { shown.add("login"); }
+        public void showMessage(int resId) { shown.add(resId); }
+    };
+
+    private BillPresenterImpl<BillView> addBillPresenter() {
+        BillPresenterImpl<BillView> presenter = new BillPresenterImpl<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        presenter.attachView(new BillView() {
+            public void showBillResult(SavedBillsResponse response) { shown.add(response); }
+            public void onLoginRequested(boolean comeback) { shown.add("login"); }
+        });
+        return presenter;
+    }
+
+    @Test
+    public void aSavedBillIsListedOnTheBillsScreenAndRemoved() throws InterruptedException {
+        root.dataManager().setLoggedInMode(LoginMode.LOGGED_IN_MODE_SERVER);
+        UserBillsRequest request = new UserBillsRequest();
+        request.setBillType("gas");
+        request.setBillTitle("خانه");
+        request.setGasSubscriptionCode("8812345");
+        addBillPresenter().addBill(request);
+        await(() -> shown.size() == 1);
+        assertTrue(((SavedBillsResponse) shown.get(0)).isSuccess());
+
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class).setup().get();
+        RecyclerView list = bills.findViewById(R.id.bills_my_bills);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        BillMyBillsFragment.BillItemView row = (BillMyBillsFragment.BillItemView) list.getChildAt(1);
+        assertTrue(text(row).contains("8812345"));
+
+        ((ViewGroup) row).getChildAt(1).performClick();
+        await(() -> list.getAdapter().getItemCount() == 2);
+        assertTrue(root.dataManager().getUserBills().blockingGet().getData().getBills().isEmpty());
+    }
+
+    private static String text(ViewGroup row) {
+        return ((TextView) row.getChildAt(0)).getText().toString();
+    }
+
+    @Test
+    public void withoutLoginNothingIsSavedOrListed() throws InterruptedException {
+        UserBillsRequest request = new UserBillsRequest();
+        request.setBillType("water");
+        request.setBillId("1234567");
+        addBillPresenter().addBill(request);
+        BillListPresenter<BillListMvpView> list = new BillListPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        list.attachView(myBills);
+        list.loadSavedBills();
+        assertEquals(List.of("login", "login"), shown);
+    }
+
+    @Test
+    public void gasInquiryShowsTheBillOrSaysNoneWasFound() throws InterruptedException {
+        BillUtilityActivity utility = Robolectric.buildActivity(BillUtilityActivity.class).setup().get();
+        EditText billId = utility.findViewById(R.id.bills_inquiry_id);
+        TextView result = utility.findViewById(R.id.bills_inquiry_result);
+        billId.setText("8812345");
+        utility.findViewById(R.id.bills_inquiry_button).performClick();
+        await(() -> result.getText().length() > 0);
+        assertEquals(utility.getString(R.string.bills_found, 1), result.getText().toString());
+
+        billId.setText("no-such");
+        utility.findViewById(R.id.bills_inquiry_button).performClick();
+        await(() -> result.getText().toString().equals(utility.getString(R.string.no_bill_found)));
+    }
+
+    @Test
+    public void inquiryScreensInjectTheirPages() {
+        assertNotNull(((FinesFragment) fragment(BillFinesActivity.class)).presenter);
+        assertNotNull(((PhoneFragment) fragment(BillPhoneActivity.class)).presenter);
+    }
+
+    private static Fragment fragment(Class<? extends FragmentActivity> screen) {
+        return Robolectric.buildActivity(screen).setup().get().getSupportFragmentManager().getFragments().get(0);
+    }
+}
