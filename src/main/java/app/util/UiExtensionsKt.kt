@@ -60,3 +60,6 @@ fun getColorInt(context: Context, @ColorRes colorRes: Int): Int = ContextCompat.
 /** A font resource as a Typeface; null when it can't be loaded. */
 fun loadTypeface(context: Context, fontRes: Int): android.graphics.Typeface? =
     try { androidx.core.content.res.ResourcesCompat.getFont(context, fontRes) } catch (e: Resources.NotFoundException) { null }
+
+@JvmName("dpToPxIntOf")
+fun dpToPxInt(dp: Int): Int = dp.dpToPxInt()
