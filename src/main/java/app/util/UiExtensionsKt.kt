@@ -57,9 +57,5 @@ fun Int.dpToPxInt(): Int = (this * Resources.getSystem().displayMetrics.density)
 @JvmName("colorOf")
 fun getColorInt(context: Context, @ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
 
-/** A font resource as a Typeface; null when it can't be loaded. */
-fun loadTypeface(context: Context, fontRes: Int): android.graphics.Typeface? =
-    try { androidx.core.content.res.ResourcesCompat.getFont(context, fontRes) } catch (e: Resources.NotFoundException) { null }
-
 @JvmName("dpToPxIntOf")
 fun dpToPxInt(dp: Int): Int = dp.dpToPxInt()
