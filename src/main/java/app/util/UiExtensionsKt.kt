@@ -53,3 +53,9 @@ fun String.toEnglishDigits(): String {
 fun Context.getColorInt(@ColorRes colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
 
 fun Int.dpToPxInt(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+@JvmName("colorOf")
+fun getColorInt(context: Context, @ColorRes colorRes: Int): Int = ContextCompat.getColor(context, colorRes)
+
+@JvmName("dpToPxIntOf")
+fun dpToPxInt(dp: Int): Int = dp.dpToPxInt()
