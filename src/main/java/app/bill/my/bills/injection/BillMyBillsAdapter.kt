@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.base.util.dpToPxInt
+import app.util.dpToPxInt
 import ir.mimelin.android.ui.evrato.bill.my_bills.BillMyBillsFragment
 
 /**

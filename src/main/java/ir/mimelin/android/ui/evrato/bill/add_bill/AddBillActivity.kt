@@ -31,7 +31,7 @@ import app.ui.dialog.item.ListDialogItem
 
 import app.util.DateUtil
 import app.util.colorOf
-import app.core.base.util.dpToPxInt
+import app.util.dpToPxInt
 import app.util.stringOf
 
 import ir.mimelin.android.R
