@@ -33,6 +33,7 @@ import ir.mimelin.android.ui.evrato.bill.inquiry.fines.BillFinesActivity;
 import ir.mimelin.android.ui.evrato.bill.inquiry.phone.BillPhoneActivity;
 import ir.mimelin.android.ui.evrato.bill.inquiry.utility.BillUtilityActivity;
 import ir.mimelin.android.ui.evrato.bill.my_bills.BillMyBillsFragment;
+import ir.mimelin.android.ui.evrato.phone.MobileNetAndChargeActivity;
 import org.robolectric.Robolectric;
 import io.reactivex.disposables.CompositeDisposable;
 import ir.mimelin.android.Base;
@@ -151,6 +152,24 @@ public class BillsJobsTest {
         billId.setText("no-such");
         utility.findViewById(R.id.bills_inquiry_button).performClick();
         await(() -> result.getText().toString().equals(utility.getString(R.string.no_bill_found)));
+    }
+
+    @Test
+    public void aTopUpGoesToTheServerAndOpensItsPaymentPage() throws InterruptedException {
+        MobileNetAndChargeActivity topUp = Robolectric.buildActivity(MobileNetAndChargeActivity.class,
+                fromMain("خرید شارژ", MobileNetAndChargeActivity.class)).setup().get();
+        TextView status = topUp.findViewById(R.id.bills_topup_status);
+        ((EditText) topUp.findViewById(R.id.bills_topup_mobile)).setText("021 8812 3456");
+        ((EditText) topUp.findViewById(R.id.bills_topup_amount)).setText("50000");
+        topUp.findViewById(R.id.bills_topup_pay).performClick();
+        assertEquals(topUp.getString(R.string.the_mobile_number_you_entered_is_not_valid), status.getText().toString());
+
+        ((EditText) topUp.findViewById(R.id.bills_topup_mobile)).setText("+989351234567");
+        topUp.findViewById(R.id.bills_topup_pay).performClick();
+        await(() -> !stub.topUps().isEmpty());
+        await(() -> shadowOf(topUp).peekNextStartedActivity() != null);
+        assertEquals(List.of("irancell 50000 +989351234567"), stub.topUps());
+        assertEquals(stub.baseUrl() + "pay/topup/1", shadowOf(topUp).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -38,6 +38,7 @@ public final class StubServer {
     private final java.util.Random random = new java.util.Random();
     private final CardsEndpoints cards = new CardsEndpoints();
     private int nextBill = 1;
+    private final List<String> topUps = new ArrayList<>();
     private final TravelRoutes travel = new TravelRoutes();
 
     public StubServer(int port) throws IOException {
@@ -55,6 +56,7 @@ public final class StubServer {
         main.add(new String[]{"cards", "کارت‌های من", "ir.mimelin.android.ui.evrato.cards.CardsListActivity"});
         main.add(new String[]{"moneyTransfer", "انتقال وجه", "ir.mimelin.android.ui.evrato.moneytransfer.view.MoneyTransferActivity"});
         main.add(new String[]{"bills", "قبض‌های من", "ir.mimelin.android.ui.evrato.bill.BillActivity"});
+        main.add(new String[]{"topUp", "خرید شارژ", "ir.mimelin.android.ui.evrato.phone.MobileNetAndChargeActivity"});
         main.add(new String[]{"gasBill", "استعلام قبض گاز", "ir.mimelin.android.ui.evrato.bill.inquiry.utility.BillUtilityActivity"});
         elements.put("main", main);
     }
@@ -71,6 +73,11 @@ public final class StubServer {
     /** The base URL the app's setting api.base.url takes. */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The top-ups asked for so far: operator, rial and mobile of each. */
+    public synchronized List<String> topUps() {
+        return new ArrayList<>(topUps);
     }
 
     public synchronized String notificationId() {
@@ -116,6 +123,18 @@ public final class StubServer {
             String code = m.group(1);
             answer = "{\"success\":true,\"data\":{\"bills\":[" + (code.matches("[0-9]{6,13}")
                     ? "{" + quote(m.group(2)) + ":" + quote(code) + "}" : "") + "]}}";
+        } else if (path.equals("transaction/mobile/topup") && method.equals("POST")) {
+            // A top-up of a known operator for a positive amount; a direct one names its mobile.
+            Map<String, String> f = form(body);
+            String mobile = f.getOrDefault("mobile", "");
+            if (!f.getOrDefault("operator", "").matches("mci|irancell|rightel|shatel")
+                    || !f.getOrDefault("priceRial", "").matches("[1-9][0-9]*")
+                    || (Boolean.parseBoolean(f.get("isdirect")) && !mobile.replace(" ", "").matches("(\\+98|0098|98|0)9[0-9]{9}"))) {
+                send(exchange, 422, "{\"success\":false,\"message\":\"invalid top-up\"}");
+                return;
+            }
+            topUps.add(f.get("operator") + " " + f.get("priceRial") + " " + mobile);
+            answer = "{\"success\":true,\"url\":" + quote(baseUrl() + "pay/topup/" + topUps.size()) + "}";
         } else if ((m = match("services/markup/([^/]+)", path)) != null) {
             answer = "{\"success\":true,\"data\":[{\"type\":\"header\",\"value\":" + quote(m.group(1)) + "}]}";
         } else if ((m = match("services/elements/([^/]+)", path)) != null) {

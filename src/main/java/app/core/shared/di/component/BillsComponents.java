@@ -65,12 +65,16 @@ import ir.mimelin.android.ui.evrato.bill.inquiry.fines.BillFinesActivity;
 import ir.mimelin.android.ui.evrato.bill.inquiry.phone.BillPhoneActivity;
 import ir.mimelin.android.ui.evrato.bill.inquiry.utility.BillUtilityActivity;
 import ir.mimelin.android.ui.evrato.bill.my_bills.BillMyBillsFragment;
+import ir.mimelin.android.ui.evrato.phone.MobileNetAndChargeActivity;
+import ir.mimelin.android.ui.evrato.phone.internet.packages.view.InternetPackageActivity;
 import ir.mimelin.android.ui.vitrin.bill.inquiry.utility.fragment.BillUtilityInquiryFragment;
 import javax.inject.Provider;
 import ui.activity.components.BillActivityComponent;
 import ui.activity.components.BillFinesActivityComponent;
 import ui.activity.components.BillPhoneActivityComponent;
 import ui.activity.components.BillUtilityActivityComponent;
+import ui.activity.components.InternetPackageActivityComponent;
+import ui.activity.components.MobileNetAndChargeActivityComponent;
 
 /**
  * The component Builders of the bill screens and of the fragments they host; each inject calls
@@ -129,6 +133,15 @@ final class BillsComponents {
               () -> new FinesDetailPresenterImpl<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
       BillFinesInjector.injectFragmentInjector(activity, AppComponentHolder.fragmentInjector(fragments));
     });
+  }
+
+  /** The top-up and internet package screens: their components name no injector. */
+  static void phoneActivities(AppComponentHolder root, Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+    map.put(MobileNetAndChargeActivity.class, () -> (MobileNetAndChargeActivityComponent.Builder) instance -> activity -> {
+      activity.dataManager = root.dataManager();
+      activity.schedulerProvider = root.schedulerProvider();
+    });
+    map.put(InternetPackageActivity.class, () -> (InternetPackageActivityComponent.Builder) instance -> activity -> { });
   }
 
   /** Maps a fragment class to its subcomponent Builder. */

@@ -1,0 +1,76 @@
+package ir.mimelin.android.ui.evrato.phone
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.InputType
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.bills.type.ChargeKind
+import app.cards.CardStorage
+import app.model.user.UserPhoneNumber
+import app.util.SchedulerProvider
+import dagger.android.AndroidInjection
+import io.reactivex.disposables.CompositeDisposable
+import ir.mimelin.android.R
+import ir.mimelin.android.data.model.api.transaction.MobileTopUpTransactionRequest
+
+/**
+ * Direct top-up of a mobile number: the operator is read from the number, the request goes to
+ * transaction/mobile/topup and the payment page the server names is opened.
+ */
+class MobileNetAndChargeActivity : AppCompatActivity() {
+
+    lateinit var dataManager: CardStorage
+
+    lateinit var schedulerProvider: SchedulerProvider
+
+    private val disposables = CompositeDisposable()
+    private lateinit var status: TextView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+        val mobile = EditText(this).apply { id = R.id.bills_topup_mobile; setHint(R.string.hint_enter_mobile_number); inputType = InputType.TYPE_CLASS_PHONE }
+        val amount = EditText(this).apply { id = R.id.bills_topup_amount; setHint(R.string.amount_rial); inputType = InputType.TYPE_CLASS_NUMBER }
+        status = TextView(this).apply { id = R.id.bills_topup_status }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(mobile)
+            addView(amount)
+            addView(Button(context).apply {
+                id = R.id.bills_topup_pay
+                setText(R.string.top_up)
+                setOnClickListener { topUp(mobile.text.toString(), amount.text.toString()) }
+            })
+            addView(status)
+        })
+    }
+
+    private fun topUp(number: String, priceRial: String) {
+        val operator = ChargeKind.fromText(number)
+        if (operator == null || operator == ChargeKind.MOKHABERAT) {
+            status.setText(R.string.the_mobile_number_you_entered_is_not_valid)
+            return
+        }
+        val request = MobileTopUpTransactionRequest(operator = operator.value, mobile = UserPhoneNumber(phoneNumber = number),
+            priceRial = priceRial, isDirect = true, type = ChargeKind.ChargeKindEntry.NORMAL.value)
+        disposables.add(dataManager.payMobileTopup(request.getMapData().mapValues { it.value.orEmpty() }.toMutableMap())
+            .compose(schedulerProvider.getSchedulerTransformer())
+            .subscribe({ response ->
+                val url = response.url
+                if (response.isSuccess && url != null) {
+                    status.text = request.title
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } else status.text = response.message.orEmpty()
+            }, { status.text = it.localizedMessage ?: it.toString() }))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+}
