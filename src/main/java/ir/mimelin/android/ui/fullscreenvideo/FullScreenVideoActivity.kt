@@ -40,7 +40,7 @@ class FullScreenVideoActivity : AppCompatActivity() {
         binding.toolbar.setIcon(R.drawable.ic_close)
         binding.toolbar.title = getString(R.string.video)
         binding.toolbar.setTitleColor(R.color.color_toolbar_text)
-        binding.toolbar.setOnActionIconClickListener(object : CustomToolbar.ActionIconClickListener {
+        binding.toolbar.setOnActionIconClickListener(object : CustomToolbar.OnActionIconClickListener {
             override fun onActionIconClick() {
                 // The close icon behaves exactly like the back button.
                 onBackPressed()
