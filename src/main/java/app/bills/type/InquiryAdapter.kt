@@ -10,8 +10,8 @@ import app.bill.model.BillWater
 import app.bill.model.Ticket
 import app.flight.model.FlightInfo
 import app.flight.model.FlightModel
-import app.model.response.BillInquiryResponse
-import app.model.response.InternetInquiryResponse
+import ir.mimelin.android.data.model.api.inquiry.BillInquiryResponse
+import app.model.inquiry.InternetInquiryResponse
 import ir.mimelin.android.widget.InquiryItemView
 
 /**

@@ -6,4 +6,7 @@ import com.google.gson.annotations.SerializedName
 class InternetInquiryResponse : SerializableModel() {
 
     @SerializedName("success") val isSuccess: Boolean = false
+
+    /** One internet package offered for the number. */
+    class Item : SerializableModel()
 }
