@@ -24,7 +24,7 @@ import ir.mimelin.android.R
  * The main screen, opened by the splash screen and by notifications. Injected through
  * MainActivityComponent; its fragments are injected through [dispatcher].
  */
-class MainActivity : AppCompatActivity(), f.a.j.b {
+class MainActivity : ir.mimelin.android.ui.base.view.BaseActivity(), f.a.j.b {
 
     lateinit var injector: MainInjectorFactory<MainSubcomponent>
 

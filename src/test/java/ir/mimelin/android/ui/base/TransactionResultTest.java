@@ -1,0 +1,53 @@
+package ir.mimelin.android.ui.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.google.gson.Gson;
+import ir.mimelin.android.data.model.api.transaction.Transaction;
+import ir.mimelin.android.ui.auth.self.view.AuthActivity;
+import ir.mimelin.android.ui.dialog.MessageDialog;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A screen of the app shows a finished transaction's result dialog, routed by its type. */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionResultTest {
+
+    @Test
+    public void transferShowsItsSummary() {
+        AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        Transaction transaction = new Gson().fromJson(
+                "{\"type\":\"transfer\",\"title\":\"انتقال وجه\",\"amount\":\"150000\",\"date\":\"1402/01/05\","
+                        + "\"payer\":{\"fullName\":\"Sara Ahmadi\"},\"detail\":{\"place\":{\"address\":\"Tehran\"}}}",
+                Transaction.class);
+
+        activity.showTransactionResult(transaction);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MessageDialog);
+        assertTrue(dialog.isShowing());
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("انتقال وجه"));
+        assertTrue(texts.contains("Tehran"));
+        assertTrue(texts.contains("Sara Ahmadi"));
+        assertEquals(6, ((MessageDialog) dialog).getRows().getRows().size());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}
