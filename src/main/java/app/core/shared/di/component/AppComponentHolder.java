@@ -102,11 +102,15 @@ public final class AppComponentHolder {
     map.put(SplashActivity.class, SplashActivityComponentBuilder::new);
     map.put(MainActivity.class, MainActivityComponentBuilder::new);
     ProfileComponents.activities(this, map);
+    CardsComponents.activities(this, map);
+    BillsComponents.activities(this, map);
     return map;
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> serviceInjectors() {
-    return new HashMap<>();
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+    ServicesComponents.services(this, map);
+    return map;
   }
 
   private static Map<String, Provider<AndroidInjector.Factory<?>>> emptyStringKeys() {
