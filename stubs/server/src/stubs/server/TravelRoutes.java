@@ -2,7 +2,7 @@
  * The stub back end's flight and insurance endpoints (part of StubServer, the stand-in for the
  * app's server). Answers are computed from the request and the state kept here: the flights each
  * search offered, reservations, booked tickets and their refunds, ordered insurance receipts with
- * their uploaded documents and recipient.
+ * their uploaded documents and recipient, Mehr-e Dana requests.
  */
 package stubs.server;
 
@@ -23,6 +23,8 @@ final class TravelRoutes {
     /** Receipt id → uploaded document numbers; receipts with a recipient are in recipients. */
     private final Map<Integer, List<Integer>> receipts = new LinkedHashMap<>();
     private final Map<Integer, String> recipients = new LinkedHashMap<>();
+    /** Mehr-e Dana request identifier → its form fields. */
+    private final Map<String, Map<String, String>> danaRequests = new LinkedHashMap<>();
     private int next = 1;
 
     private static final String[] CAR_TYPES = {"سواری", "وانت"};
@@ -133,7 +135,45 @@ final class TravelRoutes {
             recipients.put(receipt, name);
             return "{\"success\":true,\"info\":" + StubServer.quote("بیمه‌نامه به نام " + name + " ثبت شد") + "}";
         }
+        if (path.equals("products/insurance/dana/mehreDana")) {
+            if (method.equals("POST")) {
+                Map<String, String> fields = StubServer.form(body);
+                if (!fields.getOrDefault("nationalId", "").matches("\\d{10}")) return error("nationalId must be 10 digits");
+                danaRequests.put("D" + next++, fields);
+            }
+            return danaList();
+        }
+        if ((m = match("products/insurance/dana/mehreDana/([^/]+)(/pdf)?", path)) != null) {
+            Map<String, String> fields = danaRequests.get(m.group(1));
+            if (fields == null) return error("no such request");
+            if (m.group(2) != null) return "{\"success\":true,\"data\":{\"url\":" + StubServer.quote(baseUrl + "dana/" + m.group(1) + ".pdf") + "}}";
+            if (method.equals("PATCH")) fields.putAll(StubServer.jsonFields(body));
+            return danaList();
+        }
         return null;
+    }
+
+    private String danaList() {
+        StringBuilder list = new StringBuilder();
+        for (Map.Entry<String, Map<String, String>> e : danaRequests.entrySet()) {
+            Map<String, String> f = e.getValue();
+            if (list.length() > 0) list.append(',');
+            list.append("{\"identifier\":").append(StubServer.quote(e.getKey())).append(",\"info\":{");
+            field(list, f, "firstName", "lastName", "mobileNumber", "nationalId", "employmentIdNumber");
+            list.append("},\"address\":{");
+            field(list, f, "province", "city", "addressDetails", "postalCode");
+            list.append("},\"insuranceDetails\":{");
+            field(list, f, "insuranceType");
+            list.append(",\"state\":\"pending\",\"statePersian\":\"در انتظار بررسی\"}}");
+        }
+        return "{\"success\":true,\"data\":{\"currentRequests\":[" + list + "]}}";
+    }
+
+    private static void field(StringBuilder json, Map<String, String> fields, String... keys) {
+        for (int i = 0; i < keys.length; i++) {
+            if (i > 0) json.append(',');
+            json.append(StubServer.quote(keys[i])).append(':').append(StubServer.quote(fields.getOrDefault(keys[i], "")));
+        }
     }
 
     /** Two flights for one leg, each priced from its route and date, remembered for reserve. */

@@ -15,6 +15,14 @@ import app.insurance.vehicle.party.detail.di.HistoryMvpView;
 import app.insurance.vehicle.party.detail.di.HistoryPresenter;
 import app.insurance.vehicle.party.documents.di.InsuranceFormMvpView;
 import app.insurance.vehicle.party.documents.di.InsuranceFormPresenter;
+import insurance.dana.currentinsurances.CurrentInsuranceProvider;
+import insurance.dana.currentinsurances.CurrentInsuranceView;
+import insurance.dana.detail.DanaDetailMvpView;
+import insurance.dana.detail.DanaDetailPresenter;
+import insurance.dana.entrance.DanaEntranceMvpView;
+import insurance.dana.entrance.DanaEntrancePresenter;
+import location.address.CurrentRequest;
+import java.util.Map;
 import io.reactivex.disposables.CompositeDisposable;
 import ir.mimelin.android.Base;
 import ir.mimelin.android.data.model.api.insurance.ThirdPartyInsuranceInfo;
@@ -29,9 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
-/** Third-party car insurance: the car and company lists, then an order's recipient, through the stub server. */
+/** Third-party car insurance (lists, an order's recipient) and Mehr-e Dana requests, through the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class ThirdPartyInsuranceTest {
+public class InsuranceJobsTest {
     private static StubServer stub;
 
     @BeforeClass
@@ -105,5 +113,38 @@ public class ThirdPartyInsuranceTest {
         presenter.loadDetail(7);
         await(() -> !shown.isEmpty());
         assertEquals(71, ((List<InsuranceZone>) shown.get(0)).get(0).getId());
+    }
+
+    @Test
+    public void aDanaRequestIsRegisteredListedUpdatedAndItsPolicyOpened() throws InterruptedException {
+        DanaEntrancePresenter<DanaEntranceMvpView> entrance = new DanaEntrancePresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        entrance.attachView(new DanaEntranceMvpView() {
+            public void onRequestCreated(CurrentRequest request) { shown.add(request); }
+            public void showMessage(String message) { messages.add(message); }
+        });
+        entrance.createRequest(Map.of("firstName", "Ali", "nationalId", "123"));
+        await(() -> !messages.isEmpty());
+        assertEquals("nationalId must be 10 digits", messages.get(0));
+        entrance.createRequest(Map.of("firstName", "Ali", "lastName", "Rezaei", "nationalId", "0012345678"));
+        await(() -> shown.size() == 1);
+        String id = ((CurrentRequest) shown.get(0)).getIdentifier();
+
+        DanaDetailPresenter<DanaDetailMvpView> detail = new DanaDetailPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        detail.attachView(new DanaDetailMvpView() {
+            public void showRequest(CurrentRequest request) { shown.add(request); }
+            public void openPdf(String identifier, String url) { shown.add(url); }
+        });
+        detail.updateRequest(id, Map.of("city", "Tabriz"));
+        await(() -> shown.size() == 2);
+        assertEquals("Tabriz", ((CurrentRequest) shown.get(1)).getAddress().getCity());
+        detail.loadPdf(id);
+        await(() -> shown.size() == 3);
+        assertEquals(stub.baseUrl() + "dana/" + id + ".pdf", shown.get(2));
+
+        CurrentInsuranceProvider<CurrentInsuranceView> current = new CurrentInsuranceProvider<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        current.attachView(requests -> shown.add(requests));
+        current.loadRequests();
+        await(() -> shown.size() == 4);
+        assertEquals("Ali Rezaei", ((List<CurrentRequest>) shown.get(3)).get(0).getInfo().getFullName());
     }
 }

@@ -1,0 +1,5 @@
+package app.flight.refund.di
+
+class RefundModule {
+    fun providePresenter(presenter: RefundPresenter<Any>): RefundMvpPresenter<Any> = presenter
+}

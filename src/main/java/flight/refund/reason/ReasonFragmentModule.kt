@@ -1,0 +1,5 @@
+package flight.refund.reason
+
+class ReasonFragmentModule {
+    fun provideInjector(presenter: ReasonFragmentBuilderProvider<Any>): ReasonMvpPresenter<Any> = presenter
+}

@@ -1,0 +1,5 @@
+package flight.refund.result
+
+class ResultRefundFragmentModule {
+    fun provideInjector(presenter: ResultRefundPresenter<Any>): ResultRefundMvpPresenter<Any> = presenter
+}

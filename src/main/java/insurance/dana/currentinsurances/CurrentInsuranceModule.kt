@@ -1,0 +1,6 @@
+package insurance.dana.currentinsurances
+
+class CurrentInsuranceModule {
+    fun provideInjector(provider: CurrentInsuranceProvider<CurrentInsuranceView>): CurrentInsuranceInjectorProvider<CurrentInsuranceView> =
+        provider
+}
