@@ -1,10 +1,11 @@
 package app.common.date
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-/** A calendar day as three numbers (FlightInfo.FlightDate builds its request text from them). */
-open class ExpiryDate(
-    var year: Int = 0,
-    var month: Int = 0,
-    var day: Int = 0
-) : Serializable
+/** A calendar day picked by the user: year, month (1-12) and day of month. */
+open class ExpiryDate : Serializable {
+    @SerializedName("year") var year: Int = 0
+    @SerializedName("month") var month: Int = 0
+    @SerializedName("day") var day: Int = 0
+}

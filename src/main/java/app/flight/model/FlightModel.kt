@@ -3,18 +3,18 @@ package app.flight.model
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-/** One flight of a search result; its id is what ticket/flight/reserve takes. */
-data class FlightModel(
-    @SerializedName("id") val id: String = "",
-    @SerializedName("airline") val airline: String = "",
-    @SerializedName("departureTime") val departureTime: String = "",
-    @SerializedName("fareInfo") val fareInfo: FareInfo? = null
-) : Serializable {
+/** One flight offered by a search: its number, airline, times and per-passenger fares (Rial). */
+class FlightModel : Serializable {
+    /** What ticket/flight/reserve takes to reserve this flight. */
+    @SerializedName("id") var id: String? = null
+    @SerializedName("flightNumber") var flightNumber: String? = null
+    @SerializedName("airline") var airline: String? = null
+    @SerializedName("departureTime") var departureTime: String? = null
+    @SerializedName("fareInfo") var fareInfo: FareInfo? = null
 
-    /** Per-person fares in toman. */
-    data class FareInfo(
-        @SerializedName("adultFare") val adultFare: Int = 0,
-        @SerializedName("childFare") val childFare: Int = 0,
-        @SerializedName("infantFare") val infantFare: Int = 0
-    ) : Serializable
+    class FareInfo : Serializable {
+        @SerializedName("adultFare") var adultFare: Int = 0
+        @SerializedName("childFare") var childFare: Int = 0
+        @SerializedName("infantFare") var infantFare: Int = 0
+    }
 }

@@ -19,7 +19,7 @@ class CurrentInsuranceProvider<V : CurrentInsuranceView>(
         compositeDisposable.add(dataManager.getMehreDana()
             .compose(schedulerProvider.schedulerTransformer())
             .subscribeWith(object : CallbackObserver<CurrentRequestsResponse>(mvpView) {
-                override fun onSuccess(t: CurrentRequestsResponse) {
+                override fun onNext(t: CurrentRequestsResponse) {
                     mvpView?.hideLoading()
                     mvpView?.showRequests(t.data?.currentRequests ?: return)
                 }

@@ -19,7 +19,7 @@ class DanaDetailPresenter<V : DanaDetailMvpView>(
         compositeDisposable.add(dataManager.updateMehreDana(identifier, data)
             .compose(schedulerProvider.schedulerTransformer())
             .subscribeWith(object : CallbackObserver<CurrentRequestsResponse>(mvpView) {
-                override fun onSuccess(t: CurrentRequestsResponse) {
+                override fun onNext(t: CurrentRequestsResponse) {
                     mvpView?.hideLoading()
                     val updated = t.data?.currentRequests?.firstOrNull { it.identifier == identifier } ?: return
                     mvpView?.showRequest(updated)
@@ -32,7 +32,7 @@ class DanaDetailPresenter<V : DanaDetailMvpView>(
         compositeDisposable.add(dataManager.getMehreDanaPdf(identifier)
             .compose(schedulerProvider.schedulerTransformer())
             .subscribeWith(object : CallbackObserver<UrlResponse>(mvpView) {
-                override fun onSuccess(t: UrlResponse) {
+                override fun onNext(t: UrlResponse) {
                     mvpView?.hideLoading()
                     val url = t.data?.url ?: return
                     mvpView?.openPdf(identifier, url)

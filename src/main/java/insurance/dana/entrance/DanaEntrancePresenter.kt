@@ -18,7 +18,7 @@ class DanaEntrancePresenter<V : DanaEntranceMvpView>(
         compositeDisposable.add(dataManager.createMehreDana(data)
             .compose(schedulerProvider.schedulerTransformer())
             .subscribeWith(object : CallbackObserver<CurrentRequestsResponse>(mvpView) {
-                override fun onSuccess(t: CurrentRequestsResponse) {
+                override fun onNext(t: CurrentRequestsResponse) {
                     mvpView?.hideLoading()
                     val created = t.data?.currentRequests?.lastOrNull() ?: return
                     mvpView?.onRequestCreated(created)

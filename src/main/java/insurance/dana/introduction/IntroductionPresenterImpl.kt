@@ -20,7 +20,7 @@ class IntroductionPresenterImpl<V : IntroductionView>(
         compositeDisposable.add(dataManager.getMarkup("insurance")
             .compose(schedulerProvider.schedulerTransformer())
             .subscribeWith(object : CallbackObserver<MarkupResponse>(mvpView, false) {
-                override fun onSuccess(t: MarkupResponse) {
+                override fun onNext(t: MarkupResponse) {
                     if (t.isSuccess) mvpView?.showDataList(t.data)
                 }
             }))
