@@ -35,6 +35,7 @@ public final class StubServer {
     private String identityStatus = "unverified";
     private String identityCode = "";
     private final java.util.Random random = new java.util.Random();
+    private final CardsEndpoints cards = new CardsEndpoints();
     private int nextBill = 1;
     private final TravelRoutes travel = new TravelRoutes();
 
@@ -50,6 +51,8 @@ public final class StubServer {
         main.add(new String[]{"wallet", "کیف پول", "ir.mimelin.android.ui.profile.sections.wallet.self.view.WalletActivity"});
         main.add(new String[]{"identity", "احراز هویت", "ir.mimelin.android.ui.profile.sections.identityVerification.self.view.IdentityVerificationActivity"});
         main.add(new String[]{"income", "درآمد روزانه", "ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo.UserIncomeInfoActivity"});
+        main.add(new String[]{"cards", "کارت‌های من", "ir.mimelin.android.ui.evrato.cards.CardsListActivity"});
+        main.add(new String[]{"moneyTransfer", "انتقال وجه", "ir.mimelin.android.ui.evrato.moneytransfer.view.MoneyTransferActivity"});
         elements.put("main", main);
     }
 
@@ -175,6 +178,8 @@ public final class StubServer {
                 send(exchange, 422, answer.substring(1));
                 return;
             }
+        } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
+            // the IBAN, charity and money transfer endpoints
         } else {
             send(exchange, 404, "{\"success\":false,\"message\":\"not served: " + method + " " + path + "\"}");
             return;
@@ -221,7 +226,7 @@ public final class StubServer {
         return quote(type) + ":{" + quote(field[1]) + ":" + quote(id) + provider + "}";
     }
 
-    private static Matcher match(String regex, String path) {
+    static Matcher match(String regex, String path) {
         Matcher m = Pattern.compile(regex).matcher(path);
         return m.matches() ? m : null;
     }

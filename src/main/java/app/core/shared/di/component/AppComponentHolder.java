@@ -102,6 +102,7 @@ public final class AppComponentHolder {
     map.put(SplashActivity.class, SplashActivityComponentBuilder::new);
     map.put(MainActivity.class, MainActivityComponentBuilder::new);
     ProfileComponents.activities(this, map);
+    CardsComponents.activities(this, map);
     return map;
   }
 
