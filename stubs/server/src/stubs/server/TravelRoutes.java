@@ -65,6 +65,16 @@ final class TravelRoutes {
             tickets.put(id, fares);
             return "{\"success\":true,\"message\":\"مبلغ " + total + " تومان\",\"url\":" + StubServer.quote(baseUrl + "pay/" + id) + "}";
         }
+        if (path.equals("transaction") && method.equals("GET")) {
+            // The booked flight tickets as the user's transactions (the refund's first step lists them).
+            StringBuilder list = new StringBuilder();
+            for (String id : tickets.keySet()) {
+                if (list.length() > 0) list.append(',');
+                list.append("{\"id\":").append(StubServer.quote(id)).append(",\"title\":\"بلیط هواپیما ").append(id)
+                        .append("\",\"detail\":{\"flight\":{\"ticket\":{\"departure\":\"").append(id).append("\"}}}}");
+            }
+            return "{\"success\":true,\"data\":{\"transactions\":[" + list + "],\"totalTransactionsCount\":" + tickets.size() + "}}";
+        }
         if (path.equals("ticket/flight/refundPenaltyAmount") && method.equals("POST")) {
             Map<String, String> request = StubServer.jsonFields(body);
             List<Long> fares = tickets.get(request.getOrDefault("identifier", ""));
