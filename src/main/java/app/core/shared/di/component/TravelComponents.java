@@ -1,0 +1,90 @@
+package app.core.shared.di.component;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.evrato.flight.di.ticket.MyTicketFragmentComponent;
+import app.evrato.flight.di.ticket.MyTicketFragmentFactory;
+import app.evrato.flight.di.ticket.MyTicketFragmentInjector;
+import app.evrato.flight.di.ticket.MyTicketFragmentModule;
+import app.evrato.flight.di.ticket.PaymentResult;
+import app.evrato.flight.di.ticket.TicketFragment;
+import app.flight.refund.di.RefundActivityInjector;
+import app.flight.refund.di.RefundActivityProvider;
+import app.flight.refund.di.RefundModule;
+import app.flight.refund.di.RefundPresenter;
+import app.flight.refund.listofperson.ListOfPersonFragmentComponent;
+import app.flight.refund.listofperson.ListOfPersonFragmentInjector;
+import app.flight.refund.listofperson.ListOfPersonFragmentProvider;
+import app.flight.refund.listofperson.ListOfPersonModule;
+import app.flight.refund.listofperson.ListOfPersonPresenter;
+import app.flight.refund.payway.PayWayFragmentComponent;
+import app.flight.refund.payway.PayWayFragmentInjector;
+import app.flight.refund.payway.PayWayFragmentProvider;
+import app.flight.refund.payway.PayWayModule;
+import app.flight.refund.payway.PayWayPresenter;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import flight.refund.reason.ReasonFragmentBuilderProvider;
+import flight.refund.reason.ReasonFragmentInjector;
+import flight.refund.reason.ReasonFragmentModule;
+import flight.refund.reason.ReasonFragmentModule_ProvideInjectorFactory;
+import flight.refund.reason.ReasonFragmentSubcomponent;
+import flight.refund.result.ResultRefundFragmentInjector;
+import flight.refund.result.ResultRefundFragmentModule;
+import flight.refund.result.ResultRefundFragmentModule_ProvideInjectorFactory;
+import flight.refund.result.ResultRefundFragmentSubcomponent;
+import flight.refund.result.ResultRefundPresenter;
+import ir.mimelin.android.ui.evrato.flight.myTickets.MyTicketFragment;
+import ir.mimelin.android.ui.evrato.flight.refund.RefundActivity;
+import ir.mimelin.android.ui.evrato.flight.refund.list_of_person.ListOfPersonFragment;
+import ir.mimelin.android.ui.evrato.flight.refund.pay_way.PayWayFragment;
+import ir.mimelin.android.ui.evrato.flight.refund.reason.ReasonFragment;
+import ir.mimelin.android.ui.evrato.flight.refund.result_of_refund.ResultRefundFragment;
+import javax.inject.Provider;
+import ui.activity.components.RefundActivityComponent;
+
+/**
+ * The component Builders of the flight and insurance screens and of the fragments they host; each
+ * inject calls that screen's injector and provider files.
+ */
+final class TravelComponents {
+  private TravelComponents() {
+  }
+
+  static void activities(AppComponentHolder root, Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+    map.put(RefundActivity.class, () -> (RefundActivityComponent.Builder) instance -> activity -> {
+      RefundActivityInjector.injectFragmentInjector(activity, refundFragments(root));
+      RefundActivityInjector.injectObjectInjector(activity, RefundActivityProvider.provideInjector(new RefundModule(),
+          new RefundPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())));
+    });
+  }
+
+  private static DispatchingAndroidInjector<Fragment> refundFragments(AppComponentHolder root) {
+    Map<Class<?>, j.a.a<f.a.b.a<?>>> map = new HashMap<>();
+    put(map, MyTicketFragment.class, (MyTicketFragmentComponent.Builder) instance -> fragment ->
+        MyTicketFragmentInjector.injectMyTicketFragment(fragment, MyTicketFragmentFactory.provideMyTicketFragment(
+            new MyTicketFragmentModule(), new PaymentResult<TicketFragment>() { })));
+    put(map, ReasonFragment.class, (ReasonFragmentSubcomponent.ReasonFragmentSubcomponentBuilder) instance -> fragment ->
+        ReasonFragmentInjector.injectPresenter(fragment, new ReasonFragmentModule_ProvideInjectorFactory(new ReasonFragmentModule(),
+            () -> new ReasonFragmentBuilderProvider<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
+    put(map, ListOfPersonFragment.class, (ListOfPersonFragmentComponent.Factory) instance -> fragment ->
+        ListOfPersonFragmentInjector.injectFragmentInjector(fragment, ListOfPersonFragmentProvider.provideInjector(new ListOfPersonModule(),
+            new ListOfPersonPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable()))));
+    put(map, PayWayFragment.class, (PayWayFragmentComponent.Factory) instance -> fragment ->
+        PayWayFragmentInjector.injectFragmentInjector(fragment, PayWayFragmentProvider.provideInjector(new PayWayModule(),
+            new PayWayPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable()))));
+    put(map, ResultRefundFragment.class, (ResultRefundFragmentSubcomponent.ResultRefundFragmentSubcomponentBuilder) instance -> fragment ->
+        ResultRefundFragmentInjector.injectPresenter(fragment, new ResultRefundFragmentModule_ProvideInjectorFactory(
+            new ResultRefundFragmentModule(),
+            () -> new ResultRefundPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
+    return AppComponentHolder.fragmentInjector(map);
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T> void put(Map<Class<?>, j.a.a<f.a.b.a<?>>> map, Class<T> type, AndroidInjector.Factory<T> builder) {
+    map.put(type, () -> (f.a.b.a<T>) builder::create);
+  }
+}
