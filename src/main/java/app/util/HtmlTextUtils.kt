@@ -1,5 +1,6 @@
 package app.util
 
+import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableString
@@ -34,5 +35,13 @@ object HtmlTextUtils {
 
     fun show(view: View?) {
         view?.visibility = View.VISIBLE
+    }
+
+    /** The theme's action bar height in pixels (56dp when the theme gives none). */
+    fun getToolbarHeight(context: Context): Int {
+        val value = android.util.TypedValue()
+        return if (context.theme.resolveAttribute(android.R.attr.actionBarSize, value, true))
+            android.util.TypedValue.complexToDimensionPixelSize(value.data, context.resources.displayMetrics)
+        else (56 * context.resources.displayMetrics.density).toInt()
     }
 }

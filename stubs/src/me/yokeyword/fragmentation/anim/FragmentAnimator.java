@@ -16,6 +16,22 @@ public class FragmentAnimator implements Parcelable {
     public FragmentAnimator() {
     }
 
+    public int getEnter() {
+        return enter;
+    }
+
+    public int getExit() {
+        return exit;
+    }
+
+    public int getPopEnter() {
+        return popEnter;
+    }
+
+    public int getPopExit() {
+        return popExit;
+    }
+
     protected FragmentAnimator(Parcel in) {
         enter = in.readInt();
         exit = in.readInt();

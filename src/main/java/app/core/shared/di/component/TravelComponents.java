@@ -5,12 +5,16 @@ import androidx.fragment.app.Fragment;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.evrato.flight.di.FlightActivityInjector;
 import app.evrato.flight.di.ticket.MyTicketFragmentComponent;
 import app.evrato.flight.di.ticket.MyTicketFragmentFactory;
 import app.evrato.flight.di.ticket.MyTicketFragmentInjector;
 import app.evrato.flight.di.ticket.MyTicketFragmentModule;
 import app.evrato.flight.di.ticket.PaymentResult;
 import app.evrato.flight.di.ticket.TicketFragment;
+import app.flight.passengers.di.PassengersInformationFragmentComponent;
+import app.flight.passengers.di.PassengersInformationFragmentInjector;
+import app.flight.passengers.di.PassengersInformationPresenter;
 import app.flight.refund.di.RefundActivityInjector;
 import app.flight.refund.di.RefundActivityProvider;
 import app.flight.refund.di.RefundModule;
@@ -37,6 +41,13 @@ import flight.refund.result.ResultRefundFragmentModule;
 import flight.refund.result.ResultRefundFragmentModule_ProvideInjectorFactory;
 import flight.refund.result.ResultRefundFragmentSubcomponent;
 import flight.refund.result.ResultRefundPresenter;
+import flight.result.FlightResultFragmentInjector;
+import flight.result.FlightResultFragmentSubcomponent;
+import flight.result.FlightResultPresenter;
+import ir.mimelin.android.ui.evrato.flight.FlightActivity;
+import ir.mimelin.android.ui.evrato.flight.passengers.PassengersInformationFragment;
+import ir.mimelin.android.ui.evrato.flight.result.FlightResultFragment;
+import ir.mimelin.android.ui.evrato.flightsearch.cities.CitiesFragment;
 import ir.mimelin.android.ui.evrato.flight.myTickets.MyTicketFragment;
 import ir.mimelin.android.ui.evrato.flight.refund.RefundActivity;
 import ir.mimelin.android.ui.evrato.flight.refund.list_of_person.ListOfPersonFragment;
@@ -44,6 +55,7 @@ import ir.mimelin.android.ui.evrato.flight.refund.pay_way.PayWayFragment;
 import ir.mimelin.android.ui.evrato.flight.refund.reason.ReasonFragment;
 import ir.mimelin.android.ui.evrato.flight.refund.result_of_refund.ResultRefundFragment;
 import javax.inject.Provider;
+import ui.activity.components.FlightActivityComponent;
 import ui.activity.components.RefundActivityComponent;
 
 /**
@@ -55,11 +67,26 @@ final class TravelComponents {
   }
 
   static void activities(AppComponentHolder root, Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
+    map.put(FlightActivity.class, () -> (FlightActivityComponent.Builder) instance -> activity ->
+        FlightActivityInjector.injectFragmentInjector(activity, flightFragments(root)));
     map.put(RefundActivity.class, () -> (RefundActivityComponent.Builder) instance -> activity -> {
       RefundActivityInjector.injectFragmentInjector(activity, refundFragments(root));
       RefundActivityInjector.injectObjectInjector(activity, RefundActivityProvider.provideInjector(new RefundModule(),
           new RefundPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())));
     });
+  }
+
+  private static DispatchingAndroidInjector<Fragment> flightFragments(AppComponentHolder root) {
+    Map<Class<?>, j.a.a<f.a.b.a<?>>> map = new HashMap<>();
+    // The search form has no injected members; BaseFragment still asks for its injector.
+    put(map, CitiesFragment.class, instance -> fragment -> { });
+    put(map, FlightResultFragment.class, (FlightResultFragmentSubcomponent.FlightResultFragmentSubcomponentBuilder) instance -> fragment ->
+        FlightResultFragmentInjector.injectPresenter(fragment,
+            new FlightResultPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())));
+    put(map, PassengersInformationFragment.class, (PassengersInformationFragmentComponent.Factory) instance -> fragment ->
+        PassengersInformationFragmentInjector.injectFragmentInjector(fragment,
+            new PassengersInformationPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())));
+    return AppComponentHolder.fragmentInjector(map);
   }
 
   private static DispatchingAndroidInjector<Fragment> refundFragments(AppComponentHolder root) {

@@ -54,7 +54,8 @@ class FlightActivity : BaseFragmentationActivity(), HasSupportFragmentInjector {
      * matching entry.
      */
     private val fragmentStack = Stack<String>()
-    private val flightInfo = FlightInfo()
+    // Named apart from BaseActivity.flightInfo, which holds the trip being paid for.
+    private val searchInfo = FlightInfo()
 
     private lateinit var mView: FlightView
 
@@ -77,8 +78,8 @@ class FlightActivity : BaseFragmentationActivity(), HasSupportFragmentInjector {
      */
     fun addFilterView() {
         try {
-            mView.mToolbarParent.addView(filterView, LayoutParamsFactory.frameLayoutParams(LayoutParamsFactory.wrapContent(), LayoutParamsFactory.wrapContent(), Gravity.CENTER_VERTICAL or Gravity.LEFT).apply {
-                leftMargin = dpToPxInt(16)
+            mView.mToolbarParent.addView(filterView, LayoutParamsFactory.createFrameWithGravity(LayoutParamsFactory.wrapContent, LayoutParamsFactory.wrapContent, Gravity.CENTER_VERTICAL or Gravity.LEFT).apply {
+                leftMargin = 16.dpToPxInt()
             })
             filterView.invalidate()
         } catch (e: IllegalStateException) {
@@ -114,13 +115,13 @@ class FlightActivity : BaseFragmentationActivity(), HasSupportFragmentInjector {
      * return page below swaps origin and destination in its title.
      */
     fun openOutboundResult() {
-        start(FlightResultFragment.newInstance(flightInfo))
+        start(FlightResultFragment.newInstance(searchInfo))
         isOutbound = true
         isReturn = false
-        val originTitle = flightInfo.origin?.region ?: ""
-        val destinationTitle = flightInfo.destination?.region ?: ""
+        val originTitle = searchInfo.origin?.region ?: ""
+        val destinationTitle = searchInfo.destination?.region ?: ""
         val title = when {
-            flightInfo.tripType == TripType.ONE_WAY -> getString(R.string.formatFlightOneWay, originTitle, destinationTitle)
+            searchInfo.tripType == TripType.ONE_WAY -> getString(R.string.formatFlightOneWay, originTitle, destinationTitle)
             else -> getString(R.string.formatReturnFlight, originTitle, destinationTitle)
         }
         updateToolbarTitle(title, R.drawable.rev_ic_arrow, true, false)
@@ -129,12 +130,12 @@ class FlightActivity : BaseFragmentationActivity(), HasSupportFragmentInjector {
     }
 
     fun openReturnResult() {
-        LogUtils.info("FlightActivity , open result fragment for return ticket : $flightInfo")
-        start(FlightResultFragment.newInstance(flightInfo, false, true))
+        LogUtils.info("FlightActivity , open result fragment for return ticket : $searchInfo")
+        start(FlightResultFragment.newInstance(searchInfo, false, true))
         isOutbound = false
         isReturn = true
-        val originTitle = flightInfo.origin?.region ?: ""
-        val destinationTitle = flightInfo.destination?.region ?: ""
+        val originTitle = searchInfo.origin?.region ?: ""
+        val destinationTitle = searchInfo.destination?.region ?: ""
         val title = getString(R.string.flight_return_title, destinationTitle, originTitle)
         updateToolbarTitle(title, R.drawable.rev_ic_arrow, true, false)
         fragmentStack.push(FlightResultFragment::class.java.toString())
@@ -144,8 +145,8 @@ class FlightActivity : BaseFragmentationActivity(), HasSupportFragmentInjector {
      * The passenger page has no filter, so the button is taken off the toolbar.
      */
     fun openPassengerInfo() {
-        LogUtils.info("FlightActivity , open passenger information fragment for return ticket : $flightInfo")
-        start(PassengersInformationFragment.newInstance(flightInfo))
+        LogUtils.info("FlightActivity , open passenger information fragment for return ticket : $searchInfo")
+        start(PassengersInformationFragment.newInstance(searchInfo))
         updateToolbar(R.string.passengers_info, R.drawable.rev_ic_arrow, true, false)
         fragmentStack.push(PassengersInformationFragment::class.java.toString())
 
@@ -210,7 +211,7 @@ class FlightActivity : BaseFragmentationActivity(), HasSupportFragmentInjector {
             VALUE_CITIES -> {
                 // Load cities fragment for specify origin and destination
                 if (findFragment(CitiesFragment::class.java) == null) {
-                    loadRootFragment(R.id.container, CitiesFragment.newInstance(flightInfo))
+                    loadRootFragment(R.id.container, CitiesFragment.newInstance(searchInfo))
                     updateToolbar(R.string.flight_tickets, R.drawable.rev_ic_arrow, true, false)
                     fragmentStack.push(CitiesFragment::class.java.toString())
                 }
@@ -218,7 +219,7 @@ class FlightActivity : BaseFragmentationActivity(), HasSupportFragmentInjector {
             VALUE_RESULT -> {
                 // Load flight results
                 if (findFragment(FlightResultFragment::class.java) == null) {
-                    loadRootFragment(R.id.container, FlightResultFragment.newInstance(flightInfo))
+                    loadRootFragment(R.id.container, FlightResultFragment.newInstance(searchInfo))
                     updateToolbar(R.string.flight_results, R.drawable.rev_ic_arrow, true, false)
                     fragmentStack.push(FlightResultFragment::class.java.toString())
                 }
@@ -260,9 +261,9 @@ class FlightActivity : BaseFragmentationActivity(), HasSupportFragmentInjector {
 
         } else if (topElementInStack == FlightResultFragment::class.java.toString()) {
 
-            val originTitle = if (isOutbound || isReturn) flightInfo.origin?.region
+            val originTitle = if (isOutbound || isReturn) searchInfo.origin?.region
                     ?: "" else ""
-            val destinationTitle = if (isOutbound || isReturn) flightInfo.destination?.region
+            val destinationTitle = if (isOutbound || isReturn) searchInfo.destination?.region
                     ?: "" else ""
             val title = when {
                 isOutbound -> getString(R.string.formatFlightOneWay, originTitle, destinationTitle)

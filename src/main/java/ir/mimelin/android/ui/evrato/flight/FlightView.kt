@@ -53,7 +53,7 @@ class FlightView
         addView(mContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT).apply {
             topMargin = HtmlTextUtils.getToolbarHeight(context)
         })
-        addView(mToolbarShadow, LayoutParams(LayoutParams.MATCH_PARENT, dpToPxInt(3)).apply {
+        addView(mToolbarShadow, LayoutParams(LayoutParams.MATCH_PARENT, 3.dpToPxInt()).apply {
             topMargin = HtmlTextUtils.getToolbarHeight(context)
         })
     }
