@@ -2,24 +2,19 @@ package ir.mimelin.android.ui.widgets
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
 
-/** The home-screen widget of the user's dest cards; it refreshes when the app asks it to. */
+/**
+ * Home-screen widget of the saved destination cards; its rows come from [StackWidgetDestCardService].
+ */
 class StackWidgetDestCardProvider : AppWidgetProvider() {
 
     companion object {
-
-        /** Sends this provider the update broadcast for every placed widget. */
-        fun sendUpdateBroadcast(context: Context) {
-            val ids = AppWidgetManager.getInstance(context)
-                .getAppWidgetIds(ComponentName(context, StackWidgetDestCardProvider::class.java))
-            context.sendBroadcast(
-                Intent(context, StackWidgetDestCardProvider::class.java)
-                    .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids)
-            )
-        }
+        fun sendUpdateBroadcast(context: Context) =
+            StackWidgetOriginCardProvider.sendUpdateBroadcast(context, StackWidgetDestCardProvider::class.java)
     }
+
+    override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) =
+        StackWidgetOriginCardProvider.updateCardWidgets(context, appWidgetManager, appWidgetIds,
+            StackWidgetDestCardService::class.java)
 }
