@@ -54,7 +54,30 @@ import ir.mimelin.android.ui.evrato.flight.refund.list_of_person.ListOfPersonFra
 import ir.mimelin.android.ui.evrato.flight.refund.pay_way.PayWayFragment;
 import ir.mimelin.android.ui.evrato.flight.refund.reason.ReasonFragment;
 import ir.mimelin.android.ui.evrato.flight.refund.result_of_refund.ResultRefundFragment;
+import insurance.dana.DanaActivityInjector;
+import insurance.dana.DanaModule;
+import insurance.dana.DanaModule_ProvideDetailInjectorFactory;
+import insurance.dana.DanaModule_ProvideEntranceInjectorFactory;
+import insurance.dana.DanaModule_ProvideSubInjectorFactory;
+import insurance.dana.currentinsurances.CurrentInsuranceActivityInjector;
+import insurance.dana.currentinsurances.CurrentInsuranceModule;
+import insurance.dana.currentinsurances.CurrentInsuranceModule_ProvideInjectorFactory;
+import insurance.dana.currentinsurances.CurrentInsuranceProvider;
+import insurance.dana.detail.DanaDetailFragmentInjector;
+import insurance.dana.detail.DanaDetailFragmentSubcomponent;
+import insurance.dana.detail.DanaDetailPresenter;
+import insurance.dana.entrance.DanaEntranceFragmentInjector;
+import insurance.dana.entrance.DanaEntranceFragmentSubcomponent;
+import insurance.dana.entrance.DanaEntrancePresenter;
+import insurance.dana.introduction.IntroductionPresenterImpl;
+import ir.mimelin.android.ui.evrato.insurance.dana.DanaActivity;
+import ir.mimelin.android.ui.evrato.insurance.dana.currentinsurances.CurrentInsuranceActivity;
+import ir.mimelin.android.ui.evrato.insurance.dana.detail.DanaDetailFragment;
+import ir.mimelin.android.ui.evrato.insurance.dana.entrance.DanaEntranceFragment;
+import ir.mimelin.android.ui.evrato.insurance.dana.introduction.DanaIntroductionFragment;
 import javax.inject.Provider;
+import ui.activity.components.CurrentInsuranceActivityComponent;
+import ui.activity.components.DanaActivityComponent;
 import ui.activity.components.FlightActivityComponent;
 import ui.activity.components.RefundActivityComponent;
 
@@ -69,11 +92,32 @@ final class TravelComponents {
   static void activities(AppComponentHolder root, Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
     map.put(FlightActivity.class, () -> (FlightActivityComponent.Builder) instance -> activity ->
         FlightActivityInjector.injectFragmentInjector(activity, flightFragments(root)));
+    map.put(DanaActivity.class, () -> (DanaActivityComponent.Builder) instance -> activity ->
+        DanaActivityInjector.injectFragmentInjector(activity, danaFragments(root)));
+    map.put(CurrentInsuranceActivity.class, () -> (CurrentInsuranceActivityComponent.Builder) instance -> activity ->
+        CurrentInsuranceActivityInjector.injectPresenter(activity, new CurrentInsuranceModule_ProvideInjectorFactory(
+            new CurrentInsuranceModule(),
+            () -> new CurrentInsuranceProvider<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
     map.put(RefundActivity.class, () -> (RefundActivityComponent.Builder) instance -> activity -> {
       RefundActivityInjector.injectFragmentInjector(activity, refundFragments(root));
       RefundActivityInjector.injectObjectInjector(activity, RefundActivityProvider.provideInjector(new RefundModule(),
           new RefundPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())));
     });
+  }
+
+  private static DispatchingAndroidInjector<Fragment> danaFragments(AppComponentHolder root) {
+    Map<Class<?>, j.a.a<f.a.b.a<?>>> map = new HashMap<>();
+    // DanaIntroductionFragment has no injector class; its @Inject field is written here.
+    put(map, DanaIntroductionFragment.class, instance -> fragment -> fragment.presenter =
+        DanaModule_ProvideSubInjectorFactory.provideSubInjector(new DanaModule(),
+            new IntroductionPresenterImpl<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())));
+    put(map, DanaEntranceFragment.class, (DanaEntranceFragmentSubcomponent.DanaEntranceFragmentSubcomponentBuilder) instance -> fragment ->
+        DanaEntranceFragmentInjector.injectPresenter(fragment, new DanaModule_ProvideEntranceInjectorFactory(new DanaModule(),
+            () -> new DanaEntrancePresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
+    put(map, DanaDetailFragment.class, (DanaDetailFragmentSubcomponent.DanaDetailFragmentSubcomponentBuilder) instance -> fragment ->
+        DanaDetailFragmentInjector.injectPresenter(fragment, new DanaModule_ProvideDetailInjectorFactory(new DanaModule(),
+            () -> new DanaDetailPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
+    return AppComponentHolder.fragmentInjector(map);
   }
 
   private static DispatchingAndroidInjector<Fragment> flightFragments(AppComponentHolder root) {

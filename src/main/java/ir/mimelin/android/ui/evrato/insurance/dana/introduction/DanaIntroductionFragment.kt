@@ -6,8 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import ir.mimelin.android.R
-import ir.mimelin.android.data.network.model.insurance.InsuranceListItem
-import ir.mimelin.android.data.network.model.markup.MarkupResponse
+import app.insurance.dana.introduction.IntroductionPresenter
+import app.insurance.dana.introduction.IntroductionView
+import app.insurance.model.InsuranceListItem
+import app.model.markup.MarkupResponse
 import app.ui.base.fragment.BaseFragment
 import ir.mimelin.android.ui.evrato.insurance.InsuranceIntroductionView
 import ir.mimelin.android.ui.evrato.insurance.dana.DanaActivity
@@ -20,7 +22,7 @@ class DanaIntroductionFragment : BaseFragment(), IntroductionView {
     @Inject
     lateinit var presenter: IntroductionPresenter<IntroductionView>
     private val items = ArrayList<InsuranceListItem>()
-    private val liveItems = ArrayList<MarkupResponse.MarkupItem>()
+    private val liveItems = ArrayList<MarkupResponse.InsuranceListItem>()
     lateinit var mView: InsuranceIntroductionView
 
     override fun initViews(view: View) {
@@ -39,18 +41,18 @@ class DanaIntroductionFragment : BaseFragment(), IntroductionView {
         // entry's target. An id with no branch does nothing.
         mView.onItemClickListener = { _, position ->
             when (items[position].id) {
-                1 -> (getBaseActivity() as DanaActivity).openInsurance(InsuranceType.DISASTERS.value)
-                2 -> (getBaseActivity() as DanaActivity).openInsurance(InsuranceType.THIRDPARTY.value)
-                3 -> (getBaseActivity() as DanaActivity).openInsurance(InsuranceType.BODY.value)
-                4 -> (getBaseActivity() as DanaActivity).openInsurance(InsuranceType.PERSONAL.value)
-                5 -> (getBaseActivity() as DanaActivity).openMyInsurances()
+                1 -> (getActivity2() as DanaActivity).openInsurance(InsuranceType.DISASTERS.value)
+                2 -> (getActivity2() as DanaActivity).openInsurance(InsuranceType.THIRDPARTY.value)
+                3 -> (getActivity2() as DanaActivity).openInsurance(InsuranceType.BODY.value)
+                4 -> (getActivity2() as DanaActivity).openInsurance(InsuranceType.PERSONAL.value)
+                5 -> (getActivity2() as DanaActivity).openMyInsurances()
             }
         }
 
         presenter.loadLiveItems()
     }
 
-    override fun showDataList(dataList: ArrayList<MarkupResponse.MarkupItem>) {
+    override fun showDataList(dataList: ArrayList<MarkupResponse.InsuranceListItem>) {
         // Replaces the old contents instead of appending, and the same list instance is handed to
         // the view each time.
         liveItems.clear()

@@ -1,0 +1,57 @@
+package ir.mimelin.android.ui.evrato.insurance.dana
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.support.HasSupportFragmentInjector
+import insurance.dana.InsuranceType
+import ir.mimelin.android.R
+import ir.mimelin.android.ui.base.view.BaseActivity
+import ir.mimelin.android.ui.evrato.insurance.dana.currentinsurances.CurrentInsuranceActivity
+import ir.mimelin.android.ui.evrato.insurance.dana.detail.DanaDetailFragment
+import ir.mimelin.android.ui.evrato.insurance.dana.entrance.DanaEntranceFragment
+import ir.mimelin.android.ui.evrato.insurance.dana.introduction.DanaIntroductionFragment
+import location.address.CurrentRequest
+
+/**
+ * The insurance hub: the introduction list first; personal insurance is the Mehr-e Dana request
+ * (entrance form, then its detail), the car and disaster kinds open their own screens.
+ */
+class DanaActivity : BaseActivity(), HasSupportFragmentInjector {
+    lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
+
+    override fun supportFragmentInjector(): DispatchingAndroidInjector<Fragment> = fragmentInjector
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(FrameLayout(this).apply { id = R.id.container })
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.container, DanaIntroductionFragment()).commitNow()
+        }
+    }
+
+    private fun show(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit()
+    }
+
+    fun openInsurance(type: String) {
+        when (type) {
+            InsuranceType.PERSONAL.value -> show(DanaEntranceFragment())
+            InsuranceType.DISASTERS.value -> startActivity(Intent().setClassName(this, DISASTERS_SCREEN))
+            else -> startActivity(Intent().setClassName(this, VEHICLE_SCREEN).putExtra("type", type))
+        }
+    }
+
+    fun openDetail(request: CurrentRequest) = show(DanaDetailFragment.newInstance(request))
+
+    fun openMyInsurances() {
+        startActivity(Intent(this, CurrentInsuranceActivity::class.java))
+    }
+
+    companion object {
+        private const val VEHICLE_SCREEN = "ir.mimelin.android.ui.evrato.insurance.vehicle.VehicleActivity"
+        private const val DISASTERS_SCREEN = "ir.mimelin.android.ui.evrato.insurance.disasters.DisastersActivity"
+    }
+}
