@@ -10,11 +10,13 @@ import app.insurance.model2.CarTypes;
 import app.insurance.model2.InsuranceDistrict;
 import app.insurance.model2.InsuranceZone;
 import app.insurance.model2.InsureCompany;
-import app.insurance.model2.PartyOrder;
+import app.insurance.model2.ThirdpartyInsuranceInvoice;
 import app.insurance.vehicle.party.detail.di.HistoryMvpView;
 import app.insurance.vehicle.party.detail.di.HistoryPresenter;
 import app.insurance.vehicle.party.documents.di.InsuranceFormMvpView;
 import app.insurance.vehicle.party.documents.di.InsuranceFormPresenter;
+import app.insurance.vehicle.party.preview.di.VehiclePartyPreviewMvpView;
+import app.insurance.vehicle.party.preview.di.VehiclePartyPreviewPresenter;
 import insurance.dana.currentinsurances.CurrentInsuranceProvider;
 import insurance.dana.currentinsurances.CurrentInsuranceView;
 import insurance.dana.detail.DanaDetailMvpView;
@@ -85,21 +87,36 @@ public class InsuranceJobsTest {
     }
 
     @Test
-    public void anOrderedReceiptTakesItsRecipientAndAnUnknownOneIsRefused() throws InterruptedException {
-        PartyOrder order = new PartyOrder();
-        order.setCarId(1);
-        int receipt = root.dataManager().orderThirdPartyInsurance(order).blockingGet().getData().getReceiptId();
+    public void anInquiredInvoiceIsOrderedAndTakesItsRecipientAndAnUnknownReceiptIsRefused() throws InterruptedException {
+        ThirdPartyInsuranceInfo info = new ThirdPartyInsuranceInfo();
+        info.setCarTypes(new CarTypes("سواری", 1, "", "", new ArrayList<>()));
+        info.setCarModel(new CarTypes.CarModel(7, "پراید"));
+        info.setCarConstructionYear(new CarConstructionYear(1395, "2016 - 1395"));
+        VehiclePartyPreviewPresenter<VehiclePartyPreviewMvpView> preview = new VehiclePartyPreviewPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        preview.attachView(new VehiclePartyPreviewMvpView() {
+            public void showInvoices(ArrayList<ThirdpartyInsuranceInvoice> invoices) { shown.add(invoices); }
+            public void onInsuranceOrdered(int receiptId) { shown.add(receiptId); }
+        });
+        preview.inquire(info);
+        await(() -> shown.size() == 1);
+        ThirdpartyInsuranceInvoice invoice = info.getPartyInvoice().get(0);
+        // An eight-year-old car: 3,000,000 plus 50,000 a year of age.
+        assertEquals(3_400_000, invoice.getPrices().get(0).getFinalPriceToman());
+        invoice.setSelectedPrice(invoice.getPrices().get(0));
+        info.setSelectedPartyInsuranceInvoice(invoice);
+        preview.order(info);
+        await(() -> shown.size() == 2);
+        assertEquals(shown.get(1), info.getReceiptId());
+        shown.clear();
 
         InsuranceFormPresenter<InsuranceFormMvpView> presenter = new InsuranceFormPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
         presenter.attachView(form);
-        ThirdPartyInsuranceInfo info = new ThirdPartyInsuranceInfo();
-        info.setReceiptId(receipt);
         info.setName("Ali");
         presenter.submitInsurance(info);
         await(() -> shown.contains("submitted"));
         assertTrue(messages.get(0).contains("Ali"));
 
-        info.setReceiptId(receipt + 100);
+        info.setReceiptId(info.getReceiptId() + 100);
         presenter.submitInsurance(info);
         await(() -> messages.size() == 2);
         assertEquals("no such receipt", messages.get(1));

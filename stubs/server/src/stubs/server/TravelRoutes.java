@@ -25,6 +25,8 @@ final class TravelRoutes {
     private final Map<Integer, String> recipients = new LinkedHashMap<>();
     /** Mehr-e Dana request identifier → its form fields. */
     private final Map<String, Map<String, String>> danaRequests = new LinkedHashMap<>();
+    /** Price ids the inquiries offered → their final price in toman. */
+    private final Map<String, Long> offeredPrices = new LinkedHashMap<>();
     private int next = 1;
 
     private static final String[] CAR_TYPES = {"سواری", "وانت"};
@@ -124,9 +126,31 @@ final class TravelRoutes {
             return "{\"success\":true,\"data\":{\"zones\":[{\"id\":" + (city * 10 + 1) + ",\"name\":\"ناحیه " + city
                     + "\"},{\"id\":" + (city * 10 + 2) + ",\"name\":\"حومه " + city + "\"}]}}";
         }
+        if (path.equals("products/insurance/thirdparty/inquiry") && method.equals("POST")) {
+            int type = number(body, "typeId");
+            int year = number(body, "generatedYear");
+            if (type < 1 || type > CAR_TYPES.length) return error("unknown car type");
+            if (year < 1300) return error("generatedYear is required");
+            // A yearly price from the car type and age; each discount step takes 5% off.
+            long price = (3_000_000L + Math.max(0, 1403 - year) * 50_000L) * (type == 2 ? 12 : 10) / 10;
+            long finalPrice = price * (100 - 5 * Math.min(number(body, "thirdDiscountId"), 14)) / 100;
+            StringBuilder list = new StringBuilder();
+            for (int i = 0; i < COMPANIES.length; i++) {
+                String priceId = (i + 1) + "-" + type + "-" + year;
+                long companyPrice = finalPrice + i * 100_000L;
+                offeredPrices.put(priceId, companyPrice);
+                if (list.length() > 0) list.append(',');
+                list.append("{\"id\":").append(i + 1).append(",\"companyName\":").append(StubServer.quote(COMPANIES[i]))
+                        .append(",\"prices\":[{\"id\":").append(StubServer.quote(priceId)).append(",\"priceToman\":").append(price + i * 100_000L)
+                        .append(",\"finalPriceToman\":").append(companyPrice).append("}]}");
+            }
+            return "{\"success\":true,\"data\":{\"invoices\":[" + list + "]}}";
+        }
         if (path.equals("products/insurance/thirdparty/order") && method.equals("POST")) {
-            int car = number(body, "carId");
-            if (car < 1 || car > CAR_TYPES.length) return error("unknown car");
+            int type = number(body, "typeId");
+            if (type < 1 || type > CAR_TYPES.length) return error("unknown car type");
+            String priceId = StubServer.jsonFields(body).getOrDefault("priceId", "");
+            if (!priceId.isEmpty() && !offeredPrices.containsKey(priceId)) return error("unknown price");
             int receipt = next++;
             receipts.put(receipt, new ArrayList<>());
             return "{\"success\":true,\"data\":{\"receiptId\":" + receipt + "}}";
