@@ -14,6 +14,6 @@ public final class FlightActivityInjector {
   // Gives the flight activity the dispatching injector that its fragments are injected through.
   public static void injectFragmentInjector(FlightActivity flightActivity,
       DispatchingAndroidInjector<Fragment> fragmentInjector) {
-    flightActivity.fragmentInjector = fragmentInjector;
+    flightActivity.fragmentDispatchingAndroidInjector = fragmentInjector;
   }
 }
