@@ -27,7 +27,7 @@ class PayWayPresenter<V : PayWayMvpView>(
         compositeDisposable.add(dataManager.requestFlightRefund(request)
             .compose(schedulerProvider.schedulerTransformer())
             .subscribeWith(object : CallbackObserver<SimpleResponse>(mvpView) {
-                override fun onSuccess(t: SimpleResponse) {
+                override fun onNext(t: SimpleResponse) {
                     mvpView?.hideLoading()
                     if (t.isSuccess) mvpView?.onRefundRegistered(t.message ?: "")
                 }
