@@ -11,7 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.main.core.data.network.model.markup.MarkupResponse
+import app.model.markup.MarkupResponse
+import app.android.di.provider.common.tabs.income.self.base.EarnIncomeInjectorFactory
+import app.android.di.provider.common.tabs.income.self.earnIncome.EarnIncomeSubcomponent
 import app.model.user.DailyProfitResponse
 import app.model.user.RoleResponse
 import app.model.user.UserProfile
@@ -26,6 +28,8 @@ import ir.mimelin.android.ui.useful.MarkupBottomSheet
 import kotlinx.android.synthetic.main.fragment_earn_income.*
 
 class EarnIncomeFragment : BaseFragment(), EarnIncomeView {
+
+    lateinit var injector: EarnIncomeInjectorFactory<EarnIncomeSubcomponent>
 
     lateinit var mPresenter: EarnIncomePresenter<EarnIncomeView>
 
@@ -77,7 +81,7 @@ class EarnIncomeFragment : BaseFragment(), EarnIncomeView {
     override fun setRoleData(data: RoleResponse.RoleData?) {
 
         // Shown only when trial is exactly true, so null data hides it.
-        cvTrial.isVisible = data?.trial == true
+        cvTrial.isVisible = data?.isTrial == true
         data?.role?.dynamic?.let { dynamic ->
             scoreView.value = dynamic.score.toString()
 
@@ -105,15 +109,15 @@ class EarnIncomeFragment : BaseFragment(), EarnIncomeView {
         }
 
         btnOtherDays.setOnClickListener {
-            openUserIncomeInfo(UserIncomeInfoActivity.IncomeType.DAILY_INCOME)
+            openUserIncomeInfo(UserIncomeInfoActivity.InfoType.DAILY_INCOME)
         }
 
         btnShowAllIncome.setOnClickListener {
-            openUserIncomeInfo(UserIncomeInfoActivity.IncomeType.RECENTLY_INCOME)
+            openUserIncomeInfo(UserIncomeInfoActivity.InfoType.RECENTLY_INCOME)
         }
 
         btnShowDetails.setOnClickListener {
-            openUserIncomeInfo(UserIncomeInfoActivity.IncomeType.ALL_DETAILS)
+            openUserIncomeInfo(UserIncomeInfoActivity.InfoType.ALL_DETAILS)
         }
 
         btnUserRoleHelp.setOnClickListener {
@@ -160,7 +164,7 @@ class EarnIncomeFragment : BaseFragment(), EarnIncomeView {
         }
     }
 
-    private fun openUserIncomeInfo(type: UserIncomeInfoActivity.IncomeType) {
+    private fun openUserIncomeInfo(type: UserIncomeInfoActivity.InfoType) {
         // The enum travels as a Serializable extra under "TYPE".
         startActivity(Intent(requireActivity(), UserIncomeInfoActivity::class.java).putExtra("TYPE", type))
     }
