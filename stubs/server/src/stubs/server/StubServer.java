@@ -2,8 +2,8 @@
  * Stand-in for the app's back end (the server behind app.api.service.ApiService), which can't be
  * had. One plain JDK HTTP server (com.sun.net.httpserver), no framework. Every answer is computed
  * from the request and this server's in-memory state: the user's saved bills, messages, wallet
- * entries, showcase elements, the identity verification and the last notification id. It serves
- * only the endpoints that the app's jobs call.
+ * entries, showcase elements, login codes and sessions, the identity verification and the last
+ * notification id. It serves only the endpoints that the app's jobs call.
  *
  * Start: java stubs.server.StubServer [port]   (default 8080; prints the base URL)
  */
@@ -35,6 +35,8 @@ public final class StubServer {
     private String identityStatus = "unverified";
     private String identityCode = "";
     private final java.util.Random random = new java.util.Random();
+    private final Map<String, String> otpCodes = new LinkedHashMap<>();
+    private final Map<String, String> sessions = new LinkedHashMap<>();
     private int nextBill = 1;
 
     public StubServer(int port) throws IOException {
@@ -68,6 +70,16 @@ public final class StubServer {
 
     public synchronized String notificationId() {
         return notificationId;
+    }
+
+    /** The login code this server would have sent by SMS to the phone ("" if none). */
+    public synchronized String otpCode(String phone) {
+        return otpCodes.getOrDefault(phone, "");
+    }
+
+    /** The phone whose session the access token is ("" if none). */
+    public synchronized String sessionPhone(String accessToken) {
+        return sessions.getOrDefault(accessToken, "");
     }
 
     /** The code this server would have sent by SMS for identity verification ("" before a form). */
@@ -137,6 +149,23 @@ public final class StubServer {
             answer = "{\"success\":true,\"data\":{\"walletDetails\":[" + list + "]}}";
         } else if (path.equals("user/roles/my")) {
             answer = "{\"success\":true,\"data\":{\"roles\":[]}}";
+        } else if (path.equals("v2/auth/otp") && method.equals("POST")) {
+            String phone = form(body).getOrDefault("phone", "");
+            boolean valid = phone.matches("09\\d{9}");
+            if (valid) otpCodes.put(phone, String.format("%05d", random.nextInt(100000)));
+            answer = "{\"success\":" + valid + ",\"message\":" + quote(valid ? "code sent" : "invalid phone number") + "}";
+        } else if (path.equals("v2/auth/otp/login") && method.equals("POST")) {
+            Map<String, String> sent = form(body);
+            String phone = sent.getOrDefault("phone", "");
+            if (!otpCodes.getOrDefault(phone, "").isEmpty() && otpCodes.get(phone).equals(sent.get("code"))) {
+                otpCodes.remove(phone);
+                String token = java.util.UUID.randomUUID().toString();
+                sessions.put(token, phone);
+                answer = "{\"success\":true,\"data\":{\"access_token\":" + quote(token) + ",\"refresh_token\":"
+                        + quote(java.util.UUID.randomUUID().toString()) + ",\"token_type\":\"Bearer\"}}";
+            } else {
+                answer = "{\"success\":false,\"message\":\"wrong code\"}";
+            }
         } else if (path.equals("user/verification") && method.equals("GET")) {
             answer = identityJson();
         } else if (path.equals("user/verification") && method.equals("PUT")) {
