@@ -37,6 +37,7 @@ public final class StubServer {
     private final java.util.Random random = new java.util.Random();
     private final Map<String, String> otpCodes = new LinkedHashMap<>();
     private final Map<String, String> sessions = new LinkedHashMap<>();
+    private final CardsEndpoints cards = new CardsEndpoints();
     private int nextBill = 1;
 
     public StubServer(int port) throws IOException {
@@ -51,6 +52,8 @@ public final class StubServer {
         main.add(new String[]{"wallet", "کیف پول", "ir.mimelin.android.ui.profile.sections.wallet.self.view.WalletActivity"});
         main.add(new String[]{"identity", "احراز هویت", "ir.mimelin.android.ui.profile.sections.identityVerification.self.view.IdentityVerificationActivity"});
         main.add(new String[]{"income", "درآمد روزانه", "ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo.UserIncomeInfoActivity"});
+        main.add(new String[]{"cards", "کارت‌های من", "ir.mimelin.android.ui.evrato.cards.CardsListActivity"});
+        main.add(new String[]{"moneyTransfer", "انتقال وجه", "ir.mimelin.android.ui.evrato.moneytransfer.view.MoneyTransferActivity"});
         elements.put("main", main);
     }
 
@@ -97,8 +100,8 @@ public final class StubServer {
             answer = savedBills();
         } else if (path.equals("user/bills") && method.equals("POST")) {
             Map<String, String> bill = jsonFields(body);
-            if (bill.getOrDefault("billId", "").isEmpty() && bill.getOrDefault("phoneNumber", "").isEmpty()) {
-                send(exchange, 422, "{\"success\":false,\"message\":\"billId or phoneNumber is required\"}");
+            if (billInfo(bill) == null) {
+                send(exchange, 422, "{\"success\":false,\"message\":\"the id field of the bill type is required\"}");
                 return;
             }
             bills.put(String.valueOf(nextBill++), bill);
@@ -115,6 +118,12 @@ public final class StubServer {
             long amount = paymentId.length() > 5 ? Long.parseLong(paymentId.substring(0, paymentId.length() - 5)) * 1000 : 0;
             answer = "{\"success\":true,\"data\":{\"billId\":" + quote(m.group(1)) + ",\"paymentId\":"
                     + quote(paymentId) + ",\"amount\":" + amount + "}}";
+        } else if ((m = match("services/bill/v2/inquiry/gas/([^/]+)/([^/]+)", path)) != null) {
+            // One gas bill for a code of digits, under the key the path names (customerId …);
+            // none for anything else.
+            String code = m.group(1);
+            answer = "{\"success\":true,\"data\":{\"bills\":[" + (code.matches("[0-9]{6,13}")
+                    ? "{" + quote(m.group(2)) + ":" + quote(code) + "}" : "") + "]}}";
         } else if ((m = match("services/markup/([^/]+)", path)) != null) {
             answer = "{\"success\":true,\"data\":[{\"type\":\"header\",\"value\":" + quote(m.group(1)) + "}]}";
         } else if ((m = match("services/elements/([^/]+)", path)) != null) {
@@ -192,6 +201,8 @@ public final class StubServer {
         } else if (path.equals("notification/id") && method.equals("POST")) {
             notificationId = form(body).getOrDefault("token", form(body).getOrDefault("id", ""));
             answer = "{\"success\":true}";
+        } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
+            // the IBAN, charity and money transfer endpoints
         } else {
             send(exchange, 404, "{\"success\":false,\"message\":\"not served: " + method + " " + path + "\"}");
             return;
@@ -215,25 +226,43 @@ public final class StubServer {
             Map<String, String> b = e.getValue();
             list.append("{\"identifier\":").append(quote(e.getKey()))
                     .append(",\"billType\":").append(quote(b.getOrDefault("billType", "")))
-                    .append(",\"billTitle\":").append(quote(b.getOrDefault("billTitle", ""))).append('}');
+                    .append(",\"billTitle\":").append(quote(b.getOrDefault("billTitle", "")))
+                    .append(",\"info\":{").append(billInfo(b)).append("}}");
         }
         return "{\"success\":true,\"data\":{\"bills\":[" + list + "]}}";
     }
 
-    private static Matcher match(String regex, String path) {
+    /** The bill's info entry, keyed by its type, from the id field that type takes; null when it is empty. */
+    private static String billInfo(Map<String, String> bill) {
+        String type = bill.getOrDefault("billType", "");
+        String[] field;
+        switch (type) {
+            case "gas": field = new String[]{"gasSubscriptionCode", "subscriptionCode"}; break;
+            case "mobile": field = new String[]{"phoneNumber", "phoneNumber"}; break;
+            case "landline": field = new String[]{"phoneNumber", "phoneNumber"}; break;
+            case "ticket": field = new String[]{"carCardNumber", "carCardNumber"}; break;
+            default: field = new String[]{"billId", "billId"};
+        }
+        String id = bill.getOrDefault(field[0], "");
+        if (id.isEmpty()) return null;
+        String provider = type.equals("mobile") ? ",\"provider\":" + quote(bill.getOrDefault("provider", "")) : "";
+        return quote(type) + ":{" + quote(field[1]) + ":" + quote(id) + provider + "}";
+    }
+
+    static Matcher match(String regex, String path) {
         Matcher m = Pattern.compile(regex).matcher(path);
         return m.matches() ? m : null;
     }
 
     /** The string fields of a flat JSON object. */
-    private static Map<String, String> jsonFields(String json) {
+    static Map<String, String> jsonFields(String json) {
         Map<String, String> fields = new LinkedHashMap<>();
         Matcher m = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
         while (m.find()) fields.put(m.group(1), m.group(2).replace("\\\"", "\"").replace("\\\\", "\\"));
         return fields;
     }
 
-    private static Map<String, String> form(String body) {
+    static Map<String, String> form(String body) {
         Map<String, String> fields = new LinkedHashMap<>();
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
@@ -243,7 +272,7 @@ public final class StubServer {
         return fields;
     }
 
-    private static String quote(String s) {
+    static String quote(String s) {
         return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
