@@ -157,7 +157,20 @@ public final class StubServer {
             }
             answer = "{\"success\":true,\"data\":{\"walletDetails\":[" + list + "]}}";
         } else if (path.equals("user/roles/my")) {
-            answer = "{\"success\":true,\"data\":{\"roles\":[]}}";
+            // The score is the wallet's income in thousands of toman; the role follows from it.
+            long income = 0;
+            for (long r : walletRial) if (r > 0) income += r;
+            long score = income / 10000;
+            String role = score >= 100 ? "business" : score >= 50 ? "professional" : score >= 1 ? "active" : "normal";
+            answer = "{\"success\":true,\"data\":{\"trial\":false,\"role\":{\"dynamic\":{\"score\":" + score
+                    + ",\"userRole\":{\"name\":" + quote(role) + "}}}}}";
+        } else if (path.equals("user/info") && method.equals("GET")) {
+            long current = 0, allTime = 0;
+            for (long r : walletRial) {
+                current += r;
+                if (r > 0) allTime += r;
+            }
+            answer = "{\"success\":true,\"data\":{\"credit\":{\"current\":" + current + ",\"allTime\":" + allTime + "}}}";
         } else if (path.equals("v2/auth/otp") && method.equals("POST")) {
             String phone = form(body).getOrDefault("phone", "");
             boolean valid = phone.matches("09\\d{9}");
