@@ -236,7 +236,7 @@ final class ProfileComponents {
     map.put(WalletActivity.class, () -> (WalletActivityComponent.Builder) instance -> activity -> {
       WalletActivityInjector.injectFactory(activity, new TabsModule(new TabsBinder(), Injectors::new).get());
       WalletActivityInjector.injectAndroidInjector(activity, AppComponentHolder.fragmentInjector(
-          fragments(WalletFragment.class, WalletBuilder::new)));
+          fragments(WalletFragment.class, () -> new WalletBuilder(root))));
     });
     map.put(AddNumberActivity.class, () -> (AddNumberActivityComponent.Builder) instance -> activity -> {
       AddNumberInjectors.injectProvider(activity, new AddNumberModule(() -> factory -> { }, AddNumberProviderFactory::new).get());
@@ -343,10 +343,19 @@ final class ProfileComponents {
 
   private static final class WalletBuilder
       implements WalletSubcomponent.WalletSubcomponentBuilder, f.a.b.a<WalletFieldTarget> {
+    private final AppComponentHolder root;
+
+    WalletBuilder(AppComponentHolder root) {
+      this.root = root;
+    }
+
     @Override
     public WalletSubcomponent create(WalletFieldTarget instance) {
-      return target -> WalletFieldInjector.injectWalletField(target,
-          new WalletFragmentModule(new WalletBinder(), Injectors::new).get());
+      return target -> {
+        WalletFieldInjector.injectWalletField(target, new WalletFragmentModule(new WalletBinder(), Injectors::new).get());
+        ((WalletFragment) target).dataManager = root.dataManager();
+        ((WalletFragment) target).schedulerProvider = root.schedulerProvider();
+      };
     }
   }
 
