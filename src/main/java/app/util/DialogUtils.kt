@@ -6,11 +6,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.util.TypedValue
-import androidx.core.content.res.ResourcesCompat
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.Window
+import androidx.annotation.FontRes
+import androidx.core.content.res.ResourcesCompat
 
 object DialogUtils {
 
@@ -32,21 +32,25 @@ object DialogUtils {
     }
 
     /**
-     * Text drawn into a bitmap in the given font, right-aligned (for widgets, whose text views
-     * can't take a custom font): the box is width x height dp, the text size is in sp and baseline
-     * is the text's baseline from the top, in dp.
+     * Draws [text] right-aligned into a bitmap of [width] x [height] dp, [padding] dp from its right
+     * edge, in the app font [font] at [textSize] sp: a home-screen widget's TextView can't take
+     * the app's fonts.
      */
-    fun createTextBitmap(context: Context, text: String, width: Int, height: Int, textSize: Int, color: Int, fontRes: Int, baseline: Int): Bitmap {
+    fun createTextBitmap(
+        context: Context, text: String, width: Int, height: Int, padding: Int,
+        color: Int, @FontRes font: Int, textSize: Int
+    ): Bitmap {
         val metrics = context.resources.displayMetrics
-        fun dp(value: Int) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), metrics)
-        val bitmap = Bitmap.createBitmap(dp(width).toInt(), dp(height).toInt(), Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap((width * metrics.density).toInt(), (height * metrics.density).toInt(),
+            Bitmap.Config.ARGB_8888)
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             this.color = color
-            this.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize.toFloat(), metrics)
+            this.textSize = textSize * metrics.scaledDensity
+            typeface = ResourcesCompat.getFont(context, font)
             textAlign = Paint.Align.RIGHT
-            typeface = try { ResourcesCompat.getFont(context, fontRes) } catch (e: Exception) { null }
         }
-        Canvas(bitmap).drawText(text, bitmap.width.toFloat(), dp(baseline), paint)
+        val baseline = bitmap.height / 2f - (paint.descent() + paint.ascent()) / 2
+        Canvas(bitmap).drawText(text, bitmap.width - padding * metrics.density, baseline, paint)
         return bitmap
     }
 }
