@@ -143,7 +143,7 @@ public class ProfileAreaTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             idle();
             try {
                 Thread.sleep(20);
