@@ -4,7 +4,7 @@ import app.main.core.ui.features.income.earn.self.view.EarnIncomeView
 import app.ui.base.presenter.BasePresenter2
 
 /**
- * Loads what the earn-income tab shows.
+ * Loads the earn-income dashboard for its view.
  */
 interface EarnIncomePresenter<V : EarnIncomeView> : BasePresenter2<V> {
     fun loadData()
