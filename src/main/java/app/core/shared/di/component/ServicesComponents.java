@@ -6,10 +6,12 @@ import dagger.android.AndroidInjector;
 import ir.mimelin.android.service.AppFirebaseMessagingService;
 import ir.mimelin.android.ui.widgets.StackWidgetDestCardService;
 import ir.mimelin.android.ui.widgets.StackWidgetOriginCardService;
+import ir.mimelin.android.ui.widgets.WidgetQuickAccessService;
 import javax.inject.Provider;
 import ui.activity.components.AppFirebaseMessagingServiceComponent;
 import ui.activity.components.StackWidgetDestCardServiceComponent;
 import ui.activity.components.StackWidgetOriginCardServiceComponent;
+import ui.activity.components.WidgetQuickAccessServiceComponent;
 
 /**
  * The services' component Builders: each one's injector sets the members its service reads from
@@ -26,6 +28,9 @@ final class ServicesComponents {
           service.setGson(root.gson());
           service.setDataManager(root.dataManager());
         });
+    map.put(WidgetQuickAccessService.class,
+        () -> (WidgetQuickAccessServiceComponent.Builder) instance -> service ->
+            service.setMDataManager(root.dataManager()));
     map.put(StackWidgetOriginCardService.class,
         () -> (StackWidgetOriginCardServiceComponent.Builder) instance -> service -> {
           StackWidgetOriginCardService.Companion.setGson(service, root.gson());
