@@ -2,7 +2,7 @@
  * The stub back end's flight and insurance endpoints (part of StubServer, the stand-in for the
  * app's server). Answers are computed from the request and the state kept here: the flights each
  * search offered, reservations, booked tickets and their refunds, ordered insurance receipts with
- * their uploaded documents and recipient.
+ * their uploaded documents and recipient, Mehr-e Dana requests.
  */
 package stubs.server;
 
@@ -23,6 +23,10 @@ final class TravelRoutes {
     /** Receipt id → uploaded document numbers; receipts with a recipient are in recipients. */
     private final Map<Integer, List<Integer>> receipts = new LinkedHashMap<>();
     private final Map<Integer, String> recipients = new LinkedHashMap<>();
+    /** Mehr-e Dana request identifier → its form fields. */
+    private final Map<String, Map<String, String>> danaRequests = new LinkedHashMap<>();
+    /** Price ids the inquiries offered → their final price in toman. */
+    private final Map<String, Long> offeredPrices = new LinkedHashMap<>();
     private int next = 1;
 
     private static final String[] CAR_TYPES = {"سواری", "وانت"};
@@ -62,6 +66,16 @@ final class TravelRoutes {
             for (int i = 0; i < passengers; i++) fares.add(total / passengers);
             tickets.put(id, fares);
             return "{\"success\":true,\"message\":\"مبلغ " + total + " تومان\",\"url\":" + StubServer.quote(baseUrl + "pay/" + id) + "}";
+        }
+        if (path.equals("transaction") && method.equals("GET")) {
+            // The booked flight tickets as the user's transactions (the refund's first step lists them).
+            StringBuilder list = new StringBuilder();
+            for (String id : tickets.keySet()) {
+                if (list.length() > 0) list.append(',');
+                list.append("{\"id\":").append(StubServer.quote(id)).append(",\"title\":\"بلیط هواپیما ").append(id)
+                        .append("\",\"detail\":{\"flight\":{\"ticket\":{\"departure\":\"").append(id).append("\"}}}}");
+            }
+            return "{\"success\":true,\"data\":{\"transactions\":[" + list + "],\"totalTransactionsCount\":" + tickets.size() + "}}";
         }
         if (path.equals("ticket/flight/refundPenaltyAmount") && method.equals("POST")) {
             Map<String, String> request = StubServer.jsonFields(body);
@@ -112,9 +126,31 @@ final class TravelRoutes {
             return "{\"success\":true,\"data\":{\"zones\":[{\"id\":" + (city * 10 + 1) + ",\"name\":\"ناحیه " + city
                     + "\"},{\"id\":" + (city * 10 + 2) + ",\"name\":\"حومه " + city + "\"}]}}";
         }
+        if (path.equals("products/insurance/thirdparty/inquiry") && method.equals("POST")) {
+            int type = number(body, "typeId");
+            int year = number(body, "generatedYear");
+            if (type < 1 || type > CAR_TYPES.length) return error("unknown car type");
+            if (year < 1300) return error("generatedYear is required");
+            // A yearly price from the car type and age; each discount step takes 5% off.
+            long price = (3_000_000L + Math.max(0, 1403 - year) * 50_000L) * (type == 2 ? 12 : 10) / 10;
+            long finalPrice = price * (100 - 5 * Math.min(number(body, "thirdDiscountId"), 14)) / 100;
+            StringBuilder list = new StringBuilder();
+            for (int i = 0; i < COMPANIES.length; i++) {
+                String priceId = (i + 1) + "-" + type + "-" + year;
+                long companyPrice = finalPrice + i * 100_000L;
+                offeredPrices.put(priceId, companyPrice);
+                if (list.length() > 0) list.append(',');
+                list.append("{\"id\":").append(i + 1).append(",\"companyName\":").append(StubServer.quote(COMPANIES[i]))
+                        .append(",\"prices\":[{\"id\":").append(StubServer.quote(priceId)).append(",\"priceToman\":").append(price + i * 100_000L)
+                        .append(",\"finalPriceToman\":").append(companyPrice).append("}]}");
+            }
+            return "{\"success\":true,\"data\":{\"invoices\":[" + list + "]}}";
+        }
         if (path.equals("products/insurance/thirdparty/order") && method.equals("POST")) {
-            int car = number(body, "carId");
-            if (car < 1 || car > CAR_TYPES.length) return error("unknown car");
+            int type = number(body, "typeId");
+            if (type < 1 || type > CAR_TYPES.length) return error("unknown car type");
+            String priceId = StubServer.jsonFields(body).getOrDefault("priceId", "");
+            if (!priceId.isEmpty() && !offeredPrices.containsKey(priceId)) return error("unknown price");
             int receipt = next++;
             receipts.put(receipt, new ArrayList<>());
             return "{\"success\":true,\"data\":{\"receiptId\":" + receipt + "}}";
@@ -133,7 +169,45 @@ final class TravelRoutes {
             recipients.put(receipt, name);
             return "{\"success\":true,\"info\":" + StubServer.quote("بیمه‌نامه به نام " + name + " ثبت شد") + "}";
         }
+        if (path.equals("products/insurance/dana/mehreDana")) {
+            if (method.equals("POST")) {
+                Map<String, String> fields = StubServer.form(body);
+                if (!fields.getOrDefault("nationalId", "").matches("\\d{10}")) return error("nationalId must be 10 digits");
+                danaRequests.put("D" + next++, fields);
+            }
+            return danaList();
+        }
+        if ((m = match("products/insurance/dana/mehreDana/([^/]+)(/pdf)?", path)) != null) {
+            Map<String, String> fields = danaRequests.get(m.group(1));
+            if (fields == null) return error("no such request");
+            if (m.group(2) != null) return "{\"success\":true,\"data\":{\"url\":" + StubServer.quote(baseUrl + "dana/" + m.group(1) + ".pdf") + "}}";
+            if (method.equals("PATCH")) fields.putAll(StubServer.jsonFields(body));
+            return danaList();
+        }
         return null;
+    }
+
+    private String danaList() {
+        StringBuilder list = new StringBuilder();
+        for (Map.Entry<String, Map<String, String>> e : danaRequests.entrySet()) {
+            Map<String, String> f = e.getValue();
+            if (list.length() > 0) list.append(',');
+            list.append("{\"identifier\":").append(StubServer.quote(e.getKey())).append(",\"info\":{");
+            field(list, f, "firstName", "lastName", "mobileNumber", "nationalId", "employmentIdNumber");
+            list.append("},\"address\":{");
+            field(list, f, "province", "city", "addressDetails", "postalCode");
+            list.append("},\"insuranceDetails\":{");
+            field(list, f, "insuranceType");
+            list.append(",\"state\":\"pending\",\"statePersian\":\"در انتظار بررسی\"}}");
+        }
+        return "{\"success\":true,\"data\":{\"currentRequests\":[" + list + "]}}";
+    }
+
+    private static void field(StringBuilder json, Map<String, String> fields, String... keys) {
+        for (int i = 0; i < keys.length; i++) {
+            if (i > 0) json.append(',');
+            json.append(StubServer.quote(keys[i])).append(':').append(StubServer.quote(fields.getOrDefault(keys[i], "")));
+        }
     }
 
     /** Two flights for one leg, each priced from its route and date, remembered for reserve. */

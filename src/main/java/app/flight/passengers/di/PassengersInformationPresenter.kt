@@ -24,7 +24,7 @@ class PassengersInformationPresenter<V : PassengersInformationMvpView>(
         compositeDisposable.add(dataManager.bookFlight(request)
             .compose(schedulerProvider.schedulerTransformer())
             .subscribeWith(object : CallbackObserver<PaymentResponse>(mvpView) {
-                override fun onSuccess(t: PaymentResponse) {
+                override fun onNext(t: PaymentResponse) {
                     mvpView?.hideLoading()
                     if (t.isSuccess) mvpView?.onFlightBooked(request, t)
                 }

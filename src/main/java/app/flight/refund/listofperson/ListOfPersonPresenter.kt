@@ -19,7 +19,7 @@ class ListOfPersonPresenter<V : ListOfPersonMvpView>(
         compositeDisposable.add(dataManager.getRefundPenaltyAmount(RefundInquiryRequest(identifier, tripType, reason))
             .compose(schedulerProvider.schedulerTransformer())
             .subscribeWith(object : CallbackObserver<RefundResponse>(mvpView) {
-                override fun onSuccess(t: RefundResponse) {
+                override fun onNext(t: RefundResponse) {
                     mvpView?.hideLoading()
                     val data = t.data ?: return
                     mvpView?.showPenalty(data)

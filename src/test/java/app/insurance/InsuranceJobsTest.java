@@ -10,11 +10,21 @@ import app.insurance.model2.CarTypes;
 import app.insurance.model2.InsuranceDistrict;
 import app.insurance.model2.InsuranceZone;
 import app.insurance.model2.InsureCompany;
-import app.insurance.model2.PartyOrder;
+import app.insurance.model2.ThirdpartyInsuranceInvoice;
 import app.insurance.vehicle.party.detail.di.HistoryMvpView;
 import app.insurance.vehicle.party.detail.di.HistoryPresenter;
 import app.insurance.vehicle.party.documents.di.InsuranceFormMvpView;
 import app.insurance.vehicle.party.documents.di.InsuranceFormPresenter;
+import app.insurance.vehicle.party.preview.di.VehiclePartyPreviewMvpView;
+import app.insurance.vehicle.party.preview.di.VehiclePartyPreviewPresenter;
+import insurance.dana.currentinsurances.CurrentInsuranceProvider;
+import insurance.dana.currentinsurances.CurrentInsuranceView;
+import insurance.dana.detail.DanaDetailMvpView;
+import insurance.dana.detail.DanaDetailPresenter;
+import insurance.dana.entrance.DanaEntranceMvpView;
+import insurance.dana.entrance.DanaEntrancePresenter;
+import location.address.CurrentRequest;
+import java.util.Map;
 import io.reactivex.disposables.CompositeDisposable;
 import ir.mimelin.android.Base;
 import ir.mimelin.android.data.model.api.insurance.ThirdPartyInsuranceInfo;
@@ -29,9 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServer;
 
-/** Third-party car insurance: the car and company lists, then an order's recipient, through the stub server. */
+/** Third-party car insurance (lists, an order's recipient) and Mehr-e Dana requests, through the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class ThirdPartyInsuranceTest {
+public class InsuranceJobsTest {
     private static StubServer stub;
 
     @BeforeClass
@@ -77,21 +87,36 @@ public class ThirdPartyInsuranceTest {
     }
 
     @Test
-    public void anOrderedReceiptTakesItsRecipientAndAnUnknownOneIsRefused() throws InterruptedException {
-        PartyOrder order = new PartyOrder();
-        order.setCarId(1);
-        int receipt = root.dataManager().orderThirdPartyInsurance(order).blockingGet().getData().getReceiptId();
+    public void anInquiredInvoiceIsOrderedAndTakesItsRecipientAndAnUnknownReceiptIsRefused() throws InterruptedException {
+        ThirdPartyInsuranceInfo info = new ThirdPartyInsuranceInfo();
+        info.setCarTypes(new CarTypes("سواری", 1, "", "", new ArrayList<>()));
+        info.setCarModel(new CarTypes.CarModel(7, "پراید"));
+        info.setCarConstructionYear(new CarConstructionYear(1395, "2016 - 1395"));
+        VehiclePartyPreviewPresenter<VehiclePartyPreviewMvpView> preview = new VehiclePartyPreviewPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        preview.attachView(new VehiclePartyPreviewMvpView() {
+            public void showInvoices(ArrayList<ThirdpartyInsuranceInvoice> invoices) { shown.add(invoices); }
+            public void onInsuranceOrdered(int receiptId) { shown.add(receiptId); }
+        });
+        preview.inquire(info);
+        await(() -> shown.size() == 1);
+        ThirdpartyInsuranceInvoice invoice = info.getPartyInvoice().get(0);
+        // An eight-year-old car: 3,000,000 plus 50,000 a year of age.
+        assertEquals(3_400_000, invoice.getPrices().get(0).getFinalPriceToman());
+        invoice.setSelectedPrice(invoice.getPrices().get(0));
+        info.setSelectedPartyInsuranceInvoice(invoice);
+        preview.order(info);
+        await(() -> shown.size() == 2);
+        assertEquals(shown.get(1), info.getReceiptId());
+        shown.clear();
 
         InsuranceFormPresenter<InsuranceFormMvpView> presenter = new InsuranceFormPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
         presenter.attachView(form);
-        ThirdPartyInsuranceInfo info = new ThirdPartyInsuranceInfo();
-        info.setReceiptId(receipt);
         info.setName("Ali");
         presenter.submitInsurance(info);
         await(() -> shown.contains("submitted"));
         assertTrue(messages.get(0).contains("Ali"));
 
-        info.setReceiptId(receipt + 100);
+        info.setReceiptId(info.getReceiptId() + 100);
         presenter.submitInsurance(info);
         await(() -> messages.size() == 2);
         assertEquals("no such receipt", messages.get(1));
@@ -105,5 +130,38 @@ public class ThirdPartyInsuranceTest {
         presenter.loadDetail(7);
         await(() -> !shown.isEmpty());
         assertEquals(71, ((List<InsuranceZone>) shown.get(0)).get(0).getId());
+    }
+
+    @Test
+    public void aDanaRequestIsRegisteredListedUpdatedAndItsPolicyOpened() throws InterruptedException {
+        DanaEntrancePresenter<DanaEntranceMvpView> entrance = new DanaEntrancePresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        entrance.attachView(new DanaEntranceMvpView() {
+            public void onRequestCreated(CurrentRequest request) { shown.add(request); }
+            public void showMessage(String message) { messages.add(message); }
+        });
+        entrance.createRequest(Map.of("firstName", "Ali", "nationalId", "123"));
+        await(() -> !messages.isEmpty());
+        assertEquals("nationalId must be 10 digits", messages.get(0));
+        entrance.createRequest(Map.of("firstName", "Ali", "lastName", "Rezaei", "nationalId", "0012345678"));
+        await(() -> shown.size() == 1);
+        String id = ((CurrentRequest) shown.get(0)).getIdentifier();
+
+        DanaDetailPresenter<DanaDetailMvpView> detail = new DanaDetailPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        detail.attachView(new DanaDetailMvpView() {
+            public void showRequest(CurrentRequest request) { shown.add(request); }
+            public void openPdf(String identifier, String url) { shown.add(url); }
+        });
+        detail.updateRequest(id, Map.of("city", "Tabriz"));
+        await(() -> shown.size() == 2);
+        assertEquals("Tabriz", ((CurrentRequest) shown.get(1)).getAddress().getCity());
+        detail.loadPdf(id);
+        await(() -> shown.size() == 3);
+        assertEquals(stub.baseUrl() + "dana/" + id + ".pdf", shown.get(2));
+
+        CurrentInsuranceProvider<CurrentInsuranceView> current = new CurrentInsuranceProvider<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        current.attachView(requests -> shown.add(requests));
+        current.loadRequests();
+        await(() -> shown.size() == 4);
+        assertEquals("Ali Rezaei", ((List<CurrentRequest>) shown.get(3)).get(0).getInfo().getFullName());
     }
 }
