@@ -10,7 +10,10 @@ import app.insurance.model2.CarTypes;
 import app.insurance.model2.InsuranceDistrict;
 import app.insurance.model2.InsuranceZone;
 import app.insurance.model2.InsureCompany;
+import app.insurance.model2.MyInsuranceItem;
 import app.insurance.model2.ThirdpartyInsuranceInvoice;
+import app.insurance.vehicle.myinsurances.di.MyInsurancesMvpView;
+import app.insurance.vehicle.myinsurances.di.MyInsurancesPresenter;
 import app.insurance.vehicle.party.detail.di.HistoryMvpView;
 import app.insurance.vehicle.party.detail.di.HistoryPresenter;
 import app.insurance.vehicle.party.documents.di.InsuranceFormMvpView;
@@ -115,6 +118,15 @@ public class InsuranceJobsTest {
         presenter.submitInsurance(info);
         await(() -> shown.contains("submitted"));
         assertTrue(messages.get(0).contains("Ali"));
+
+        // The order is listed with its company and, its recipient registered, waits for payment.
+        MyInsurancesPresenter<MyInsurancesMvpView> mine = new MyInsurancesPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        mine.attachView(insurances -> shown.add(insurances.get(0)));
+        mine.loadInsurances();
+        await(() -> shown.size() == 2);
+        assertEquals("بیمه ایران", ((MyInsuranceItem) shown.get(1)).getInsureCompanyName());
+        assertEquals("در انتظار پرداخت", ((MyInsuranceItem) shown.get(1)).getStateTitle());
+        shown.remove(1);
 
         info.setReceiptId(info.getReceiptId() + 100);
         presenter.submitInsurance(info);

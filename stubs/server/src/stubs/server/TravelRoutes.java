@@ -23,6 +23,7 @@ final class TravelRoutes {
     /** Receipt id → uploaded document numbers; receipts with a recipient are in recipients. */
     private final Map<Integer, List<Integer>> receipts = new LinkedHashMap<>();
     private final Map<Integer, String> recipients = new LinkedHashMap<>();
+    private final Map<Integer, String> receiptCompanies = new LinkedHashMap<>();
     /** Mehr-e Dana request identifier → its form fields. */
     private final Map<String, Map<String, String>> danaRequests = new LinkedHashMap<>();
     /** Price ids the inquiries offered → their final price in toman. */
@@ -153,6 +154,7 @@ final class TravelRoutes {
             if (!priceId.isEmpty() && !offeredPrices.containsKey(priceId)) return error("unknown price");
             int receipt = next++;
             receipts.put(receipt, new ArrayList<>());
+            receiptCompanies.put(receipt, priceId.isEmpty() ? "" : COMPANIES[Integer.parseInt(priceId.split("-")[0]) - 1]);
             return "{\"success\":true,\"data\":{\"receiptId\":" + receipt + "}}";
         }
         if ((m = match("products/insurance/thirdparty/documents/(\\d+)/(\\d+)", path)) != null && method.equals("POST")) {
@@ -160,6 +162,16 @@ final class TravelRoutes {
             if (documents == null) return error("no such receipt");
             if (!documents.contains(Integer.parseInt(m.group(2)))) documents.add(Integer.parseInt(m.group(2)));
             return "{\"success\":true,\"info\":\"مدرک دریافت شد\",\"data\":{\"uploaded\":" + documents.size() + "}}";
+        }
+        if (path.equals("products/insurance/general/myInsurances")) {
+            StringBuilder list = new StringBuilder();
+            for (int receipt : receipts.keySet()) {
+                if (list.length() > 0) list.append(',');
+                list.append("{\"receiptId\":").append(receipt).append(",\"insureType\":\"thirdparty\",\"insureCompanyName\":")
+                        .append(StubServer.quote(receiptCompanies.get(receipt))).append(",\"stateTitle\":\"")
+                        .append(recipients.containsKey(receipt) ? "در انتظار پرداخت" : "در انتظار مدارک").append("\"}");
+            }
+            return "{\"success\":true,\"data\":{\"insurances\":[" + list + "]}}";
         }
         if (path.equals("products/insurance/thirdparty/recipient") && method.equals("POST")) {
             int receipt = number(body, "receiptId");

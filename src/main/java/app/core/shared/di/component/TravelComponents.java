@@ -75,7 +75,13 @@ import ir.mimelin.android.ui.evrato.insurance.dana.currentinsurances.CurrentInsu
 import ir.mimelin.android.ui.evrato.insurance.dana.detail.DanaDetailFragment;
 import ir.mimelin.android.ui.evrato.insurance.dana.entrance.DanaEntranceFragment;
 import ir.mimelin.android.ui.evrato.insurance.dana.introduction.DanaIntroductionFragment;
+import app.insurance.vehicle.myinsurances.di.MyInsurancesInjector;
+import app.insurance.vehicle.myinsurances.di.MyInsurancesModule;
+import app.insurance.vehicle.myinsurances.di.MyInsurancesPresenter;
+import app.insurance.vehicle.myinsurances.di.MyInsurancesProvideFactory;
+import ir.mimelin.android.ui.evrato.insurance.vehicle.myinsurances.MyInsurancesActivity;
 import javax.inject.Provider;
+import ui.activity.components.MyInsurancesActivityComponent;
 import ui.activity.components.CurrentInsuranceActivityComponent;
 import ui.activity.components.DanaActivityComponent;
 import ui.activity.components.FlightActivityComponent;
@@ -98,6 +104,9 @@ final class TravelComponents {
         CurrentInsuranceActivityInjector.injectPresenter(activity, new CurrentInsuranceModule_ProvideInjectorFactory(
             new CurrentInsuranceModule(),
             () -> new CurrentInsuranceProvider<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
+    map.put(MyInsurancesActivity.class, () -> (MyInsurancesActivityComponent.Builder) instance -> activity ->
+        MyInsurancesInjector.injectProvider(activity, MyInsurancesProvideFactory.proxyProvide(new MyInsurancesModule(),
+            new MyInsurancesPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable()))));
     map.put(RefundActivity.class, () -> (RefundActivityComponent.Builder) instance -> activity -> {
       RefundActivityInjector.injectFragmentInjector(activity, refundFragments(root));
       RefundActivityInjector.injectObjectInjector(activity, RefundActivityProvider.provideInjector(new RefundModule(),
