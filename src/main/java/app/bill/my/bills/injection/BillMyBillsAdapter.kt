@@ -89,7 +89,7 @@ class BillMyBillsAdapter(private val items: ArrayList<BillMyBillsFragment.BillRo
                 val view = View(context)
                 view.setBackgroundColor(android.graphics.Color.TRANSPARENT)
                 // Transparent spacer 16 dp high, converted to pixels for the layout params.
-                val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 16.dpToPxInt())
+                val layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPxInt(16))
                 view.layoutParams = layoutParams
                 EmptyViewHolder(view)
             }
