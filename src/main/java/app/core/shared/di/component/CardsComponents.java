@@ -13,6 +13,13 @@ import app.cards.add.injection.AddCardModule;
 import app.cards.add.injection.AddCardViewModule;
 import app.cards.add.members.AddCardMembersHelper;
 import app.cards.filter.injection.BankCardFilterHelper;
+import app.cards.injection.CardsModule;
+import app.cards.injection.CardsViewModule;
+import app.evrato.charities.di.main.CharitiesActivityInjector;
+import ir.mimelin.android.ui.evrato.charities.main.CharitiesView;
+import ir.mimelin.android.ui.evrato.charities.presenter.CharitiesPresenter;
+import ir.mimelin.android.ui.evrato.charities.view.CharitiesActivity;
+import ui.activity.components.CharitiesActivityComponent;
 import app.cards.list.injection.CardsListActivityHelper;
 import app.cards.list.injection.CardsListModule;
 import app.cards.list.injection.CardsListPresenter;
@@ -92,6 +99,12 @@ final class CardsComponents {
                   new MoneyTransferFinalizePresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable()))));
       activity.presenter = MoneyTransferModuleFactory.proxyProvide(new MoneyTransferModule(),
           new MoneyTransferPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable()));
+    });
+    map.put(CharitiesActivity.class, () -> (CharitiesActivityComponent.Builder) instance -> activity -> {
+      CharitiesActivityInjector.injectFragmentInjector(activity, AppComponentHolder.fragmentInjector(new HashMap<>()));
+      CharitiesActivityInjector.injectActivityInjector(activity, (CharitiesPresenter<CharitiesView>) new CardsModule(
+          new CardsViewModule(), () -> new CharitiesPresenter<>(root.dataManager(), root.schedulerProvider(),
+              root.compositeDisposable())).get());
     });
     map.put(CharityActivity.class, () -> (CharityActivityComponent.Builder) instance -> activity -> {
       FragmentInjectorBuilder<CharityFragment> builder = fragment -> {
