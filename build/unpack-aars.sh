@@ -17,4 +17,6 @@ for f in aar/files/*.aar; do
 done
 # Kotlin finds top-level functions of a jar (core-ktx's extensions) through META-INF/*.kotlin_module:
 # keep those, drop the rest.
-[ -d aars/classes/META-INF ] && find aars/classes/META-INF -type f ! -name '*.kotlin_module' -delete
+if [ -d aars/classes/META-INF ]; then
+  find aars/classes/META-INF -type f ! -name '*.kotlin_module' -delete
+fi
