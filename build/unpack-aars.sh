@@ -4,9 +4,15 @@
 # Needs only a JDK (jar) and sed.
 set -euo pipefail
 cd "$(dirname "$0")/../target"
+# The merged classes are made anew when a clean removed them but left the unpacked AARs.
+[ -d aars/classes/androidx ] || rm -rf aars/classes
 mkdir -p aars/classes
+remerge=$([ -d aars/classes/androidx ] && echo no || echo yes)
 for f in aar/files/*.aar; do
   d=aar/$(basename "$f" .aar)
+  if [ "$remerge" = yes ] && [ -d "$d" ] && [ -f "$d/classes.jar" ]; then
+    (cd aars/classes && jar xf "../../$d/classes.jar")
+  fi
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && (cd "$d" && jar xf "../files/$(basename "$f")")
     [ -f "$d/classes.jar" ] && (cd aars/classes && jar xf "../../$d/classes.jar")
