@@ -58,6 +58,8 @@ public final class StubServer {
         main.add(new String[]{"bills", "قبض‌های من", "ir.mimelin.android.ui.evrato.bill.BillActivity"});
         main.add(new String[]{"topUp", "خرید شارژ", "ir.mimelin.android.ui.evrato.phone.MobileNetAndChargeActivity"});
         main.add(new String[]{"gasBill", "استعلام قبض گاز", "ir.mimelin.android.ui.evrato.bill.inquiry.utility.BillUtilityActivity"});
+        main.add(new String[]{"insurance", "بیمه", "ir.mimelin.android.ui.evrato.insurance.dana.DanaActivity"});
+        main.add(new String[]{"flightRefund", "استرداد بلیط", "ir.mimelin.android.ui.evrato.flight.refund.RefundActivity"});
         elements.put("main", main);
     }
 

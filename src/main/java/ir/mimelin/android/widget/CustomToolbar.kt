@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 class CustomToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     Toolbar(context, attrs) {
 
-    interface OnActionIconClickListener {
+    fun interface OnActionIconClickListener {
         fun onActionIconClick()
     }
 
@@ -37,6 +37,11 @@ class CustomToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun changeTitle(@StringRes title: Int, isReverse: Boolean) {
+        setTitle(title)
+        slideIn(isReverse)
+    }
+
+    fun changeTitleText(title: String, isReverse: Boolean) {
         setTitle(title)
         slideIn(isReverse)
     }

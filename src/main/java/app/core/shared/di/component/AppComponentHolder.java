@@ -103,6 +103,7 @@ public final class AppComponentHolder {
     map.put(MainActivity.class, MainActivityComponentBuilder::new);
     ProfileComponents.activities(this, map);
     CardsComponents.activities(this, map);
+    TravelComponents.activities(this, map);
     BillsComponents.activities(this, map);
     BillsComponents.phoneActivities(this, map);
     return map;
