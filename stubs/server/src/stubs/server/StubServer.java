@@ -2,8 +2,8 @@
  * Stand-in for the app's back end (the server behind app.api.service.ApiService), which can't be
  * had. One plain JDK HTTP server (com.sun.net.httpserver), no framework. Every answer is computed
  * from the request and this server's in-memory state: the user's saved bills, messages, wallet
- * entries, showcase elements, shortcuts, the identity verification and the last notification
- * id. It serves only the endpoints that the app's jobs call.
+ * entries, showcase elements, shortcuts, login codes and sessions, the identity verification and
+ * the last notification id. It serves only the endpoints that the app's jobs call.
  *
  * Start: java stubs.server.StubServer [port]   (default 8080; prints the base URL)
  */
@@ -36,6 +36,8 @@ public final class StubServer {
     private String identityStatus = "unverified";
     private String identityCode = "";
     private final java.util.Random random = new java.util.Random();
+    private final Map<String, String> otpCodes = new LinkedHashMap<>();
+    private final Map<String, String> sessions = new LinkedHashMap<>();
     private final CardsEndpoints cards = new CardsEndpoints();
     private int nextBill = 1;
     private final List<String> topUps = new ArrayList<>();
@@ -55,6 +57,7 @@ public final class StubServer {
         main.add(new String[]{"income", "درآمد روزانه", "ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo.UserIncomeInfoActivity"});
         main.add(new String[]{"cards", "کارت‌های من", "ir.mimelin.android.ui.evrato.cards.CardsListActivity"});
         main.add(new String[]{"moneyTransfer", "انتقال وجه", "ir.mimelin.android.ui.evrato.moneytransfer.view.MoneyTransferActivity"});
+        main.add(new String[]{"charities", "نیکوکاری", "ir.mimelin.android.ui.evrato.charities.view.CharitiesActivity"});
         main.add(new String[]{"bills", "قبض‌های من", "ir.mimelin.android.ui.evrato.bill.BillActivity"});
         main.add(new String[]{"topUp", "خرید شارژ", "ir.mimelin.android.ui.evrato.phone.MobileNetAndChargeActivity"});
         main.add(new String[]{"gasBill", "استعلام قبض گاز", "ir.mimelin.android.ui.evrato.bill.inquiry.utility.BillUtilityActivity"});
@@ -84,6 +87,16 @@ public final class StubServer {
 
     public synchronized String notificationId() {
         return notificationId;
+    }
+
+    /** The login code this server would have sent by SMS to the phone ("" if none). */
+    public synchronized String otpCode(String phone) {
+        return otpCodes.getOrDefault(phone, "");
+    }
+
+    /** The phone whose session the access token is ("" if none). */
+    public synchronized String sessionPhone(String accessToken) {
+        return sessions.getOrDefault(accessToken, "");
     }
 
     /** The code this server would have sent by SMS for identity verification ("" before a form). */
@@ -170,7 +183,37 @@ public final class StubServer {
             }
             answer = "{\"success\":true,\"data\":{\"walletDetails\":[" + list + "]}}";
         } else if (path.equals("user/roles/my")) {
-            answer = "{\"success\":true,\"data\":{\"roles\":[]}}";
+            // The score is the wallet's income in thousands of toman; the role follows from it.
+            long income = 0;
+            for (long r : walletRial) if (r > 0) income += r;
+            long score = income / 10000;
+            String role = score >= 100 ? "business" : score >= 50 ? "professional" : score >= 1 ? "active" : "normal";
+            answer = "{\"success\":true,\"data\":{\"trial\":false,\"role\":{\"dynamic\":{\"score\":" + score
+                    + ",\"userRole\":{\"name\":" + quote(role) + "}}}}}";
+        } else if (path.equals("user/info") && method.equals("GET")) {
+            long current = 0, allTime = 0;
+            for (long r : walletRial) {
+                current += r;
+                if (r > 0) allTime += r;
+            }
+            answer = "{\"success\":true,\"data\":{\"credit\":{\"current\":" + current + ",\"allTime\":" + allTime + "}}}";
+        } else if (path.equals("v2/auth/otp") && method.equals("POST")) {
+            String phone = form(body).getOrDefault("phone", "");
+            boolean valid = phone.matches("09\\d{9}");
+            if (valid) otpCodes.put(phone, String.format("%05d", random.nextInt(100000)));
+            answer = "{\"success\":" + valid + ",\"message\":" + quote(valid ? "code sent" : "invalid phone number") + "}";
+        } else if (path.equals("v2/auth/otp/login") && method.equals("POST")) {
+            Map<String, String> sent = form(body);
+            String phone = sent.getOrDefault("phone", "");
+            if (!otpCodes.getOrDefault(phone, "").isEmpty() && otpCodes.get(phone).equals(sent.get("code"))) {
+                otpCodes.remove(phone);
+                String token = java.util.UUID.randomUUID().toString();
+                sessions.put(token, phone);
+                answer = "{\"success\":true,\"data\":{\"access_token\":" + quote(token) + ",\"refresh_token\":"
+                        + quote(java.util.UUID.randomUUID().toString()) + ",\"token_type\":\"Bearer\"}}";
+            } else {
+                answer = "{\"success\":false,\"message\":\"wrong code\"}";
+            }
         } else if (path.equals("user/shortcuts")) {
             String transactionId = method.equals("POST") ? form(body).getOrDefault("transactionId", "") : "";
             if (!transactionId.isEmpty() && !shortcuts.contains(transactionId)) shortcuts.add(transactionId);

@@ -3,15 +3,17 @@ package app.main.core.ui.features.income.earn.adapter
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.model.user.WalletItem
+import ir.mimelin.android.R
 
 /**
- * The recent incomes: one row a wallet item, its title and amount in its colour.
+ * The latest wallet entries, one row each: the entry's title and its amount in toman.
  */
-class RecentlyIncomesAdapter(private val items: ArrayList<WalletItem>, private val context: Context) :
-    RecyclerView.Adapter<RecentlyIncomesAdapter.Holder>() {
+class RecentlyIncomesAdapter(
+    private val items: ArrayList<WalletItem>,
+    private val context: Context
+) : RecyclerView.Adapter<RecentlyIncomesAdapter.Holder>() {
 
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
@@ -19,8 +21,7 @@ class RecentlyIncomesAdapter(private val items: ArrayList<WalletItem>, private v
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
-        holder.text.text = "${item.titleText}  ${(item.info?.amountRial ?: 0) / 10}"
-        holder.text.setTextColor(ContextCompat.getColor(context, item.getAmountColor()))
+        holder.text.text = context.getString(R.string.wallet_row, item.titleText, (item.info?.amountRial ?: 0) / 10L)
     }
 
     override fun getItemCount() = items.size

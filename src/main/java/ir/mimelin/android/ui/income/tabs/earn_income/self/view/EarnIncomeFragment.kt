@@ -12,6 +12,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.markup.MarkupResponse
+import app.android.di.provider.common.tabs.income.self.base.EarnIncomeInjectorFactory
+import app.android.di.provider.common.tabs.income.self.earnIncome.EarnIncomeSubcomponent
 import app.model.user.DailyProfitResponse
 import app.model.user.RoleResponse
 import app.model.user.UserProfile
@@ -26,6 +28,8 @@ import ir.mimelin.android.ui.useful.MarkupBottomSheet
 import kotlinx.android.synthetic.main.fragment_earn_income.*
 
 class EarnIncomeFragment : BaseFragment(), EarnIncomeView {
+
+    lateinit var injector: EarnIncomeInjectorFactory<EarnIncomeSubcomponent>
 
     lateinit var mPresenter: EarnIncomePresenter<EarnIncomeView>
 
