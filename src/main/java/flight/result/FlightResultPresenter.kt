@@ -29,7 +29,7 @@ class FlightResultPresenter<V : FlightResultMvpView>(
             info.returnDate?.isoDate ?: ""
         ).compose(schedulerProvider.schedulerTransformer())
             .subscribeWith(object : CallbackObserver<FlightSearchResponse>(mvpView) {
-                override fun onSuccess(t: FlightSearchResponse) {
+                override fun onNext(t: FlightSearchResponse) {
                     mvpView?.hideLoading()
                     val data = t.data ?: return
                     mvpView?.showFlights(if (isReturn) data.returnFlights else data.departureFlights)
@@ -43,7 +43,7 @@ class FlightResultPresenter<V : FlightResultMvpView>(
         compositeDisposable.add(dataManager.reserveFlight(request.toMap())
             .compose(schedulerProvider.schedulerTransformer())
             .subscribeWith(object : CallbackObserver<FlightReserveResponse>(mvpView) {
-                override fun onSuccess(t: FlightReserveResponse) {
+                override fun onNext(t: FlightReserveResponse) {
                     mvpView?.hideLoading()
                     val data = t.data ?: return
                     info.departureRequestNumber = data.requestNumber

@@ -25,7 +25,10 @@ import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import app.android.di.provider.common.tabs.incomeTabs.view.IncomeTabsFragment;
+import app.cache.store.AppPreferencesHelper;
+import com.google.gson.Gson;
 import ir.mimelin.android.R;
+import ir.mimelin.android.ui.auth.self.view.AuthActivity;
 import ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo.UserIncomeInfoActivity;
 import ir.mimelin.android.ui.main.view.MainActivity;
 import ir.mimelin.android.ui.messages.view.MessagesFragment;
@@ -64,14 +67,14 @@ public class ProfileAreaTest {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         int started = 0;
         for (ActivityInfo info : pm.getPackageInfo("ir.mimelin.android", PackageManager.GET_ACTIVITIES).activities) {
-            if (!info.name.matches(".*\\.ui\\.(profile|income|fingerprint|landing|userpass|evrato\\.myItems|evrato\\.moneytransfer\\.tosan)\\..*")) {
+            if (!info.name.matches(".*\\.ui\\.(auth|profile|income|fingerprint|landing|userpass|evrato\\.myItems|evrato\\.moneytransfer\\.tosan)\\..*")) {
                 continue;
             }
             Activity activity = Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class)).setup().get();
             assertInjected(activity);
             started++;
         }
-        assertEquals(21, started);
+        assertEquals(22, started);
     }
 
     @Test
@@ -129,6 +132,32 @@ public class ProfileAreaTest {
         waitFor(() -> activity.findViewById(R.id.tv_verification_status) != null
                 && ((TextView) activity.findViewById(R.id.tv_verification_status)).getText().toString().startsWith("احراز هویت شده"));
         assertEquals(View.GONE, activity.findViewById(R.id.btn_verification_next).getVisibility());
+    }
+
+    @Test
+    public void loginWithTheSmsCodeStoresTheSessionAndOpensMain() {
+        Activity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        ((EditText) auth.findViewById(R.id.et_auth_phone)).setText("09121234567");
+        auth.findViewById(R.id.btn_auth_send_code).performClick();
+        waitFor(() -> auth.findViewById(R.id.et_verify_code) != null);
+        ((EditText) auth.findViewById(R.id.et_verify_code)).setText(stub.otpCode("09121234567"));
+        auth.findViewById(R.id.btn_verify_login).performClick();
+        waitFor(() -> auth.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
+        String token = new AppPreferencesHelper(auth, "mimelin_pref", new Gson()).getAccessToken();
+        assertEquals("09121234567", stub.sessionPhone(token));
+    }
+
+    @Test
+    public void earnIncomeShowsTodaysProfitCreditAndRole() {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_elements, new IncomeTabsFragment()).commitNow();
+        waitFor(() -> main.findViewById(R.id.pivWallet) != null && !((TextView) main.findViewById(R.id.pivWallet)).getText().toString().isEmpty());
+        // Wallet: +50,000 and -20,000 rial today.
+        assertEquals("3,000", ((TextView) main.findViewById(R.id.pivToday)).getText().toString());
+        assertEquals("5,000", ((TextView) main.findViewById(R.id.pivSum)).getText().toString());
+        assertEquals("3,000", ((TextView) main.findViewById(R.id.pivWallet)).getText().toString());
+        assertEquals("5", ((TextView) main.findViewById(R.id.scoreView)).getText().toString());
     }
 
     /** Every public field the injectors set is set. */
