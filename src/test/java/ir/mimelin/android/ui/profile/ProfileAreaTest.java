@@ -154,9 +154,9 @@ public class ProfileAreaTest {
         main.getSupportFragmentManager().beginTransaction().add(R.id.main_elements, new IncomeTabsFragment()).commitNow();
         waitFor(() -> main.findViewById(R.id.pivWallet) != null && !((TextView) main.findViewById(R.id.pivWallet)).getText().toString().isEmpty());
         // Wallet: +50,000 and -20,000 rial today.
-        assertEquals("3,000", ((TextView) main.findViewById(R.id.pivToday)).getText().toString());
-        assertEquals("5,000", ((TextView) main.findViewById(R.id.pivSum)).getText().toString());
-        assertEquals("3,000", ((TextView) main.findViewById(R.id.pivWallet)).getText().toString());
+        assertEquals("3000 تومان", ((TextView) main.findViewById(R.id.pivToday)).getText().toString());
+        assertEquals("5000 تومان", ((TextView) main.findViewById(R.id.pivSum)).getText().toString());
+        assertEquals("3000 تومان", ((TextView) main.findViewById(R.id.pivWallet)).getText().toString());
         assertEquals("5", ((TextView) main.findViewById(R.id.scoreView)).getText().toString());
     }
 

@@ -8,7 +8,8 @@ import app.model.user.WalletItem
 import app.ui.base.fragment.MvpView
 
 /**
- * The earn-income tab: the user's role, daily profit, recent incomes, credit and the help markups.
+ * The earn-income dashboard: today's profit, the latest wallet entries, the user's role and
+ * credit, and the help texts of its guides.
  */
 interface EarnIncomeView : MvpView {
     fun setUserRoleMarkups(markups: ArrayList<MarkupResponse.InsuranceListItem>)
