@@ -9,6 +9,8 @@ import java.util.Map;
 
 import app.android.di.provider.cache.base.InjectorBuilder;
 import app.android.di.provider.cache.base.InjectorFactory;
+import app.android.di.provider.common.tabs.income.self.base.EarnIncomeInjectorBuilder;
+import app.android.di.provider.common.tabs.income.self.base.EarnIncomeInjectorFactory;
 import app.android.di.provider.common.tabs.incomeTabs.base.IncomeTabsInjectorBuilder;
 import app.android.di.provider.common.tabs.incomeTabs.base.IncomeTabsInjectorFactory;
 import app.android.di.provider.common.tabs.incomeTabs.view.IncomeTabsFragment;
@@ -22,6 +24,7 @@ import app.android.di.provider.profile.sections.identityVerification.self.base.I
 import app.android.di.provider.profile.sections.identityVerification.self.base.IdentityVerificationInjectorFactory;
 import app.client.android.ui.userpass.presenter.UserPassPresenter;
 import app.di.addnumber.injector.AddNumberInjectors;
+import app.main.core.ui.features.income.earn.self.presenter.EarnIncomePresenterImpl;
 import app.di.addnumber.module.AddNumberModule;
 import app.di.adduserid.injector.AddUserIdInjectors;
 import app.di.adduserid.module.AddUserIdModule;
@@ -78,6 +81,7 @@ import app.di.useraccount.injector.UserAccountInjectors;
 import app.di.useraccount.module.UserAccountModule;
 import app.settings.view.SettingsView;
 import app.settings.view.UserPassInjector;
+import app.ui.auth.verify.di.VerifyFragmentSubcomponent;
 import app.ui.identity.verificationstatus.injector.DispatchingInjector;
 import app.ui.identity.verificationstatus.nav.Status;
 import app.ui.identity.verificationstatus.nav.VerificationStatusFragmentMembersInjector;
@@ -88,6 +92,7 @@ import app.ui.identity.verifyinfo.injector.VerifyIdentityInfoInjector;
 import app.ui.identity.verifyinfo.injector.VerifyIdentityInfoInjectorBuilder;
 import app.ui.identity.verifyinfo.nav.VerifyIdentityInfoFragmentMembersInjector;
 import dagger.android.AndroidInjector;
+import di.injector.earnIncome.EarnIncomeFragmentInjector;
 import di.injector.fingerprint.FingerPrintActivityInjector;
 import di.injector.identityVerification.IdentityVerificationActivityInjector;
 import di.injector.incomeTabs.IncomeTabsInjector;
@@ -103,6 +108,9 @@ import di.provider.cache.CacheInjectorModule;
 import di.provider.identityVerification.IdentityVerificationModule;
 import di.provider.identityVerification.IdentityVerificationProviderFactory;
 import di.provider.identityVerificationTabs.IdentityVerificationComponent;
+import di.provider.income.EarnIncomeComponent;
+import di.provider.income.EarnIncomeModule;
+import di.provider.income.EarnIncomeProviderFactory;
 import di.provider.incomeTabs.IncomeTabsComponent;
 import di.provider.incomeTabs.IncomeTabsModule;
 import di.provider.incomeTabs.IncomeTabsProviderFactory;
@@ -116,9 +124,12 @@ import di.provider.profile.ProfileModule;
 import di.provider.profile.ProfileProviderFactory;
 import identity.verification.form.navigation.IdentityVerificationFormFragmentMembersInjector;
 import identity.verification.navigation.IdentityVerificationFragmentMembersInjector;
+import ir.mimelin.android.ui.auth.self.view.AuthActivity;
+import ir.mimelin.android.ui.auth.verify.view.VerifyFragment;
 import ir.mimelin.android.ui.evrato.moneytransfer.tosan.TosanActivity;
 import ir.mimelin.android.ui.evrato.myItems.recentPayment.view.RecentPaymentActivity;
 import ir.mimelin.android.ui.fingerprint.view.FingerPrintActivity;
+import ir.mimelin.android.ui.income.tabs.earn_income.self.view.EarnIncomeFragment;
 import ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo.UserIncomeInfoActivity;
 import ir.mimelin.android.ui.landing.view.LandingActivity;
 import ir.mimelin.android.ui.messages.view.MessagesFragment;
@@ -182,6 +193,7 @@ import javax.inject.Provider;
 import ui.activity.components.AddCreditActivityComponent;
 import ui.activity.components.AddNumberActivityComponent;
 import ui.activity.components.AddUserIdActivityComponent;
+import ui.activity.components.AuthActivityComponent;
 import ui.activity.components.ChangePasswordActivityComponent;
 import ui.activity.components.CrispActivityComponent;
 import ui.activity.components.EditUserInfoActivityComponent;
@@ -283,11 +295,16 @@ final class ProfileComponents {
           new IdentityVerificationProviderFactory(new IdentityVerificationModule(), Injectors::new).get());
       IdentityVerificationActivityInjector.injectDispatcher(activity, AppComponentHolder.fragmentInjector(identityFragments(root)));
     });
+    map.put(AuthActivity.class, () -> (AuthActivityComponent.Builder) instance -> activity -> {
+      activity.fragmentInjector = AppComponentHolder.fragmentInjector(fragments(VerifyFragment.class, () -> new VerifyBuilder(root)));
+      activity.dataManager = root.dataManager();
+      activity.schedulerProvider = root.schedulerProvider();
+    });
     map.put(RecentPaymentActivity.class, () -> (RecentPaymentActivityComponent.Builder) instance -> activity -> { });
     map.put(TosanActivity.class, () -> (TosanActivityComponent.Builder) instance -> activity -> { });
   }
 
-  /** The main screen's tabs of this area: profile, messages, transactions and income. */
+  /** The main screen's tabs of this area: profile, messages, transactions and income (earn income within). */
   static Map<Class<?>, j.a.a<f.a.b.a<?>>> mainFragments(AppComponentHolder root) {
     Map<Class<?>, j.a.a<f.a.b.a<?>>> map = new HashMap<>();
     map.put(ProfileFragment.class, () -> (ProfileComponent.Builder) instance -> fragment -> {
@@ -302,6 +319,10 @@ final class ProfileComponents {
     map.put(TransactionsFragment.class, () -> new TransactionsBuilder());
     map.put(IncomeTabsFragment.class, () -> (IncomeTabsComponent.Builder) instance -> fragment ->
         IncomeTabsInjector.injectIncomeTabs(fragment, new IncomeTabsProviderFactory(new IncomeTabsModule(), Injectors::new).get()));
+    map.put(EarnIncomeFragment.class, () -> (EarnIncomeComponent.Builder) instance -> fragment -> {
+      EarnIncomeFragmentInjector.injectEarnIncome(fragment, new EarnIncomeProviderFactory(new EarnIncomeModule(), Injectors::new).get());
+      fragment.mPresenter = new EarnIncomePresenterImpl<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable());
+    });
     return map;
   }
 
@@ -359,6 +380,22 @@ final class ProfileComponents {
     }
   }
 
+  private static final class VerifyBuilder implements VerifyFragmentSubcomponent.Builder, f.a.b.a<VerifyFragment> {
+    private final AppComponentHolder root;
+
+    VerifyBuilder(AppComponentHolder root) {
+      this.root = root;
+    }
+
+    @Override
+    public VerifyFragmentSubcomponent create(VerifyFragment instance) {
+      return fragment -> {
+        fragment.dataManager = root.dataManager();
+        fragment.schedulerProvider = root.schedulerProvider();
+      };
+    }
+  }
+
   private static final class TransactionsBuilder
       implements TransactionsSubcomponent.TransactionsSubcomponentBuilder, f.a.b.a<TransactionsFragment> {
     @Override
@@ -372,7 +409,7 @@ final class ProfileComponents {
    * The injector builders of this area, each also the injector its module casts it to.
    */
   private static final class Injectors<T> implements InjectorBuilder<T>, InjectorFactory<T>,
-      IncomeTabsInjectorBuilder<T>, IncomeTabsInjectorFactory<T>, LandingInjectorBuilder<T>, LandingInjectorFactory<T>,
+      EarnIncomeInjectorBuilder<T>, EarnIncomeInjectorFactory<T>, IncomeTabsInjectorBuilder<T>, IncomeTabsInjectorFactory<T>, LandingInjectorBuilder<T>, LandingInjectorFactory<T>,
       MessagesInjectorBuilder<T>, MessagesInjectorFactory<T>, ProfileSubcomponentBuilder<T>, ProfileSubcomponent<T>,
       IdentityVerificationInjectorBuilder<T>, IdentityVerificationInjectorFactory<T>,
       UserIncomeInfoInjectorBuilder<T>, UserIncomeInfoInjectorFactory<T>, FragmentInjectorBuilder<T>, FragmentInjector<T>,

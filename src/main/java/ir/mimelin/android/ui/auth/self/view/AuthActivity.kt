@@ -1,18 +1,58 @@
 package ir.mimelin.android.ui.auth.self.view
 
 import android.os.Bundle
-import android.widget.TextView
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import app.cards.CardStorage
+import app.util.SchedulerProvider
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
+import ir.mimelin.android.ui.auth.verify.view.VerifyFragment
 import ir.mimelin.android.ui.base.view.BaseActivity
 
 /**
- * The login screen, opened when the user must log in or the session has ended. The screen's
- * login form is not in this tree; it shows its title.
+ * The login screen, opened when the user must log in or the session has ended: the phone number
+ * asks the server for a code by SMS (v2/auth/otp); the code step (VerifyFragment) logs in.
  */
-class AuthActivity : BaseActivity() {
+class AuthActivity : BaseActivity(), f.a.j.b {
+
+    lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
+
+    lateinit var dataManager: CardStorage
+
+    lateinit var schedulerProvider: SchedulerProvider
+
+    private val disposables = CompositeDisposable()
+
+    override fun supportFragmentInjector(): AndroidInjector<Fragment> = fragmentInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { setText(R.string.login) })
+        setContentView(R.layout.activity_auth)
+        findViewById<Button>(R.id.btn_auth_send_code)!!.setOnClickListener {
+            requestCode(findViewById<EditText>(R.id.et_auth_phone)!!.text.toString().trim())
+        }
+    }
+
+    private fun requestCode(phone: String) {
+        disposables.add(dataManager.requestOtp(mutableMapOf("phone" to phone))
+            .compose(schedulerProvider.getSchedulerTransformer())
+            .subscribe({
+                if (it.isSuccess) {
+                    findViewById<View>(R.id.auth_phone_step)!!.visibility = View.GONE
+                    supportFragmentManager.beginTransaction().add(R.id.auth_host, VerifyFragment.newInstance(phone)).commit()
+                } else {
+                    showMessage(it.message ?: "")
+                }
+            }, { showMessage(it.localizedMessage ?: it.toString()) }))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
