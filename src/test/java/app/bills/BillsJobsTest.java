@@ -29,6 +29,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import ir.mimelin.android.ui.evrato.bill.BillActivity;
+import ir.mimelin.android.ui.evrato.bill.add_bill.AddBillActivity;
+import ir.mimelin.android.widget.HSButton;
+import ir.mimelin.android.widget.HSEditText;
 import ir.mimelin.android.ui.evrato.bill.inquiry.fines.BillFinesActivity;
 import ir.mimelin.android.ui.evrato.bill.inquiry.phone.BillPhoneActivity;
 import ir.mimelin.android.ui.evrato.bill.inquiry.utility.BillUtilityActivity;
@@ -88,15 +91,21 @@ public class BillsJobsTest {
     @Test
     public void aSavedBillIsListedOnTheBillsScreenAndRemoved() throws InterruptedException {
         root.dataManager().setLoggedInMode(LoginMode.LOGGED_IN_MODE_SERVER);
-        UserBillsRequest request = new UserBillsRequest();
-        request.setBillType("gas");
-        request.setBillTitle("خانه");
-        request.setGasSubscriptionCode("8812345");
-        addBillPresenter().addBill(request);
-        await(() -> shown.size() == 1);
-        assertTrue(((SavedBillsResponse) shown.get(0)).isSuccess());
+        AddBillActivity addBill = Robolectric.buildActivity(AddBillActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddBillActivity.class).putExtra("gas", "8812345")).setup().get();
+        List<View> fields = new ArrayList<>();
+        collect(addBill.getWindow().getDecorView(), fields);
+        ((HSEditText) fields.get(1)).setText("خانه");
+        fields.get(2).performClick();
+        await(addBill::isFinishing);
 
         BillActivity bills = Robolectric.buildActivity(BillActivity.class, fromMain("قبض‌های من", BillActivity.class)).setup().get();
+        List<View> tiles = new ArrayList<>();
+        bills.findViewById(R.id.bills_hub).findViewsWithText((ArrayList<View>) (List<?>) tiles, "آب، برق و گاز", View.FIND_VIEWS_WITH_TEXT);
+        tiles.get(0).performClick();
+        Intent utility = shadowOf(bills).getNextStartedActivity();
+        assertEquals(BillUtilityActivity.class.getName(), utility.getComponent().getClassName());
+        assertEquals("0", utility.getStringExtra("page"));
         RecyclerView list = bills.findViewById(R.id.bills_my_bills);
         await(() -> list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
@@ -121,6 +130,14 @@ public class BillsJobsTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** The form's fields in order: the two HSEditTexts, then the HSButton. */
+    private static void collect(View view, List<View> fields) {
+        if (view instanceof HSEditText || view instanceof HSButton) fields.add(view);
+        else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), fields);
+        }
     }
 
     private static String text(ViewGroup row) {

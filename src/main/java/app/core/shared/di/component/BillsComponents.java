@@ -23,7 +23,16 @@ import app.bill.inquiry.utility.switchmap.UtilityFeePresenterImpl;
 import app.bill.my.bills.injection.BillListPresenter;
 import app.bill.my.bills.injection.BillMyBillsHelper;
 import app.bill.my.bills.injection.BillMyBillsMembersInjector;
+import app.bills.add.AddBillInjector;
+import app.bills.add.AddBillModule;
+import app.bills.add.BillPresenterFactory;
+import app.bills.add.BillPresenterImpl;
+import app.bills.base.BillActionInjectorFactory;
 import app.bills.base.BillInjector;
+import app.bills.list.BillInquiryInjector;
+import app.bills.list.BillListFragment;
+import app.bills.list.BillSubcomponent;
+import app.bills.list.ListPresenterImpl;
 import app.bills.base.BillListViewFactory;
 import app.bills.base.BillObjectInjectorFactory;
 import app.bills.base.DetailViewFactory;
@@ -61,6 +70,7 @@ import app.ui.vitrin.bill.inquiry.utility.di.BillUtilityModule;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import ir.mimelin.android.ui.evrato.bill.BillActivity;
+import ir.mimelin.android.ui.evrato.bill.add_bill.AddBillActivity;
 import ir.mimelin.android.ui.evrato.bill.inquiry.fines.BillFinesActivity;
 import ir.mimelin.android.ui.evrato.bill.inquiry.phone.BillPhoneActivity;
 import ir.mimelin.android.ui.evrato.bill.inquiry.utility.BillUtilityActivity;
@@ -69,6 +79,7 @@ import ir.mimelin.android.ui.evrato.phone.MobileNetAndChargeActivity;
 import ir.mimelin.android.ui.evrato.phone.internet.packages.view.InternetPackageActivity;
 import ir.mimelin.android.ui.vitrin.bill.inquiry.utility.fragment.BillUtilityInquiryFragment;
 import javax.inject.Provider;
+import ui.activity.components.AddBillActivityComponent;
 import ui.activity.components.BillActivityComponent;
 import ui.activity.components.BillFinesActivityComponent;
 import ui.activity.components.BillPhoneActivityComponent;
@@ -90,12 +101,20 @@ final class BillsComponents {
       put(fragments, BillMyBillsFragment.class, (BillMyBillsMembersInjector.Builder) f -> fragment ->
           BillMyBillsHelper.injectBillMyBills(fragment, new BillListViewFactory(new PresenterFactory(),
               () -> new BillListPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
+      put(fragments, BillListFragment.class, (BillSubcomponent.Builder) f -> fragment ->
+          BillInquiryInjector.injectAndroidInjector(fragment, new BillActionInjectorFactory(new PresenterFactory(),
+              () -> new ListPresenterImpl<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
       put(fragments, BillHolder.class, (BillInjectorHost.Builder) f -> fragment ->
           BillInjectorHelper.injectBillHolder(fragment, new DetailViewFactory(new PresenterFactory(),
               () -> new DetailPresenterImpl<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
       BillInjector.injectFragmentInjector(activity, AppComponentHolder.fragmentInjector(fragments));
       BillInjector.injectObjectInjector(activity, new BillObjectInjectorFactory(new PresenterFactory(),
           () -> new PresenterImpl<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get());
+    });
+    map.put(AddBillActivity.class, () -> (AddBillActivityComponent.Builder) instance -> activity -> {
+      AddBillInjector.injectFragmentInjector(activity, AppComponentHolder.fragmentInjector(new HashMap<>()));
+      AddBillInjector.injectAddBillInjector(activity, new AddBillModule(new BillPresenterFactory(),
+          () -> new BillPresenterImpl<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get());
     });
     map.put(BillUtilityActivity.class, () -> (BillUtilityActivityComponent.Builder) instance -> activity -> {
       BillUtilityFragment module = new BillUtilityFragment();

@@ -1,16 +1,20 @@
 package ir.mimelin.android.ui.evrato.bill
 
 import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.bills.base.PresenterContract
+import app.bills.list.BillListFragment
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
+import ir.mimelin.android.R
 import ir.mimelin.android.ui.evrato.bill.my_bills.BillMyBillsFragment
 
 /**
- * The bills screen: the user's saved bills.
+ * The bills screen: the bill hub (utility, phone and fines inquiries) above the user's saved bills.
  */
 class BillActivity : AppCompatActivity(), f.a.j.b {
 
@@ -23,8 +27,14 @@ class BillActivity : AppCompatActivity(), f.a.j.b {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(FrameLayout(context).apply { id = R.id.bills_hub })
+            addView(FrameLayout(context).apply { id = R.id.bills_mine }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        })
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(android.R.id.content, BillMyBillsFragment()).commitNow()
+            supportFragmentManager.beginTransaction().add(R.id.bills_hub, BillListFragment.newInstance())
+                .add(R.id.bills_mine, BillMyBillsFragment()).commitNow()
         }
     }
 }
