@@ -3,6 +3,7 @@ package app.moneytransfer.presenter
 import app.cards.CardStorage
 import app.model.transfer.SecretTransactionRequest
 import app.util.CryptoHelper
+import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import app.moneytransfer.view.MoneyTransferMvpView
@@ -13,21 +14,10 @@ import ir.mimelin.android.data.database.repository.debitcard.DebitCard
  * confirms it under the identifier the server gives.
  */
 class MoneyTransferPresenter<V : MoneyTransferMvpView>(
-    private val dataManager: CardStorage,
-    private val schedulerProvider: SchedulerProvider,
-    private val compositeDisposable: CompositeDisposable
-) : MoneyTransferMvpPresenter<V> {
-
-    var mvpView: V? = null
-
-    override fun attachView(mvpView: V) {
-        this.mvpView = mvpView
-    }
-
-    override fun detachView() {
-        compositeDisposable.clear()
-        mvpView = null
-    }
+    dataManager: CardStorage,
+    schedulerProvider: SchedulerProvider,
+    compositeDisposable: CompositeDisposable
+) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), MoneyTransferMvpPresenter<V> {
 
     override fun getCards(): List<DebitCard> = dataManager.getCards(true)
 

@@ -4,6 +4,7 @@ import app.cards.CardStorage
 import app.model.transfer.MoneyTransferRequest
 import app.moneytransfer.finalize.args.MoneyTransferFinalizeFragmentArgs
 import app.moneytransfer.finalize.args.MoneyTransferFinalizeMvpView
+import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 
@@ -12,21 +13,10 @@ import io.reactivex.disposables.CompositeDisposable
  * second PIN, CVV2 and expiry.
  */
 class MoneyTransferFinalizePresenter<V : MoneyTransferFinalizeMvpView>(
-    private val dataManager: CardStorage,
-    private val schedulerProvider: SchedulerProvider,
-    private val compositeDisposable: CompositeDisposable
-) : MoneyTransferFinalizeMvpPresenter<V> {
-
-    var mvpView: V? = null
-
-    override fun attachView(mvpView: V) {
-        this.mvpView = mvpView
-    }
-
-    override fun detachView() {
-        compositeDisposable.clear()
-        mvpView = null
-    }
+    dataManager: CardStorage,
+    schedulerProvider: SchedulerProvider,
+    compositeDisposable: CompositeDisposable
+) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), MoneyTransferFinalizeMvpPresenter<V> {
 
     override fun finalize(args: MoneyTransferFinalizeFragmentArgs, pin2: String, cvv2: String) {
         val card = args.debitCard

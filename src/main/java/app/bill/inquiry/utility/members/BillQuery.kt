@@ -1,36 +1,13 @@
 package app.bill.inquiry.utility.members
 
-import android.content.Context
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.fragment.app.Fragment
-import dagger.android.support.AndroidSupportInjection
+import app.ui.base.fragment.PresenterPageFragment
 
 /**
  * A utility bill query page.
  */
-class BillQuery : Fragment(), UtilityView {
+class BillQuery : PresenterPageFragment<UtilityView>(), UtilityView {
 
     lateinit var presenter: UtilityPresenter<UtilityView>
 
-    override fun onAttach(context: Context) {
-        AndroidSupportInjection.inject(this)
-        super.onAttach(context)
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        presenter.attachView(this)
-    }
-
-    override fun onDestroyView() {
-        presenter.detachView()
-        super.onDestroyView()
-    }
+    override val pagePresenter get() = presenter
 }

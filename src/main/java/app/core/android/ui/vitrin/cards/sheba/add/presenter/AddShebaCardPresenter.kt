@@ -3,6 +3,7 @@ package app.core.android.ui.vitrin.cards.sheba.add.presenter
 import app.cards.CardStorage
 import app.core.android.ui.vitrin.cards.sheba.add.view.AddShebaCardView
 import app.model.user.BankAccount
+import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 
@@ -11,21 +12,10 @@ import io.reactivex.disposables.CompositeDisposable
  * An IBAN is "IR" and 24 digits; the "IR" may be left out.
  */
 class AddShebaCardPresenter<V : AddShebaCardView>(
-    private val dataManager: CardStorage,
-    private val schedulerProvider: SchedulerProvider,
-    private val compositeDisposable: CompositeDisposable
-) : AddShebaCardMvpPresenter<V> {
-
-    var mvpView: V? = null
-
-    override fun attachView(mvpView: V) {
-        this.mvpView = mvpView
-    }
-
-    override fun detachView() {
-        compositeDisposable.clear()
-        mvpView = null
-    }
+    dataManager: CardStorage,
+    schedulerProvider: SchedulerProvider,
+    compositeDisposable: CompositeDisposable
+) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), AddShebaCardMvpPresenter<V> {
 
     override fun addSheba(sheba: String, firstName: String, lastName: String) {
         val digits = sheba.trim().uppercase().removePrefix("IR")

@@ -2,6 +2,7 @@ package app.main.core.ui.features.income.earn.self.presenter
 
 import app.cards.CardStorage
 import app.main.core.ui.features.income.earn.self.view.EarnIncomeView
+import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -12,21 +13,10 @@ import io.reactivex.disposables.CompositeDisposable
  * credit (user/info) and the two guides (services/markup/{key}).
  */
 class EarnIncomePresenterImpl<V : EarnIncomeView>(
-    private val dataManager: CardStorage,
-    private val schedulerProvider: SchedulerProvider,
-    private val compositeDisposable: CompositeDisposable
-) : EarnIncomePresenter<V> {
-
-    var mvpView: V? = null
-
-    override fun attachView(mvpView: V) {
-        this.mvpView = mvpView
-    }
-
-    override fun detachView() {
-        compositeDisposable.clear()
-        mvpView = null
-    }
+    dataManager: CardStorage,
+    schedulerProvider: SchedulerProvider,
+    compositeDisposable: CompositeDisposable
+) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), EarnIncomePresenter<V> {
 
     override fun loadData() {
         load(dataManager.getWalletOverallDaily(emptyMap())) { setDailyProfit(it.data.orEmpty()) }

@@ -1,6 +1,7 @@
 package ir.talrolor.android.ui.profile.sections.identityVerification.verification.presenter
 
 import app.cards.CardStorage
+import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import identity.verification.navigation.IdentityVerificationMvpView
 import io.reactivex.disposables.CompositeDisposable
@@ -9,21 +10,10 @@ import io.reactivex.disposables.CompositeDisposable
  * Sends the SMS code; on success the view moves on, otherwise it shows the server's message.
  */
 class IdentityVerificationPresenter<V : IdentityVerificationMvpView>(
-    private val dataManager: CardStorage,
-    private val schedulerProvider: SchedulerProvider,
-    private val compositeDisposable: CompositeDisposable
-) : IdentityVerificationMvpPresenter<V> {
-
-    var mvpView: V? = null
-
-    override fun attachView(mvpView: V) {
-        this.mvpView = mvpView
-    }
-
-    override fun detachView() {
-        compositeDisposable.clear()
-        mvpView = null
-    }
+    dataManager: CardStorage,
+    schedulerProvider: SchedulerProvider,
+    compositeDisposable: CompositeDisposable
+) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), IdentityVerificationMvpPresenter<V> {
 
     override fun verify(code: String) {
         mvpView?.showLoading()

@@ -1,6 +1,7 @@
 package ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm.presenter
 
 import app.cards.CardStorage
+import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm.view.IdentityVerificationFormMvpView
@@ -10,21 +11,10 @@ import okhttp3.FormBody
  * Sends the form's fields to the server; a reply without success shows its info as a message.
  */
 class IdentityVerificationFormPresenter<V : IdentityVerificationFormMvpView>(
-    private val dataManager: CardStorage,
-    private val schedulerProvider: SchedulerProvider,
-    private val compositeDisposable: CompositeDisposable
-) : IdentityVerificationFormMvpPresenter<V> {
-
-    var mvpView: V? = null
-
-    override fun attachView(mvpView: V) {
-        this.mvpView = mvpView
-    }
-
-    override fun detachView() {
-        compositeDisposable.clear()
-        mvpView = null
-    }
+    dataManager: CardStorage,
+    schedulerProvider: SchedulerProvider,
+    compositeDisposable: CompositeDisposable
+) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), IdentityVerificationFormMvpPresenter<V> {
 
     override fun submit(firstName: String, lastName: String, nationalId: String, iban: String) {
         val body = FormBody.Builder().add("firstName", firstName).add("lastName", lastName)

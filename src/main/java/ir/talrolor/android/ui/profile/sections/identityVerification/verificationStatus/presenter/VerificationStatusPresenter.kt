@@ -1,6 +1,7 @@
 package ir.talrolor.android.ui.profile.sections.identityVerification.verificationStatus.presenter
 
 import app.cards.CardStorage
+import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import ir.talrolor.android.ui.profile.sections.identityVerification.verificationStatus.view.VerificationStatusMvpView
@@ -9,21 +10,10 @@ import ir.talrolor.android.ui.profile.sections.identityVerification.verification
  * Asks the server for the user's identity verification and hands it to the view.
  */
 class VerificationStatusPresenter<V : VerificationStatusMvpView>(
-    private val dataManager: CardStorage,
-    private val schedulerProvider: SchedulerProvider,
-    private val compositeDisposable: CompositeDisposable
-) : VerificationStatusMvpPresenter<V> {
-
-    var mvpView: V? = null
-
-    override fun attachView(mvpView: V) {
-        this.mvpView = mvpView
-    }
-
-    override fun detachView() {
-        compositeDisposable.clear()
-        mvpView = null
-    }
+    dataManager: CardStorage,
+    schedulerProvider: SchedulerProvider,
+    compositeDisposable: CompositeDisposable
+) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), VerificationStatusMvpPresenter<V> {
 
     override fun loadStatus() {
         mvpView?.showLoading()
