@@ -16,6 +16,26 @@ import app.cards.filter.injection.BankCardFilterHelper;
 import app.cards.injection.CardsModule;
 import app.cards.injection.CardsViewModule;
 import app.evrato.charities.di.main.CharitiesActivityInjector;
+import app.evrato.charities.di.cities.CitiesComponent;
+import app.evrato.charities.di.cities.CitiesFragmentFactory;
+import app.evrato.charities.di.cities.CitiesFragmentModule;
+import app.evrato.charities.di.cities.view.CitiesActivity;
+import app.evrato.charities.di.cities.view.CitiesActivityInjector;
+import app.evrato.charities.di.recurrent.AddRecurrentFragmentFactory;
+import app.evrato.charities.di.recurrent.AddRecurrentFragmentModule;
+import app.evrato.charities.di.recurrent.view.AddRecurrentActivityInjector;
+import app.evrato.charities.di.report.ReportComponent;
+import app.evrato.charities.di.report.ReportFragmentFactory;
+import app.evrato.charities.di.report.ReportFragmentModule;
+import app.evrato.charities.di.report.view.RecurrentFragmentInjector;
+import app.evrato.charities.di.report.view.ReportActivity;
+import app.evrato.charities.di.search.SearchComponent;
+import app.evrato.charities.di.search.SearchFragmentFactory;
+import app.evrato.charities.di.search.SearchFragmentModule;
+import app.evrato.charities.di.search.view.SearchActivity;
+import app.evrato.charities.di.search.view.SearchActivityInjector;
+import ir.mimelin.android.ui.evrato.charities.recurrent.addRecurrent.view.AddRecurrentActivity;
+import ui.activity.components.AddRecurrentActivityComponent;
 import ir.mimelin.android.ui.evrato.charities.main.CharitiesView;
 import ir.mimelin.android.ui.evrato.charities.presenter.CharitiesPresenter;
 import ir.mimelin.android.ui.evrato.charities.view.CharitiesActivity;
@@ -114,6 +134,19 @@ final class CardsComponents {
       CharityActivityInjector.injectCharityActivity(activity,
           CharityFragmentFactory.provideCharityFragment(new CharityFragmentModule(), builder));
     });
+    // The fragments of these four screens have no injected members: their builders inject nothing.
+    map.put(CitiesActivity.class, () -> (CitiesComponent.Builder) instance -> activity ->
+        CitiesActivityInjector.injectCitiesActivity(activity,
+            CitiesFragmentFactory.provideCitiesFragment(new CitiesFragmentModule(), fragment -> { })));
+    map.put(ReportActivity.class, () -> (ReportComponent.Builder) instance -> activity ->
+        RecurrentFragmentInjector.injectRecurrentActivity(activity,
+            ReportFragmentFactory.provideReportFragment(new ReportFragmentModule(), fragment -> { })));
+    map.put(SearchActivity.class, () -> (SearchComponent.Builder) instance -> activity ->
+        SearchActivityInjector.injectSearchActivity(activity,
+            SearchFragmentFactory.provideSearchFragment(new SearchFragmentModule(), fragment -> { })));
+    map.put(AddRecurrentActivity.class, () -> (AddRecurrentActivityComponent.Builder) instance -> activity ->
+        AddRecurrentActivityInjector.injectFragmentInjector(activity,
+            AddRecurrentFragmentFactory.provideAddRecurrentFragment(new AddRecurrentFragmentModule(), fragment -> { })));
   }
 
   /** A fragment injector over one fragment class and its subcomponent Builder. */

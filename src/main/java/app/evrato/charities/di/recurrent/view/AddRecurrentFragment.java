@@ -1,7 +1,18 @@
 package app.evrato.charities.di.recurrent.view;
 
+import android.content.Context;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import dagger.android.support.AndroidSupportInjection;
+
 /**
- * Fragment type of the add-recurrent injector; the first commit holds nothing of it.
+ * The fragment of AddRecurrentActivity, injected through its fragment injector; the first commit
+ * holds nothing else of it.
  */
-public class AddRecurrentFragment {
+public class AddRecurrentFragment extends Fragment {
+    @Override
+    public void onAttach(@NonNull Context context) {
+        AndroidSupportInjection.inject(this);
+        super.onAttach(context);
+    }
 }

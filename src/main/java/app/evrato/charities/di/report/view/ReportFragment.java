@@ -1,7 +1,18 @@
 package app.evrato.charities.di.report.view;
 
+import android.content.Context;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import dagger.android.support.AndroidSupportInjection;
+
 /**
- * Fragment type of the report injector; the first commit holds nothing of it.
+ * The fragment of ReportActivity, injected through its fragment injector; the first commit holds
+ * nothing else of it.
  */
-public class ReportFragment {
+public class ReportFragment extends Fragment {
+    @Override
+    public void onAttach(@NonNull Context context) {
+        AndroidSupportInjection.inject(this);
+        super.onAttach(context);
+    }
 }
