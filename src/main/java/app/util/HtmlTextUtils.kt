@@ -8,6 +8,7 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import android.view.View
 import androidx.core.text.HtmlCompat
+import ir.mimelin.android.utils.getStatusBarHeight
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -44,6 +45,9 @@ object HtmlTextUtils {
             android.util.TypedValue.complexToDimensionPixelSize(value.data, context.resources.displayMetrics)
         else (56 * context.resources.displayMetrics.density).toInt()
     }
+
+    /** The system status bar's height in pixels. */
+    fun statusBarHeight(context: Context): Int = context.getStatusBarHeight()
 
     /** Hands the field's text to listener after every change. */
     fun addTextChangeListener(editText: android.widget.EditText, listener: (String) -> Unit) {

@@ -106,6 +106,7 @@ public final class AppComponentHolder {
     TravelComponents.activities(this, map);
     BillsComponents.activities(this, map);
     BillsComponents.phoneActivities(this, map);
+    InsuranceComponents.activities(this, map);
     return map;
   }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
@@ -52,8 +53,8 @@ class DisastersActivity : BaseActivity(), f.a.j.b {
         supportFragmentManager.beginTransaction().apply {
             // Uses the container's fixed id from DisastersView, so that view must already be the
             // content view.
-            d(mView.mContainer.id, navHostFragment, "nav_host_fragment")
-            k()
+            add(mView.mContainer.id, navHostFragment, "nav_host_fragment")
+            commit()
         }
 
         // With isChanging true, changeIcon and changeTitle are used instead of the plain setters.
@@ -67,8 +68,8 @@ class DisastersActivity : BaseActivity(), f.a.j.b {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        val controller = d.t.b.a(this, navHostFragment.id)
-        return controller.q()
+        val controller = Navigation.findNavController(this, navHostFragment.id)
+        return controller.navigateUp()
     }
 
     fun updateToolbar(@StringRes title: Int, @DrawableRes icon: Int, isChanging: Boolean, isReverse: Boolean) {
@@ -83,7 +84,7 @@ class DisastersActivity : BaseActivity(), f.a.j.b {
 
     private val backStack = Stack<Int>()
 
-    override fun t1(): DispatchingAndroidInjector<Fragment> {
+    override fun supportFragmentInjector(): DispatchingAndroidInjector<Fragment> {
         return fragmentDispatchingAndroidInjector
     }
 

@@ -1,0 +1,10 @@
+package ir.mimelin.android.ui.evrato.insurance.personal.component
+
+import androidx.fragment.app.Fragment
+
+/** The personal insurance page PersonalActivity loads as its root (page action 1). */
+class PersonalFragment : Fragment() {
+    companion object {
+        fun newInstance() = PersonalFragment()
+    }
+}
