@@ -3,6 +3,7 @@ package app.cards
 import app.api.service.ApiService
 import app.cache.store.PreferencesHelper
 import app.cards.db.DebitCardDao
+import app.model.payment.PaymentSetting
 import app.util.LoginMode
 
 /**
@@ -15,4 +16,8 @@ interface CardStorage : PreferencesHelper, ApiService, DebitCardDao {
     fun isOpen(): Boolean
 
     fun isAuthorized(): Boolean
+
+    var settingModel: PaymentSetting
+        get() = getSetting()
+        set(value) = saveSetting(value)
 }

@@ -111,7 +111,7 @@ constructor(
     override fun isFingerprintEnabled(): Boolean = dataManager.settingModel.fingerprintEnabled
 
     override fun detachView() {
-        dataManager.clear()
+        compositeDisposable.clear()
     }
 
     // Messages are not displayed by this presenter.

@@ -4,6 +4,8 @@ import app.pages.view.PagesView
 import app.ui.base.presenter.BasePresenter2
 
 /**
- * Adds no members; it narrows the view type to PagesView.
+ * Narrows the view type to PagesView.
  */
-interface PagePresenter<V: PagesView>: BasePresenter2<V>
+interface PagePresenter<V: PagesView>: BasePresenter2<V> {
+    fun loadPages()
+}

@@ -14,14 +14,14 @@ class PagePresenterImpl<V: PagesView> @Inject constructor(
 
     override fun loadPages() {
         // While storage is closed nothing is shown, so the view keeps its previous content.
-        if(!dataManager.isOpen)
+        if(!dataManager.isOpen())
             return
 
         // A missing profile or favorites list shows as empty rather than null.
-        val list = dataManager.userProfile?.favoriteNumbers?: arrayListOf()
-        val otherNumbers = dataManager.preferencesHelper.phoneNumbers
+        val list = dataManager.getUserData().favoriteNumbers?: arrayListOf()
+        val otherNumbers = dataManager.getUserSession().recentlyUsedNumbers
         // Does nothing when no view is attached.
-        view?.showPages(list, otherNumbers, dataManager.currentUserName)
+        mvpView?.showPages(list, otherNumbers, dataManager.getUserData().name.orEmpty())
     }
 
 }

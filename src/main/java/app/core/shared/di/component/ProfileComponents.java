@@ -81,6 +81,10 @@ import app.di.useraccount.injector.UserAccountInjectors;
 import app.di.useraccount.module.UserAccountModule;
 import app.settings.view.SettingsView;
 import app.settings.view.UserPassInjector;
+import app.fingerprint.presenter.FingerprintPresenterImpl;
+import app.fingerprint.view.UserPassSettingInjector;
+import app.ui.userpass.setting.di.UserPassSettingModule;
+import app.ui.userpass.setting.di.UserPassSettingPresenterModule;
 import app.ui.auth.verify.di.VerifyFragmentSubcomponent;
 import app.ui.identity.verificationstatus.injector.DispatchingInjector;
 import app.ui.identity.verificationstatus.nav.Status;
@@ -163,6 +167,7 @@ import ir.mimelin.android.ui.profile.view.ProfileFragment;
 import ir.mimelin.android.ui.transactions.provider.TransactionsProviderFactory;
 import ir.mimelin.android.ui.transactions.view.TransactionsFragment;
 import ir.mimelin.android.ui.userpass.view.UserPassActivity;
+import ir.mimelin.android.ui.userpass.userpasssetting.view.UserPassSettingActivity;
 import ir.talrolor.android.ui.profile.sections.identityVerification.verification.presenter.IdentityVerificationPresenter;
 import ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm.IdentityVerificationFormModule;
 import ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm.IdentityVerificationFormModuleProvideFactory;
@@ -209,6 +214,7 @@ import ui.activity.components.TosanActivityComponent;
 import ui.activity.components.UserAccountActivityComponent;
 import ui.activity.components.UserIncomeInfoActivityComponent;
 import ui.activity.components.UserPassActivityComponent;
+import ui.activity.components.UserPassSettingActivityComponent;
 import ui.activity.components.WalletActivityComponent;
 import ui.activity.components.WithdrawalActivityComponent;
 
@@ -290,6 +296,9 @@ final class ProfileComponents {
     });
     map.put(UserPassActivity.class, () -> (UserPassActivityComponent.Builder) instance -> activity ->
         UserPassInjector.injectAndroidInjector(activity, new UserPassPresenter<SettingsView>()));
+    map.put(UserPassSettingActivity.class, () -> (UserPassSettingActivityComponent.Builder) instance -> activity ->
+        UserPassSettingInjector.injectAndroidInjector(activity, new UserPassSettingModule(new UserPassSettingPresenterModule(),
+            () -> new FingerprintPresenterImpl<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
     map.put(IdentityVerificationActivity.class, () -> (IdentityVerificationActivityComponent.Builder) instance -> activity -> {
       IdentityVerificationActivityInjector.injectIdentityVerification(activity,
           new IdentityVerificationProviderFactory(new IdentityVerificationModule(), Injectors::new).get());

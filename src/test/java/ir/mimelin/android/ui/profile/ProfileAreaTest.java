@@ -74,7 +74,7 @@ public class ProfileAreaTest {
             assertInjected(activity);
             started++;
         }
-        assertEquals(22, started);
+        assertEquals(23, started);
     }
 
     @Test
