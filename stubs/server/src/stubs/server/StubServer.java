@@ -49,7 +49,8 @@ public final class StubServer {
         messages.add(new String[]{"1", "خوش آمدید", "به برنامه خوش آمدید"});
         walletRial.add(50000L);
         walletRial.add(-20000L);
-        // One showcase element for each screen in the build: id, title, action uri.
+        // One showcase element for each screen in the build: id, title, action uri and, if any, the
+        // action's parameter as key=value.
         List<String[]> main = new ArrayList<>();
         main.add(new String[]{"splash", "شروع", "ir.mimelin.android.ui.splash.view.SplashActivity"});
         main.add(new String[]{"wallet", "کیف پول", "ir.mimelin.android.ui.profile.sections.wallet.self.view.WalletActivity"});
@@ -62,6 +63,7 @@ public final class StubServer {
         main.add(new String[]{"topUp", "خرید شارژ", "ir.mimelin.android.ui.evrato.phone.MobileNetAndChargeActivity"});
         main.add(new String[]{"gasBill", "استعلام قبض گاز", "ir.mimelin.android.ui.evrato.bill.inquiry.utility.BillUtilityActivity"});
         main.add(new String[]{"insurance", "بیمه", "ir.mimelin.android.ui.evrato.insurance.dana.DanaActivity"});
+        main.add(new String[]{"flight", "بلیط هواپیما", "ir.mimelin.android.ui.evrato.flight.FlightActivity", "extra_page_action=2"});
         main.add(new String[]{"flightRefund", "استرداد بلیط", "ir.mimelin.android.ui.evrato.flight.refund.RefundActivity"});
         elements.put("main", main);
     }
@@ -158,7 +160,12 @@ public final class StubServer {
                 if (list.length() > 0) list.append(',');
                 list.append("{\"id\":").append(quote(e[0])).append(",\"title\":").append(quote(e[1]))
                         .append(",\"buttonText\":").append(quote(e[1])).append(",\"action\":{\"uri\":")
-                        .append(quote(e[2])).append("}}");
+                        .append(quote(e[2]));
+                if (e.length > 3) {
+                    String[] param = e[3].split("=", 2);
+                    list.append(",\"params\":[{\"key\":").append(quote(param[0])).append(",\"value\":").append(quote(param[1])).append("}]");
+                }
+                list.append("}}");
             }
             answer = "{\"success\":true,\"data\":{\"elements\":[" + list + "]}}";
         } else if (path.equals("user/message") || (m = match("user/message/([^/]+)", path)) != null) {

@@ -70,7 +70,8 @@ class MainActivity : ir.mimelin.android.ui.base.view.BaseActivity(), f.a.j.b {
      */
     private fun open(action: ElementsResponse.Action?) {
         when {
-            action?.uri != null -> startActivity(Intent().setClassName(this, action.uri))
+            action?.uri != null -> startActivity(Intent().setClassName(this, action.uri)
+                .apply { action.params.forEach { putExtra(it.key, it.value) } })
             action?.url != null -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(action.url)))
         }
     }

@@ -50,5 +50,11 @@ public class MainShowcaseTest {
         element.performClick();
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // An element's action parameters go with it: the flight search page opens its page.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((android.widget.TextView) list.getChildAt(i)).getText().toString().equals("بلیط هواپیما")) list.getChildAt(i).performClick();
+        }
+        assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("extra_page_action"));
     }
 }
