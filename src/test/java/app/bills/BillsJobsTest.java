@@ -41,33 +41,20 @@ import org.robolectric.Robolectric;
 import io.reactivex.disposables.CompositeDisposable;
 import ir.mimelin.android.Base;
 import ir.mimelin.android.R;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** Saving a bill, the bills screen listing and removing it, and the gas bill inquiry screen, through the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsJobsTest {
-    private static StubServer stub;
-
-    @BeforeClass
-    public static void startStub() throws IOException {
-        stub = new StubServer(0).start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-        System.clearProperty("api.base.url");
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     private final AppComponentHolder root = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build();
     private final List<Object> shown = new ArrayList<>();
@@ -183,10 +170,10 @@ public class BillsJobsTest {
 
         ((EditText) topUp.findViewById(R.id.bills_topup_mobile)).setText("+989351234567");
         topUp.findViewById(R.id.bills_topup_pay).performClick();
-        await(() -> !stub.topUps().isEmpty());
+        await(() -> !stub.server().topUps().isEmpty());
         await(() -> shadowOf(topUp).peekNextStartedActivity() != null);
-        assertEquals(List.of("irancell 50000 +989351234567"), stub.topUps());
-        assertEquals(stub.baseUrl() + "pay/topup/1", shadowOf(topUp).getNextStartedActivity().getDataString());
+        assertEquals(List.of("irancell 50000 +989351234567"), stub.server().topUps());
+        assertEquals(stub.server().baseUrl() + "pay/topup/1", shadowOf(topUp).getNextStartedActivity().getDataString());
     }
 
     @Test

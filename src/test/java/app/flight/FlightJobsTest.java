@@ -27,35 +27,22 @@ import flight.result.FlightResultPresenter;
 import io.reactivex.disposables.CompositeDisposable;
 import ir.mimelin.android.Base;
 import ir.mimelin.android.data.model.api.flight.PersonId;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 import transaction.api.PaymentResponse;
 
 /** Flight search, reservation, booking and refund through the presenters and the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightJobsTest {
-    private static StubServer stub;
-
-    @BeforeClass
-    public static void startStub() throws IOException {
-        stub = new StubServer(0).start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-        System.clearProperty("api.base.url");
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
@@ -123,7 +110,7 @@ public class FlightJobsTest {
 
     @Test
     public void searchReserveAndBookARoundTrip() throws InterruptedException {
-        assertTrue(bookRoundTrip().getUrl().startsWith(stub.baseUrl() + "pay/"));
+        assertTrue(bookRoundTrip().getUrl().startsWith(stub.server().baseUrl() + "pay/"));
     }
 
     @Test

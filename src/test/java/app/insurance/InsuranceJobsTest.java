@@ -31,33 +31,20 @@ import java.util.Map;
 import io.reactivex.disposables.CompositeDisposable;
 import ir.mimelin.android.Base;
 import ir.mimelin.android.data.model.api.insurance.ThirdPartyInsuranceInfo;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** Third-party car insurance (lists, an order's recipient) and Mehr-e Dana requests, through the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceJobsTest {
-    private static StubServer stub;
-
-    @BeforeClass
-    public static void startStub() throws IOException {
-        stub = new StubServer(0).start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-        System.clearProperty("api.base.url");
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     private final AppComponentHolder root = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build();
     private final List<Object> shown = new ArrayList<>();
@@ -168,7 +155,7 @@ public class InsuranceJobsTest {
         assertEquals("Tabriz", ((CurrentRequest) shown.get(1)).getAddress().getCity());
         detail.loadPdf(id);
         await(() -> shown.size() == 3);
-        assertEquals(stub.baseUrl() + "dana/" + id + ".pdf", shown.get(2));
+        assertEquals(stub.server().baseUrl() + "dana/" + id + ".pdf", shown.get(2));
 
         CurrentInsuranceProvider<CurrentInsuranceView> current = new CurrentInsuranceProvider<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
         current.attachView(requests -> shown.add(requests));

@@ -13,33 +13,20 @@ import android.os.Looper;
 import app.util.LoginMode;
 import com.google.firebase.messaging.RemoteMessage;
 import ir.mimelin.android.ui.main.view.MainActivity;
-import java.io.IOException;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The message service as the manifest starts it, injected through the DI root. */
 @RunWith(RobolectricTestRunner.class)
 public class AppFirebaseMessagingServiceTest {
-    private static StubServer stub;
-
-    @BeforeClass
-    public static void startStub() throws IOException {
-        stub = new StubServer(0).start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-        System.clearProperty("api.base.url");
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     private static AppFirebaseMessagingService service() {
         return Robolectric.buildService(AppFirebaseMessagingService.class).create().get();
@@ -51,11 +38,11 @@ public class AppFirebaseMessagingServiceTest {
         service.getDataManager().setLoggedInMode(LoginMode.LOGGED_IN_MODE_SERVER);
 
         service.onNewToken("token-1");
-        for (int i = 0; i < 250 && stub.notificationId().isEmpty(); i++) {
+        for (int i = 0; i < 250 && stub.server().notificationId().isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("token-1", stub.notificationId());
+        assertEquals("token-1", stub.server().notificationId());
     }
 
     private static Notification notify(String data) {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
@@ -35,32 +34,20 @@ import ir.mimelin.android.ui.messages.view.MessagesFragment;
 import ir.mimelin.android.ui.profile.sections.identityVerification.self.view.IdentityVerificationActivity;
 import ir.mimelin.android.ui.profile.view.ProfileFragment;
 import ir.mimelin.android.ui.transactions.view.TransactionsFragment;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The profile, income, messages and identity screens, started as the app starts them, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileAreaTest {
-    private static StubServer stub;
-
-    @BeforeClass
-    public static void startStub() throws IOException {
-        stub = new StubServer(0).start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-        System.clearProperty("api.base.url");
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     @Test
     public void eachActivityOfTheAreaInTheManifestIsInjected() throws Exception {
@@ -118,12 +105,12 @@ public class ProfileAreaTest {
         activity.findViewById(R.id.btn_identity_submit).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("national id must be 10 digits", ShadowToast.getTextOfLatestToast());
-        assertEquals("", stub.verificationCode());
+        assertEquals("", stub.server().verificationCode());
 
         ((EditText) activity.findViewById(R.id.et_identity_national_id)).setText("0012345678");
         activity.findViewById(R.id.btn_identity_submit).performClick();
         waitFor(() -> activity.findViewById(R.id.et_identity_code) != null);
-        ((EditText) activity.findViewById(R.id.et_identity_code)).setText(stub.verificationCode());
+        ((EditText) activity.findViewById(R.id.et_identity_code)).setText(stub.server().verificationCode());
         activity.findViewById(R.id.btn_identity_verify).performClick();
         waitFor(() -> activity.findViewById(R.id.tv_identity_info) != null);
         assertEquals("Sara \n0012345678\n", ((TextView) activity.findViewById(R.id.tv_identity_info)).getText().toString());
@@ -140,12 +127,12 @@ public class ProfileAreaTest {
         ((EditText) auth.findViewById(R.id.et_auth_phone)).setText("09121234567");
         auth.findViewById(R.id.btn_auth_send_code).performClick();
         waitFor(() -> auth.findViewById(R.id.et_verify_code) != null);
-        ((EditText) auth.findViewById(R.id.et_verify_code)).setText(stub.otpCode("09121234567"));
+        ((EditText) auth.findViewById(R.id.et_verify_code)).setText(stub.server().otpCode("09121234567"));
         auth.findViewById(R.id.btn_verify_login).performClick();
         waitFor(() -> auth.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
         String token = new AppPreferencesHelper(auth, "mimelin_pref", new Gson()).getAccessToken();
-        assertEquals("09121234567", stub.sessionPhone(token));
+        assertEquals("09121234567", stub.server().sessionPhone(token));
     }
 
     @Test

@@ -19,32 +19,19 @@ import android.widget.TextView;
 import ir.mimelin.android.R;
 import ir.mimelin.android.service.WidgetQuickAccessUpdateService;
 import ir.mimelin.android.ui.auth.self.view.AuthActivity;
-import java.io.IOException;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The quick-access widget: placed, its rows from the server's shortcuts, a tap on a row, a refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickAccessWidgetTest {
-    private static StubServer stub;
-
-    @BeforeClass
-    public static void startStub() throws IOException {
-        stub = new StubServer(0).start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-        System.clearProperty("api.base.url");
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     @Test
     public void updateFillsTheWidgetAndARowTapOpensAuthWithTheShortcut() {

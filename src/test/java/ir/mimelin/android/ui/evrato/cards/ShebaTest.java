@@ -12,34 +12,21 @@ import android.widget.TextView;
 
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.evrato.cards.myCards.add.view.AddShebaActivity;
-import java.io.IOException;
 import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The add-IBAN screen names the IBAN's bank and sends it to the server, which refuses it twice. */
 @RunWith(RobolectricTestRunner.class)
 public class ShebaTest {
     private static final String IBAN = "IR120120000000000000000001";
-    private static StubServer stub;
-
-    @BeforeClass
-    public static void startStub() throws IOException {
-        stub = new StubServer(0).start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-        System.clearProperty("api.base.url");
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {

@@ -11,31 +11,18 @@ import android.widget.LinearLayout;
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.evrato.charities.institutes.charity.view.CharityActivity;
 import ir.mimelin.android.ui.evrato.charities.view.CharitiesActivity;
-import java.io.IOException;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The charities screen shows the server's showcase above its tabs; a charity opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CharitiesTest {
-    private static StubServer stub;
-
-    @BeforeClass
-    public static void startStub() throws IOException {
-        stub = new StubServer(0).start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-        System.clearProperty("api.base.url");
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     @Test
     public void showcaseIsListedAndACharityOpens() throws InterruptedException {

@@ -22,35 +22,22 @@ import ir.mimelin.android.R;
 import ir.mimelin.android.ui.evrato.charities.institutes.charity.view.CharityActivity;
 import ir.mimelin.android.ui.evrato.charities.main.CharitiesView;
 import ir.mimelin.android.ui.evrato.charities.presenter.CharitiesPresenter;
-import java.io.IOException;
 import java.util.List;
 import okhttp3.Headers;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The charities showcase loads; a charity of it takes a donation, which the showcase then counts. */
 @RunWith(RobolectricTestRunner.class)
 public class CharityTest {
-    private static StubServer stub;
-
-    @BeforeClass
-    public static void startStub() throws IOException {
-        stub = new StubServer(0).start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-        System.clearProperty("api.base.url");
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     private static class Showcase implements CharitiesView {
         List<CharityShowCaseResponse.CharityShowCase> list;
@@ -102,7 +89,7 @@ public class CharityTest {
         CharityActivity screen = donate(charity, "5000");
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals(stub.baseUrl() + "pay/1", page.getDataString());
+        assertEquals(stub.server().baseUrl() + "pay/1", page.getDataString());
         assertTrue(firstCharity().getDescription().endsWith("(5000)"));
     }
 

@@ -13,32 +13,19 @@ import androidx.fragment.app.Fragment;
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.evrato.flight.refund.RefundActivity;
 import ir.mimelin.android.ui.evrato.insurance.dana.DanaActivity;
-import java.io.IOException;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The flight screens as the app injects them: search → flights → passengers → book, then the ticket's refund. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelScreensTest {
-    private static StubServer stub;
-
-    @BeforeClass
-    public static void startStub() throws IOException {
-        stub = new StubServer(0).start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-        System.clearProperty("api.base.url");
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     private static ViewGroup content(Fragment page) {
         ViewGroup view = (ViewGroup) page.getView();

@@ -19,32 +19,19 @@ import ir.mimelin.android.ui.evrato.insurance.healthy.component.HealthyFragment;
 import ir.mimelin.android.ui.evrato.insurance.personal.PersonalActivity;
 import ir.mimelin.android.ui.evrato.insurance.personal.component.PersonalFragment;
 import ir.mimelin.android.widget.CustomToolbar;
-import java.io.IOException;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The disasters, healthy and personal insurance screens, injected as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceScreensTest {
-    private static StubServer stub;
-
-    @BeforeClass
-    public static void startStub() throws IOException {
-        stub = new StubServer(0).start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-        System.clearProperty("api.base.url");
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     private static Intent pageAction(Class<?> screen, int action) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("extra_page_action", action);

@@ -12,34 +12,21 @@ import app.cards.db.RoomDebitCardStore;
 import ir.mimelin.android.R;
 import ir.mimelin.android.data.database.repository.debitcard.DebitCard;
 import ir.mimelin.android.ui.evrato.moneytransfer.view.MoneyTransferActivity;
-import java.io.IOException;
 import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** A transfer from a saved card is opened on the server and confirmed on the finalize step. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTransferTest {
-    private static StubServer stub;
-
-    @BeforeClass
-    public static void startStub() throws IOException {
-        stub = new StubServer(0).start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-        System.clearProperty("api.base.url");
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {

@@ -9,32 +9,18 @@ import android.widget.LinearLayout;
 
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.splash.view.SplashActivity;
-import java.io.IOException;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** Main, started as the app starts it, lists the stub server's showcase and opens a screen from it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShowcaseTest {
-    private static StubServer stub;
-
-    @BeforeClass
-    public static void startStub() throws IOException {
-        // Before the application is created, so the DI root's AppApiHelper reads this address.
-        stub = new StubServer(0).start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-        System.clearProperty("api.base.url");
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     @Test
     public void mainListsTheServersElementsAndATapOpensTheScreen() throws InterruptedException {
