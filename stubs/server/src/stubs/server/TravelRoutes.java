@@ -31,6 +31,7 @@ final class TravelRoutes {
     private int next = 1;
 
     private static final String[] CAR_TYPES = {"سواری", "وانت"};
+    private static final String[] CAR_MODELS = {"سمند", "آریسان"};
     private static final String[] COMPANIES = {"بیمه ایران", "بیمه آسیا", "بیمه دانا"};
 
     /** The answer to a flight or insurance request, or null when the path is not one of these. */
@@ -110,7 +111,8 @@ final class TravelRoutes {
             for (int i = 0; i < CAR_TYPES.length; i++) {
                 if (list.length() > 0) list.append(',');
                 list.append("{\"carTypeId\":").append(i + 1).append(",\"carType\":").append(StubServer.quote(CAR_TYPES[i]))
-                        .append(",\"brands\":[]}");
+                        .append(",\"brands\":[{\"id\":").append(i + 1).append(",\"name\":\"ایران خودرو\",\"models\":[{\"id\":")
+                        .append(i * 10 + 1).append(",\"name\":").append(StubServer.quote(CAR_MODELS[i])).append("}]}]}");
             }
             return "{\"success\":true,\"data\":{\"carTypes\":[" + list + "]}}";
         }

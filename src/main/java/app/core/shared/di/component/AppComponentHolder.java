@@ -104,6 +104,7 @@ public final class AppComponentHolder {
     ProfileComponents.activities(this, map);
     CardsComponents.activities(this, map);
     TravelComponents.activities(this, map);
+    VehicleComponents.activities(this, map);
     BillsComponents.activities(this, map);
     BillsComponents.phoneActivities(this, map);
     return map;

@@ -11,15 +11,15 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.bills.type.LayoutParamsFactory
 import app.util.dpToPxInt
-import app.util.getDrawableCompat
-import app.util.setClickFeedback
-import d.t.b
+import androidx.navigation.Navigation
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
 import ir.mimelin.android.data.model.api.insurance.BodyInsuranceInfo
 import ir.mimelin.android.data.model.api.insurance.ThirdPartyInsuranceInfo
 import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.evrato.insurance.vehicle.myinsurances.MyInsurancesActivity
+import ir.mimelin.android.util.getDrawableCompat
+import ir.mimelin.android.util.setDefaultStyle
 import ir.mimelin.android.widget.CustomToolbar
 import javax.inject.Inject
 
@@ -54,7 +54,7 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
                     LayoutParamsFactory.wrapContent,
                     Gravity.CENTER_VERTICAL or Gravity.LEFT
             ).apply {
-                leftMargin = 16.dpToPxInt
+                leftMargin = 16.dpToPxInt()
             })
             myInsurancesIcon.invalidate()
         } catch (e: IllegalStateException) {
@@ -66,9 +66,9 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
      * The click listener is attached in onCreate, not here.
      */
     private fun buildMyInsurancesIcon(): ImageView = ImageView(this).apply {
-        setImageDrawable(context.getDrawableCompat(R.drawable.ic_past))
+        setImageDrawable(getDrawableCompat(context, R.drawable.ic_past))
         setColorFilter(Color.WHITE)
-        setClickFeedback()
+        setDefaultStyle()
         isClickable = true
     }
 
@@ -80,7 +80,7 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
     fun navigateBodyInsuranceFirst() {
         val bundle = Bundle()
         bundle.putSerializable("info", bodyInfo)
-        b.a(this, navHostFragment.id).l(R.id.nav_action_body_insurance_first_fragment, bundle)
+        Navigation.findNavController(this, navHostFragment.id).navigate(R.id.nav_action_body_insurance_first_fragment, bundle)
         updateToolbar(R.string.body_insurance, R.drawable.ic_close_gray, true, false)
         removeIconFromToolbar()
     }
@@ -88,7 +88,7 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
     fun navigateBodyInsuranceSecond() {
         val bundle = Bundle()
         bundle.putSerializable("info", bodyInfo)
-        b.a(this, navHostFragment.id).l(R.id.nav_action_body_insurance_second_fragment, bundle)
+        Navigation.findNavController(this, navHostFragment.id).navigate(R.id.nav_action_body_insurance_second_fragment, bundle)
         updateToolbar(R.string.body_insurance, R.drawable.ic_close_gray, true, false)
         removeIconFromToolbar()
     }
@@ -96,7 +96,7 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
     fun navigateBodyInsuranceThird() {
         val bundle = Bundle()
         bundle.putSerializable("info", bodyInfo)
-        b.a(this, navHostFragment.id).l(R.id.nav_action_body_insurance_third_fragment, bundle)
+        Navigation.findNavController(this, navHostFragment.id).navigate(R.id.nav_action_body_insurance_third_fragment, bundle)
         updateToolbar(R.string.body_insurance, R.drawable.ic_close_gray, true, false)
         removeIconFromToolbar()
     }
@@ -104,7 +104,7 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
     fun navigateBodyInsuranceFourth() {
         val bundle = Bundle()
         bundle.putSerializable("info", bodyInfo)
-        b.a(this, navHostFragment.id).l(R.id.nav_action_body_insurance_fourth_fragment, bundle)
+        Navigation.findNavController(this, navHostFragment.id).navigate(R.id.nav_action_body_insurance_fourth_fragment, bundle)
         updateToolbar(R.string.body_insurance, R.drawable.ic_close_gray, true, false)
         removeIconFromToolbar()
     }
@@ -116,7 +116,7 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
     fun navigateThirdPartyFirst() {
         val bundle = Bundle()
         bundle.putSerializable("info", thirdPartyInfo)
-        b.a(this, navHostFragment.id).l(R.id.nav_action_third_party_first_fragment, bundle)
+        Navigation.findNavController(this, navHostFragment.id).navigate(R.id.nav_action_third_party_first_fragment, bundle)
         updateToolbar(R.string.third_party, R.drawable.ic_close_gray, true, false)
         removeIconFromToolbar()
     }
@@ -124,7 +124,7 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
     fun navigateThirdPartySecond() {
         val bundle = Bundle()
         bundle.putSerializable("info", thirdPartyInfo)
-        b.a(this, navHostFragment.id).l(R.id.nav_action_third_party_second_fragment, bundle)
+        Navigation.findNavController(this, navHostFragment.id).navigate(R.id.nav_action_third_party_second_fragment, bundle)
         updateToolbar(R.string.third_party_car_info, R.drawable.ic_close_gray, true, false)
         removeIconFromToolbar()
     }
@@ -132,7 +132,7 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
     fun navigateThirdPartyThird() {
         val bundle = Bundle()
         bundle.putSerializable("info", thirdPartyInfo)
-        b.a(this, navHostFragment.id).l(R.id.nav_action_third_party_third_fragment, bundle)
+        Navigation.findNavController(this, navHostFragment.id).navigate(R.id.nav_action_third_party_third_fragment, bundle)
         updateToolbar(R.string.third_party, R.drawable.ic_close_gray, true, false)
         removeIconFromToolbar()
     }
@@ -140,7 +140,7 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
     fun navigateThirdPartyFourth() {
         val bundle = Bundle()
         bundle.putSerializable("info", thirdPartyInfo)
-        b.a(this, navHostFragment.id).l(R.id.nav_action_third_party_fourth_fragment, bundle)
+        Navigation.findNavController(this, navHostFragment.id).navigate(R.id.nav_action_third_party_fourth_fragment, bundle)
         updateToolbar(R.string.supplementary, R.drawable.ic_close_gray, true, false)
 
         removeIconFromToolbar()
@@ -149,7 +149,7 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
     fun navigateThirdPartyFifth() {
         val bundle = Bundle()
         bundle.putSerializable("info", thirdPartyInfo)
-        b.a(this, navHostFragment.id).l(R.id.nav_action_third_party_fifth_fragment, bundle)
+        Navigation.findNavController(this, navHostFragment.id).navigate(R.id.nav_action_third_party_fifth_fragment, bundle)
         updateToolbar(R.string.third_party_bank, R.drawable.ic_close_gray, true, false)
         removeIconFromToolbar()
     }
@@ -203,8 +203,8 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
 
         val transaction = supportFragmentManager.beginTransaction()
         // The nav host goes into mContainer, whose id VehicleView assigns.
-        transaction.d(mView.mContainer.id, navHostFragment, "nav_host_fragment")
-        transaction.k()
+        transaction.add(mView.mContainer.id, navHostFragment, "nav_host_fragment")
+        transaction.commit()
         updateToolbar(R.string.select_vehicle_insurance, R.drawable.ic_back, true, false)
         mView.mToolbar.setOnActionIconClickListener(object : CustomToolbar.OnActionIconClickListener {
             override fun onActionIconClick() {
@@ -229,12 +229,12 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
 
     override fun onBackPressed() {
         // When this returns false, the default back handling runs instead.
-        if (b.a(this, navHostFragment.id).q()) {
-            val navController = b.a(this, navHostFragment.id)
+        if (Navigation.findNavController(this, navHostFragment.id).navigateUp()) {
+            val navController = Navigation.findNavController(this, navHostFragment.id)
 
             // Each case restores the toolbar title for the reported destination id, with isReverse
             // true. Any id not listed finishes the activity.
-            when (navController.f()?.m()) {
+            when (navController.currentDestination?.id) {
                 R.id.fragment_first_third_party_fragment -> {
                     updateToolbar(R.string.select_vehicle_insurance, R.drawable.ic_back, true, true)
                 }
@@ -245,7 +245,7 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
                 R.id.fragment_second_think_party -> {
                     // Requires carOldInsureCompany and its companyId to be set, because the !!
                     // throws on null.
-                    val carDetailDialog = thirdPartyInfo.carOldInsureCompany?.companyId!!
+                    val carDetailDialog = thirdPartyInfo.carOldInsureCompany?.id!!
 
                     // A negative id runs the whole back handling once more instead of stopping on
                     // this destination.
@@ -277,8 +277,8 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
     }
 
     override fun onSupportNavigateUp(): Boolean =
-            b.a(this, navHostFragment.id).q()
+            Navigation.findNavController(this, navHostFragment.id).navigateUp()
 
-    override fun t1(): DispatchingAndroidInjector<Fragment> =
+    override fun supportFragmentInjector(): DispatchingAndroidInjector<Fragment> =
             fragmentDispatchingAndroidInjector
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.util.dpToPxInt
-import app.util.toolbarheight
+import app.util.HtmlTextUtils
 import com.yalantis.ucrop.R
 import ir.mimelin.android.widget.CustomToolbar
 
@@ -51,17 +51,17 @@ class VehicleView @JvmOverloads constructor(
 
         // The toolbar and its parent have the same height, so icons added to the parent line up
         // with the toolbar.
-        mToolbarParent.addView(mToolbar, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.toolbarheight))
-        addView(mToolbarParent, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.toolbarheight))
+        mToolbarParent.addView(mToolbar, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, HtmlTextUtils.getToolbarHeight(context)))
+        addView(mToolbarParent, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, HtmlTextUtils.getToolbarHeight(context)))
         // The top margin equal to the toolbar height keeps the content below the toolbar rather
         // than under it.
         addView(mContainer, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
-            topMargin = context.toolbarheight
+            topMargin = HtmlTextUtils.getToolbarHeight(context)
         })
         // Added last so it draws over the content. It is 3 dp tall and starts at the toolbar's
         // bottom edge.
-        addView(mToolbarShadow, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 3.dpToPxInt).apply {
-            topMargin = context.toolbarheight
+        addView(mToolbarShadow, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 3.dpToPxInt()).apply {
+            topMargin = HtmlTextUtils.getToolbarHeight(context)
         })
 
     }
