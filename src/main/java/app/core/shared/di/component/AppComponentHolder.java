@@ -107,6 +107,7 @@ public final class AppComponentHolder {
     VehicleComponents.activities(this, map);
     BillsComponents.activities(this, map);
     BillsComponents.phoneActivities(this, map);
+    InsuranceComponents.activities(this, map);
     return map;
   }
 
