@@ -21,31 +21,18 @@ import ir.mimelin.android.ui.evrato.insurance.vehicle.third_party.documents.Vehi
 import ir.mimelin.android.ui.evrato.insurance.vehicle.third_party.history.VehiclePartyHistoryFragment;
 import ir.mimelin.android.ui.evrato.insurance.vehicle.third_party.preview.VehiclePartyPreviewFragment;
 import ir.mimelin.android.ui.evrato.insurance.vehicle.third_party.result.VehiclePartyResultFragment;
-import java.io.IOException;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The vehicle insurance wizard as the app injects it: a third-party policy from the car to its receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleWizardTest {
-    private static StubServer stub;
-
-    @BeforeClass
-    public static void startStub() throws IOException {
-        stub = new StubServer(0).start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-        System.clearProperty("api.base.url");
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     private static Fragment page(VehicleActivity a) {
         return a.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
