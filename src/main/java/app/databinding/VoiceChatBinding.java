@@ -26,76 +26,76 @@ import me.jagar.chatvoiceplayerlibrary.VoicePlayerView;
 public abstract class VoiceChatBinding extends ViewDataBinding {
   public final AppCompatButton sendButton;
 
-  public final AppCompatButton cancelButton;
+  public final AppCompatButton copyAndCall;
 
-  public final LinearLayout recordLayout;
+  public final LinearLayout downloadLayout;
 
-  public final AppCompatTextView timeText;
+  public final AppCompatTextView downloader;
 
-  public final AppCompatTextView nameText;
+  public final AppCompatTextView fileSize;
 
   public final ImageView avatarImage;
 
-  public final LinearLayout messageLayout;
+  public final LinearLayout layoutTvInfo;
 
   public final CustomToolbar toolbar;
 
   public final CardView contentCard;
 
-  public final ImageView playImage;
+  public final ImageView messageImage;
 
-  public final LinearLayout voiceLayout;
+  public final LinearLayout pinLayout;
 
   public final AppCompatButton retryButton;
 
-  public final TextView durationText;
+  public final TextView tvDescription;
 
-  public final AppCompatTextView statusText;
+  public final AppCompatTextView tvTitle;
 
-  public final TextView dateText;
+  public final TextView tvInfo;
 
-  public final TextView titleText;
+  public final TextView tvTime;
 
-  public final CardView infoCard;
+  public final CardView videoFrame;
 
   public final VideoView videoView;
 
-  public final VoicePlayerView voicePlayer;
+  public final VoicePlayerView voicePlayerViewFrame;
 
   /**
    * The frameLayout and progressBar arguments are accepted, but no field stores them. The other
    * arguments are assigned in the order given.
    */
   public VoiceChatBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatButton sendButton, AppCompatButton cancelButton, LinearLayout recordLayout,
-      AppCompatTextView timeText, AppCompatTextView nameText, ImageView avatarImage,
-      LinearLayout messageLayout, CustomToolbar toolbar, CardView contentCard, ImageView playImage,
-      LinearLayout voiceLayout, FrameLayout frameLayout, ProgressBar progressBar,
-      AppCompatButton retryButton, TextView durationText, AppCompatTextView statusText,
-      TextView dateText, TextView titleText, CardView infoCard, VideoView videoView,
-      VoicePlayerView voicePlayer) {
+      AppCompatButton sendButton, AppCompatButton copyAndCall, LinearLayout downloadLayout,
+      AppCompatTextView downloader, AppCompatTextView fileSize, ImageView avatarImage,
+      LinearLayout layoutTvInfo, CustomToolbar toolbar, CardView contentCard, ImageView messageImage,
+      LinearLayout pinLayout, FrameLayout frameLayout, ProgressBar progressBar,
+      AppCompatButton retryButton, TextView tvDescription, AppCompatTextView tvTitle,
+      TextView tvInfo, TextView tvTime, CardView videoFrame, VideoView videoView,
+      VoicePlayerView voicePlayerViewFrame) {
     // The superclass receives the component, the root and the local field count before any view
     // field is set.
     super(_bindingComponent, _root, _localFieldCount);
     this.sendButton = sendButton;
-    this.cancelButton = cancelButton;
-    this.recordLayout = recordLayout;
-    this.timeText = timeText;
-    this.nameText = nameText;
+    this.copyAndCall = copyAndCall;
+    this.downloadLayout = downloadLayout;
+    this.downloader = downloader;
+    this.fileSize = fileSize;
     this.avatarImage = avatarImage;
-    this.messageLayout = messageLayout;
+    this.layoutTvInfo = layoutTvInfo;
     this.toolbar = toolbar;
     this.contentCard = contentCard;
-    this.playImage = playImage;
-    this.voiceLayout = voiceLayout;
+    this.messageImage = messageImage;
+    this.pinLayout = pinLayout;
     this.retryButton = retryButton;
-    this.durationText = durationText;
-    this.statusText = statusText;
-    this.dateText = dateText;
-    this.titleText = titleText;
-    this.infoCard = infoCard;
+    this.tvDescription = tvDescription;
+    this.tvTitle = tvTitle;
+    this.tvInfo = tvInfo;
+    this.tvTime = tvTime;
+    this.videoFrame = videoFrame;
     this.videoView = videoView;
-    this.voicePlayer = voicePlayer;
+    this.voicePlayerViewFrame = voicePlayerViewFrame;
   }
 
   /**

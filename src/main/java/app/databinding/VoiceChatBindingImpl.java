@@ -57,7 +57,7 @@ public class VoiceChatBindingImpl extends VoiceChatBinding {
   }
   public VoiceChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot indices must match the casts and the superclass parameter order. For example,
-    // sendButton comes from slot 19 and voicePlayer from slot 11. Slots 6 and 7 feed the arguments
+    // sendButton comes from slot 19 and voicePlayerViewFrame from slot 11. Slots 6 and 7 feed the arguments
     // that the superclass does not store.
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.AppCompatButton) bindings[19]

@@ -47,6 +47,25 @@ public class VoicePlayerView extends LinearLayout {
         }
     }
 
+    /** Pauses the audio if it is playing. */
+    public void onPause() {
+        if (mediaPlayer != null && prepared && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            playButton.setText("▶");
+        }
+    }
+
+    /** Releases the player; the audio must be set again to play. */
+    public void onStop() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        prepared = false;
+        playButton.setEnabled(false);
+        playButton.setText("▶");
+    }
+
     private void togglePlay() {
         if (!prepared) {
             return;

@@ -18,11 +18,17 @@ class ListDialog(context: Context) : Dialog(context) {
         fun onItemSelected(id: Int)
     }
 
+    /** Hears the position of the picked row among the rows added with addRow. */
+    interface ItemListener {
+        fun onItemSelected(position: Int)
+    }
+
     private val list = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
         setPadding(32, 16, 32, 16)
     }
     private var listener: Listener? = null
+    private var itemListener: ItemListener? = null
 
     init {
         setContentView(list)
@@ -30,6 +36,20 @@ class ListDialog(context: Context) : Dialog(context) {
 
     fun setListener(listener: Listener) {
         this.listener = listener
+    }
+
+    fun setOnItemSelectedListener(listener: ItemListener) {
+        itemListener = listener
+    }
+
+    /** Adds a row like addItem; picking it tells the ItemListener its position. */
+    fun addRow(row: DetailRows.Row) {
+        val position = list.childCount
+        addItem(ListDialogItem(row.color, row.icon, row.title, row.id))
+        list.getChildAt(position).setOnClickListener {
+            dismiss()
+            itemListener?.onItemSelected(position)
+        }
     }
 
     fun addItem(item: ListDialogItem) {

@@ -14,7 +14,8 @@ import app.bills.type.LayoutParamsFactory
 import app.util.HtmlTextUtils
 import app.util.getColorInt
 
-import o.a.a.i_2
+import org.jetbrains.anko.hintResource
+import org.jetbrains.anko.hintTextColor
 
 /**
  * TextInputLayout that owns its TextInputEditText. The field is only shown once addEditText has
@@ -70,11 +71,11 @@ class HSTextInputLayout(context: Context) : TextInputLayout(context) {
     }
 
     fun setHintRes(res: Int) {
-        i_2.c(editText, res)
+        editText.hintResource = res
     }
 
     fun setHintTextColor(res: Int) {
-        i_2.d(editText, getColorInt(context, res))
+        editText.hintTextColor = getColorInt(context, res)
     }
 
     fun setImeOption(res: Int) {

@@ -1,6 +1,7 @@
 package ir.mimelin.android.ui.messages.view
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,6 +53,9 @@ class MessagesFragment : Fragment() {
             list.addView(TextView(requireContext()).apply {
                 text = getString(R.string.message_row, message.title, message.formattedTime)
                 setPadding(0, 16, 0, 16)
+                setOnClickListener {
+                    startActivity(Intent(requireContext(), ShowMessageActivity::class.java).putExtra("extra_message", message))
+                }
             })
         }
     }

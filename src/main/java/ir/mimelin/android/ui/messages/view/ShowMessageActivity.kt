@@ -17,12 +17,13 @@ import app.model.user.MessagesResponse
 import app.ui.dialog.DetailRows
 import app.ui.dialog.ListDialog
 import app.util.dpToPxInt
-import app.util.show
+import app.util.HtmlTextUtils.show
 import com.bumptech.glide.Glide
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.fullscreenvideo.FullScreenVideoActivity
-import o.a.a.i_2
+import org.jetbrains.anko.backgroundColor
+import org.jetbrains.anko.lines
 
 /**
  * Shows one message taken from the serializable "extra_message" extra. Which attachment and info
@@ -68,7 +69,7 @@ class ShowMessageActivity : BaseActivity() {
         if (message != null) {
             binding.tvTitle.text = message!!.title
             binding.tvDescription.text = message!!.body
-            binding.tvTime.text = message!!.getFormattedTime()
+            binding.tvTime.text = message!!.formattedTime
             val cachePath = cacheDir.absolutePath
             val attachmentUrl = message!!.attachment?.url
             val attachmentName = attachmentUrl?.substring(attachmentUrl.lastIndexOf('/') + 1)
@@ -120,11 +121,11 @@ class ShowMessageActivity : BaseActivity() {
             if ((message!!.info?.type == "url")) {
                 binding.layoutTvInfo.visibility = View.VISIBLE
                 binding.tvInfo.setSingleLine()
-                i_2.e(binding.tvInfo, 1)
+                binding.tvInfo.lines = 1
                 binding.tvInfo.setTextColor(ContextCompat.getColor(this, R.color.white))
                 binding.tvInfo.gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
                 binding.tvInfo.text = message!!.info?.value
-                i_2.g(binding.tvInfo, ContextCompat.getColor(this, R.color.eden))
+                binding.tvInfo.backgroundColor = ContextCompat.getColor(this, R.color.eden)
                 binding.tvInfo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_link, 0, 0, 0)
                 binding.tvInfo.setCompoundDrawablePadding(dpToPxInt(8))
                 Linkify.addLinks(binding.tvInfo, Linkify.WEB_URLS)
@@ -137,7 +138,7 @@ class ShowMessageActivity : BaseActivity() {
                     binding.tvInfo.visibility = View.VISIBLE
                     binding.tvInfo.text = message!!.info?.value.toString()
                     binding.tvInfo.setTypeface(binding.tvInfo.getTypeface(), Typeface.BOLD)
-                    i_2.g(binding.tvInfo, ContextCompat.getColor(this, R.color.lightGray))
+                    binding.tvInfo.backgroundColor = ContextCompat.getColor(this, R.color.lightGray)
                     binding.tvInfo.setOnClickListener {
                         copyToClipboard(message!!.info?.value.toString())
                         showMessageRes(R.string.copied)
@@ -176,7 +177,7 @@ class ShowMessageActivity : BaseActivity() {
                 binding.tvInfo.visibility = View.VISIBLE
                 binding.tvInfo.text = message!!.info?.value
                 binding.tvInfo.setTypeface(binding.tvInfo.getTypeface(), Typeface.BOLD)
-                i_2.g(binding.tvInfo, ContextCompat.getColor(this, R.color.green))
+                binding.tvInfo.backgroundColor = ContextCompat.getColor(this, R.color.green)
                 binding.copyAndCall.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_copy, 0)
                 binding.copyAndCall.text = getText(R.string.copy)
                 binding.copyAndCall.setOnClickListener {
@@ -196,7 +197,7 @@ class ShowMessageActivity : BaseActivity() {
                 binding.tvInfo.visibility = View.VISIBLE
                 binding.tvInfo.text = message!!.info?.value
                 binding.tvInfo.setTypeface(binding.tvInfo.getTypeface(), Typeface.BOLD)
-                i_2.g(binding.tvInfo, ContextCompat.getColor(this, R.color.green))
+                binding.tvInfo.backgroundColor = ContextCompat.getColor(this, R.color.green)
                 binding.tvInfo.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_phone, 0, 0, 0)
                 binding.copyAndCall.text = getText(R.string.call)
                 binding.copyAndCall.setOnClickListener {
@@ -212,10 +213,10 @@ class ShowMessageActivity : BaseActivity() {
         }
 
         // "page" messages repeat the same title, body, time and toolbar setup.
-        if (("page" == message!!.identifier) && (message != null)) {
+        if ((message != null) && ("page" == message!!.identifier)) {
             binding.tvTitle.text = message!!.title
             binding.tvDescription.text = message!!.body
-            binding.tvTime.text = message!!.getFormattedTime()
+            binding.tvTime.text = message!!.formattedTime
             Linkify.addLinks(binding.tvDescription, Linkify.WEB_URLS)
             binding.toolbar.setTitle(getString(R.string.message_detail))
         }
@@ -224,7 +225,7 @@ class ShowMessageActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // onPause only pauses the audio. The full stop happens in onStop.
-        binding.voicePlayerViewFrame.pause()
+        binding.voicePlayerViewFrame.onPause()
     }
 
     override fun onStop() {
@@ -232,7 +233,7 @@ class ShowMessageActivity : BaseActivity() {
         // Each stop has its own try so that a failure in one player still lets the other be
         // stopped. videoView is stopped even when no video was shown.
         try {
-            binding.voicePlayerViewFrame.stop()
+            binding.voicePlayerViewFrame.onStop()
         } catch (e: Exception) {
         }
         try {

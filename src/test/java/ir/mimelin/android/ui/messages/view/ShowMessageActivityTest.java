@@ -1,0 +1,56 @@
+package ir.mimelin.android.ui.messages.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import ir.mimelin.android.R;
+import ir.mimelin.android.ui.main.view.MainActivity;
+import java.io.IOException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import stubs.server.StubServer;
+
+/** A message picked in the messages tab opens in ShowMessageActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowMessageActivityTest {
+    private static StubServer stub;
+
+    @BeforeClass
+    public static void startStub() throws IOException {
+        stub = new StubServer(0).start();
+        System.setProperty("api.base.url", stub.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopStub() {
+        stub.stop();
+        System.clearProperty("api.base.url");
+    }
+
+    @Test
+    public void aMessageOfTheListOpensWithItsTitleAndBody() throws InterruptedException {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_elements, new MessagesFragment()).commitNow();
+        LinearLayout list = main.findViewById(R.id.messages_list);
+        for (int i = 0; i < 250 && list.getChildCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        list.getChildAt(1).performClick();
+
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShowMessageActivity.class.getName(), opened.getComponent().getClassName());
+        ShowMessageActivity shown = Robolectric.buildActivity(ShowMessageActivity.class, opened).setup().get();
+        assertEquals("خوش آمدید", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("به برنامه خوش آمدید", ((TextView) shown.findViewById(R.id.message_text)).getText().toString());
+    }
+}
