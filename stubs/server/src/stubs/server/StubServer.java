@@ -151,7 +151,13 @@ public final class StubServer {
             topUps.add(f.get("operator") + " " + f.get("priceRial") + " " + mobile);
             answer = "{\"success\":true,\"url\":" + quote(baseUrl() + "pay/topup/" + topUps.size()) + "}";
         } else if ((m = match("services/markup/([^/]+)", path)) != null) {
-            answer = "{\"success\":true,\"data\":[{\"type\":\"header\",\"value\":" + quote(m.group(1)) + "}]}";
+            // The guide named by the key: its name as the heading, then one line for each of its words.
+            String key = m.group(1);
+            List<String> words = new ArrayList<>();
+            for (String word : key.split("[_-]")) words.add(quote(word));
+            answer = "{\"success\":true,\"data\":[{\"type\":\"heading1\",\"heading1\":{\"text\":" + quote(key)
+                    + ",\"color\":\"#212121\"}},{\"type\":\"bullet\",\"bullet\":{\"items\":["
+                    + String.join(",", words) + "],\"color\":\"#424242\"}}]}";
         } else if ((m = match("services/elements/([^/]+)", path)) != null) {
             StringBuilder list = new StringBuilder();
             for (String[] e : elements.getOrDefault(m.group(1), new ArrayList<>())) {

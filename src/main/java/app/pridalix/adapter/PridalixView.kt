@@ -1,6 +1,6 @@
 package app.pridalix.adapter
 
-import app.base.mvp.BasePresenter2
+import app.ui.base.presenter.BasePresenter2
 import app.bills.model.SavedBill
 import ir.mimelin.android.data.database.repository.debitcard.DebitCard
 import ir.mimelin.android.data.model.api.transaction.Transaction

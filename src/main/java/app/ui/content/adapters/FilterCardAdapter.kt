@@ -46,8 +46,8 @@ class FilterCardAdapter(
                 LayoutParamsFactory.wrapContent,
                 32f,
                 Gravity.CENTER,
-                left = 4f,
-                right = if (isLast) 4f else 0f
+                marginLeft = 4f,
+                marginRight = if (isLast) 4f else 0f
             )
             setOnClickListener {
                 onItemClickListener.invoke(filter)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import charity.model.Charity
-import app.ui.content.DetailRows.EvratoItem
+import app.ui.evrato.detail.EvratoItem
 import ir.mimelin.android.ui.useful.CharityShowcaseItemRow
 import ir.mimelin.android.ui.useful.EvratoRowItemView
 
@@ -105,15 +105,15 @@ class ShowcaseAdapter : RecyclerView.Adapter<ShowcaseAdapter.ShowcaseViewHolder>
             if (this is EvratoRowItemView) {
                 layoutParams = RecyclerView.LayoutParams(containerWidth / 3,
                     RecyclerView.LayoutParams.MATCH_PARENT)
-                setIconBackColor(entry.header!!.iconBackColor)
-                setIconTitleColor(entry.header.iconTitleColor)
+                setIconBackColor(entry.header!!.backgroundColorInt)
+                setIconTitleColor(entry.header.colorInt)
                 // header and its icon must both be non-null. The other header fields are passed as
                 // they are.
                 setIcon(entry.header.icon!!)
-                setIconColor(entry.header.iconColor)
+                setIconColor(entry.header.colorRes)
                 setTitle(entry.header.title)
                 gravity = Gravity.CENTER
-                setBadge(entry.header.badge)
+                setBadge(entry.header.isNew)
                 itemView.setOnClickListener()
                 {
                     onHeaderClickListener?.invoke(entry.header)

@@ -5,14 +5,21 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
-import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.insurance.model.InsuranceListItem
 import app.model.markup.MarkupResponse
+import app.ui.content.adapters.LiveItemAdapter
 
 /** The insurance kinds as a list of buttons (tap → onItemClickListener with the position), then the live items. */
 class InsuranceIntroductionView(context: Context) : ScrollView(context) {
     private val items = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-    private val live = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+    private val liveAdapter = LiveItemAdapter(context)
+    private val live = RecyclerView(context).apply {
+        layoutManager = LinearLayoutManager(context)
+        adapter = liveAdapter
+        isNestedScrollingEnabled = false
+    }
     var onItemClickListener: ((View, Int) -> Unit)? = null
 
     init {
@@ -35,7 +42,6 @@ class InsuranceIntroductionView(context: Context) : ScrollView(context) {
     }
 
     fun setLiveItems(list: List<MarkupResponse.InsuranceListItem>) {
-        live.removeAllViews()
-        list.forEach { item -> live.addView(TextView(context).apply { text = item.type }) }
+        liveAdapter.setItems(ArrayList(list))
     }
 }
