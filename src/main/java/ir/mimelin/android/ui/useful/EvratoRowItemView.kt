@@ -33,11 +33,11 @@ class EvratoRowItemView(context: Context) : LinearLayout(context) {
 
     fun setIcon(@DrawableRes res: Int) = icon.setImageResource(res)
 
-    fun setIconColor(@ColorRes color: Int) = icon.setColorFilter(ContextCompat.getColor(context, color))
+    fun setIconColor(@ColorInt color: Int) = icon.setColorFilter(color)
 
     fun setIconBackColor(@ColorInt color: Int) = icon.setBackgroundColor(color)
 
-    fun setIconTitleColor(@ColorInt color: Int) = title.setTextColor(color)
+    fun setIconTitleColor(@ColorRes color: Int) = title.setTextColor(ContextCompat.getColor(context, color))
 
     fun setTitle(text: String) {
         title.text = text
