@@ -249,7 +249,7 @@ public final class StubServer {
         } else if (path.equals("notification/id") && method.equals("POST")) {
             notificationId = form(body).getOrDefault("notificationId", "");
             answer = "{\"success\":true}";
-        } else if ((answer = travel.answer(method, path, body, baseUrl())) != null) {
+        } else if ((answer = travel.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
             if (answer.startsWith("!")) {
                 send(exchange, 422, answer.substring(1));
                 return;

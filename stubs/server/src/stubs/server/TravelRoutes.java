@@ -1,7 +1,7 @@
 /*
  * The stub back end's flight and insurance endpoints (part of StubServer, the stand-in for the
  * app's server). Answers are computed from the request and the state kept here: the flights each
- * search offered, reservations, booked tickets and their refunds, ordered insurance receipts with
+ * search offered, the airports a name search finds, reservations, booked tickets and their refunds, ordered insurance receipts with
  * their uploaded documents and recipient, Mehr-e Dana requests.
  */
 package stubs.server;
@@ -30,12 +30,28 @@ final class TravelRoutes {
     private final Map<String, Long> offeredPrices = new LinkedHashMap<>();
     private int next = 1;
 
+    /** The airports the search knows: name, IATA code, city. */
+    private static final String[][] AIRPORTS = {{"مهرآباد", "THR", "تهران"}, {"امام خمینی", "IKA", "تهران"},
+        {"شهید هاشمی‌نژاد", "MHD", "مشهد"}, {"شهید دستغیب", "SYZ", "شیراز"}, {"شهید بهشتی", "IFN", "اصفهان"},
+        {"شهید مدنی", "TBZ", "تبریز"}, {"کیش", "KIH", "کیش"}};
     private static final String[] CAR_TYPES = {"سواری", "وانت"};
     private static final String[] COMPANIES = {"بیمه ایران", "بیمه آسیا", "بیمه دانا"};
 
     /** The answer to a flight or insurance request, or null when the path is not one of these. */
-    String answer(String method, String path, String body, String baseUrl) {
+    String answer(String method, String path, String query, String body, String baseUrl) {
         Matcher m;
+        if (path.equals("airline/airport/search/name")) {
+            m = match("(?:.*&)?match=([^&]*).*", query == null ? "" : query);
+            String match = m == null ? "" : m.group(1).trim().toLowerCase();
+            StringBuilder list = new StringBuilder();
+            for (String[] airport : AIRPORTS) {
+                if (!(airport[0] + " " + airport[1] + " " + airport[2]).toLowerCase().contains(match)) continue;
+                if (list.length() > 0) list.append(',');
+                list.append("{\"name\":").append(StubServer.quote(airport[0])).append(",\"iataCode\":").append(StubServer.quote(airport[1]))
+                        .append(",\"region\":").append(StubServer.quote(airport[2])).append(",\"terminal\":\"\"}");
+            }
+            return "{\"success\":true,\"data\":{\"airports\":[" + list + "]}}";
+        }
         if ((m = match("ticket/flight/search/([^/]+)/(\\d+)/(\\d+)/(\\d+)/([^/]+)/([^/]+)/([^/]+)/([^/]*)", path)) != null) {
             int[] count = {Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)), Integer.parseInt(m.group(4))};
             if (count[0] < 1) return error("at least one adult is required");

@@ -6,6 +6,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.evrato.flight.di.FlightActivityInjector;
+import app.evrato.flight.di.cities.view.CitiesListActivityInjector;
+import app.evrato.flight.di.cities.view.CitiesListFactory;
+import app.evrato.flight.di.cities.view.CitiesListModule;
+import app.evrato.flight.di.cities.view.CitiesPresenter;
 import app.evrato.flight.di.ticket.MyTicketFragmentComponent;
 import app.evrato.flight.di.ticket.MyTicketFragmentFactory;
 import app.evrato.flight.di.ticket.MyTicketFragmentInjector;
@@ -45,6 +49,7 @@ import flight.result.FlightResultFragmentInjector;
 import flight.result.FlightResultFragmentSubcomponent;
 import flight.result.FlightResultPresenter;
 import ir.mimelin.android.ui.evrato.flight.FlightActivity;
+import ir.mimelin.android.ui.evrato.flight.cities.select_city.CitiesListActivity;
 import ir.mimelin.android.ui.evrato.flight.passengers.PassengersInformationFragment;
 import ir.mimelin.android.ui.evrato.flight.result.FlightResultFragment;
 import ir.mimelin.android.ui.evrato.flightsearch.cities.CitiesFragment;
@@ -81,6 +86,7 @@ import app.insurance.vehicle.myinsurances.di.MyInsurancesPresenter;
 import app.insurance.vehicle.myinsurances.di.MyInsurancesProvideFactory;
 import ir.mimelin.android.ui.evrato.insurance.vehicle.myinsurances.MyInsurancesActivity;
 import javax.inject.Provider;
+import ui.activity.components.CitiesListActivityComponent;
 import ui.activity.components.MyInsurancesActivityComponent;
 import ui.activity.components.CurrentInsuranceActivityComponent;
 import ui.activity.components.DanaActivityComponent;
@@ -98,6 +104,9 @@ final class TravelComponents {
   static void activities(AppComponentHolder root, Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
     map.put(FlightActivity.class, () -> (FlightActivityComponent.Builder) instance -> activity ->
         FlightActivityInjector.injectFragmentInjector(activity, flightFragments(root)));
+    map.put(CitiesListActivity.class, () -> (CitiesListActivityComponent.Builder) instance -> activity ->
+        CitiesListActivityInjector.injectCitiesListActivity(activity, CitiesListFactory.provideCitiesList(new CitiesListModule(),
+            list -> list.presenter = new CitiesPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable()))));
     map.put(DanaActivity.class, () -> (DanaActivityComponent.Builder) instance -> activity ->
         DanaActivityInjector.injectFragmentInjector(activity, danaFragments(root)));
     map.put(CurrentInsuranceActivity.class, () -> (CurrentInsuranceActivityComponent.Builder) instance -> activity ->

@@ -1,5 +1,7 @@
 package app.evrato.flight.di.cities.view;
 
-/** The injector CitiesListActivity keeps (CitiesListFactory provides it). */
-public interface CitiesFragmentInjector<T> {
+import dagger.android.AndroidInjector;
+
+/** The injector CitiesListActivity keeps for the cities list it hosts (CitiesListFactory provides it). */
+public interface CitiesFragmentInjector<T> extends AndroidInjector<T> {
 }

@@ -62,16 +62,15 @@ public class TravelScreensTest {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), FlightActivity.class).putExtra("extra_page_action", "2");
         FlightActivity flight = Robolectric.buildActivity(FlightActivity.class, search).setup().get();
         ViewGroup form = content(page(flight));
-        ((EditText) form.getChildAt(0)).setText("thr");
-        ((EditText) form.getChildAt(1)).setText("mhd");
+        FlightPickersTest.pickCity(flight, form.getChildAt(0), "thr");
+        FlightPickersTest.pickCity(flight, form.getChildAt(1), "mhd");
         ((EditText) form.getChildAt(2)).setText("1403-5-2");
         click(page(flight), form.getChildCount() - 1);
         await(() -> page(flight).getClass().getSimpleName().equals("FlightResultFragment") && content(page(flight)).getChildCount() == 2);
         click(page(flight), 0);
         await(() -> page(flight).getClass().getSimpleName().equals("PassengersInformationFragment") && content(page(flight)).getChildCount() > 0);
-        ((EditText) content(page(flight)).getChildAt(0)).setText("Ali");
-        ((EditText) content(page(flight)).getChildAt(1)).setText("Rezaei");
-        click(page(flight), 2);
+        FlightPickersTest.editPassenger(flight, content(page(flight)).getChildAt(0));
+        click(page(flight), 1);
 
         RefundActivity refund = Robolectric.buildActivity(RefundActivity.class).setup().get();
         await(() -> page(refund).getView() != null && content(page(refund)).getChildCount() == 2);

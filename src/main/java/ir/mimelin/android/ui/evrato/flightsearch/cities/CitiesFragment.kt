@@ -1,5 +1,7 @@
 package ir.mimelin.android.ui.evrato.flightsearch.cities
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -16,13 +18,16 @@ import app.flight.model.FlightInfo
 import app.ui.base.fragment.BaseFragment
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.evrato.flight.FlightActivity
+import ir.mimelin.android.ui.evrato.flight.cities.select_city.CitiesListActivity
 
 /**
- * The flight search: origin and destination airports (IATA codes), dates as year-month-day, the
+ * The flight search: origin and destination airports (picked in CitiesListActivity), dates as year-month-day, the
  * trip type and the passenger counts; search fills the activity's FlightInfo and opens the results.
  */
 class CitiesFragment : BaseFragment() {
     private lateinit var form: LinearLayout
+    private val pickers = arrayOfNulls<Button>(2)
+    private val airports = arrayOfNulls<Airport>(2)
     private val info by lazy { requireArguments().getSerializable(ARG_INFO) as FlightInfo }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -37,8 +42,13 @@ class CitiesFragment : BaseFragment() {
     }
 
     override fun initViews(view: View) {
-        val origin = field(R.string.flight_origin)
-        val destination = field(R.string.flight_destination)
+        listOf(R.string.flight_origin, R.string.flight_destination).forEachIndexed { request, hint ->
+            pickers[request] = Button(view.context).apply {
+                setHint(hint)
+                setOnClickListener { this@CitiesFragment.startActivityForResult(Intent(context, CitiesListActivity::class.java), request) }
+                form.addView(this)
+            }
+        }
         val departure = field(R.string.flight_departure_date)
         val roundTrip = CheckBox(view.context).apply { setText(R.string.flight_round_trip); form.addView(this) }
         val returnDate = field(R.string.flight_return_date)
@@ -50,13 +60,13 @@ class CitiesFragment : BaseFragment() {
             setOnClickListener {
                 val departureDay = date(departure.text.toString())
                 val returnDay = date(returnDate.text.toString())
-                if (origin.text.isBlank() || destination.text.isBlank() || departureDay == null ||
+                if (airports[0] == null || airports[1] == null || departureDay == null ||
                     (roundTrip.isChecked && returnDay == null)) {
                     showMessage(getString(R.string.flight_search_incomplete))
                     return@setOnClickListener
                 }
-                info.origin = airport(origin.text.toString())
-                info.destination = airport(destination.text.toString())
+                info.origin = airports[0]
+                info.destination = airports[1]
                 info.tripType = if (roundTrip.isChecked) TripType.ROUND_TRIP else TripType.ONE_WAY
                 info.departureDate = departureDay
                 info.returnDate = if (roundTrip.isChecked) returnDay else null
@@ -68,7 +78,15 @@ class CitiesFragment : BaseFragment() {
         })
     }
 
-    private fun airport(code: String) = code.trim().uppercase().let { Airport(name = it, iataCode = it, region = it) }
+    /** The picked origin (request 0) or destination (request 1). */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val airport = data?.getSerializableExtra(CitiesListActivity.EXTRA_AIRPORT) as? Airport
+        if (resultCode == Activity.RESULT_OK && airport != null && requestCode in airports.indices) {
+            airports[requestCode] = airport
+            pickers[requestCode]?.text = airport.region
+        }
+    }
 
     private fun passengers(list: ArrayList<Attribute>, count: String) {
         list.clear()

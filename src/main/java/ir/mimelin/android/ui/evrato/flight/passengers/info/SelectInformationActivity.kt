@@ -18,7 +18,6 @@ import app.util.HtmlTextUtils
 import app.util.LogUtils
 import app.util.dpToPxInt
 import app.util.getColorInt
-import app.util.getDrawableCompat
 import e.d.a.e.b
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.base.view.BaseActivity
@@ -26,7 +25,9 @@ import ir.mimelin.android.ui.evrato.flight.passengers.PassengersInformationFragm
 import ir.mimelin.android.widget.HSButton
 import ir.mimelin.android.widget.HSTextView
 import ir.mimelin.android.widget.PassengerInformationView
-import o.a.a.f_2
+import ir.mimelin.android.util.getDrawableCompat
+import ir.mimelin.android.util.setDefaultStyle
+import ir.mimelin.android.util.setPaddingDp
 import java.util.Calendar
 import java.util.Locale
 
@@ -145,7 +146,7 @@ class SelectInformationActivity : BaseActivity(),
         datePickerDialog.e(true)
         datePickerDialog.l(true)
         datePickerDialog.k(true)
-        datePickerDialog.d(this@SelectInformationActivity).h4(supportFragmentManager, "")
+        datePickerDialog.d(this@SelectInformationActivity).show(supportFragmentManager, "")
     }
 
     override fun onPassportExpiryClick() {
@@ -162,7 +163,7 @@ class SelectInformationActivity : BaseActivity(),
         datePickerDialog.e(true)
         datePickerDialog.l(true)
         datePickerDialog.k(true)
-        datePickerDialog.d(this@SelectInformationActivity).h4(supportFragmentManager, "")
+        datePickerDialog.d(this@SelectInformationActivity).show(supportFragmentManager, "")
     }
 
     override fun f0(
@@ -210,28 +211,28 @@ class SelectInformationActivity : BaseActivity(),
 
         flToolbar = FrameLayout(mRootLayout.context)
         flToolbar.id = View.generateViewId()
-        f_2.a(flToolbar, R.color.white)
+        flToolbar.setBackgroundResource(R.color.white)
 
         ivBack = ImageView(flToolbar.context).apply {
             scaleType = ImageView.ScaleType.CENTER
             setImageDrawable(getDrawableCompat(context, 2131231090))
             setColorFilter(getColorInt(context, R.color.dark_charcoal))
-            HtmlTextUtils.setPaddingDp(this, 8, 8, 8, 8)
-            HtmlTextUtils.setSelectableBackground(this)
+            setPaddingDp(8, 8, 8, 8)
+            setDefaultStyle()
         }
         tvTitle = HSTextView(flToolbar.context, 2131296260, 16.0f, R.color.dark_charcoal)
         tvTitle.setText(R.string.pick_info)
         flToolbar.addView(
             ivBack,
-            LayoutParamsFactory.createFrameParams(32, 32, Gravity.RIGHT or Gravity.CENTER_VERTICAL).apply {
+            LayoutParamsFactory.createFrameWithGravity(32, 32, Gravity.RIGHT or Gravity.CENTER_VERTICAL).apply {
                 rightMargin = dpToPxInt(8)
             }
         )
         flToolbar.addView(
             tvTitle,
-            LayoutParamsFactory.createFrameParams(
-                LayoutParamsFactory.wrapContent(),
-                LayoutParamsFactory.wrapContent(),
+            LayoutParamsFactory.createFrameWithGravity(
+                LayoutParamsFactory.wrapContent,
+                LayoutParamsFactory.wrapContent,
                 Gravity.RIGHT or Gravity.CENTER_VERTICAL
             ).apply {
                 // The 48 right margin keeps the title clear of the back button, which sits on the
@@ -244,7 +245,7 @@ class SelectInformationActivity : BaseActivity(),
             flToolbar,
             ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
-                HtmlTextUtils.getStatusBarHeight(mRootLayout.context)
+                HtmlTextUtils.getToolbarHeight(mRootLayout.context)
             )
         )
 
@@ -255,9 +256,9 @@ class SelectInformationActivity : BaseActivity(),
         passengerInfoView = PassengerInformationView(llScrollViewContainer.context)
         llScrollViewContainer.addView(
             passengerInfoView,
-            LayoutParamsFactory.createLinearParams(
-                LayoutParamsFactory.matchParent(),
-                LayoutParamsFactory.wrapContent()
+            LayoutParamsFactory.createLinearSized(
+                LayoutParamsFactory.matchParent,
+                LayoutParamsFactory.wrapContent
             ).apply {
                 topMargin = dpToPxInt(16)
             }
@@ -287,11 +288,11 @@ class SelectInformationActivity : BaseActivity(),
         llButtonContainer.gravity = Gravity.CENTER_VERTICAL
         llButtonContainer.setBackgroundColor(Color.WHITE)
         btnSubmit = HSButton(llButtonContainer.context, 2130968966, R.string.btn_submit)
-        btnSubmit.backColor = R.color.accent
+        btnSubmit.setBackColor(R.color.accent)
         btnSubmit.setTextColor(Color.WHITE)
         llButtonContainer.addView(
             btnSubmit,
-            LayoutParamsFactory.createLinearParams(LayoutParamsFactory.matchParent(), 48).apply {
+            LayoutParamsFactory.createLinearSized(LayoutParamsFactory.matchParent, 48).apply {
                 leftMargin = dpToPxInt(16)
                 rightMargin = dpToPxInt(16)
             }
