@@ -26,32 +26,19 @@ import ir.mimelin.android.ui.evrato.flight.passengers.info.SelectInformationActi
 import ir.mimelin.android.widget.HSButton;
 import ir.mimelin.android.widget.HSEditText;
 import ir.mimelin.android.widget.PassengerInformationView;
-import java.io.IOException;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import stubs.server.StubServer;
+import stubs.server.StubServerRule;
 
 /** The flight search's city picker and the passenger details screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightPickersTest {
-    private static StubServer stub;
-
-    @BeforeClass
-    public static void startStub() throws IOException {
-        stub = new StubServer(0).start();
-        System.setProperty("api.base.url", stub.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopStub() {
-        stub.stop();
-        System.clearProperty("api.base.url");
-    }
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     /** Opens the picker from the search form's row, searches, picks the one airport found and hands it back. */
     static CitiesListActivity pickCity(FlightActivity flight, View row, String match) throws InterruptedException {
