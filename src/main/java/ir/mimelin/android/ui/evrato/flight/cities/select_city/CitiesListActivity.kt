@@ -9,9 +9,11 @@ import dagger.android.AndroidInjector
 import dagger.android.support.HasSupportFragmentInjector
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.base.view.BaseActivity
+import javax.inject.Inject
 
 /** Picks an airport for the flight search; the result carries it under EXTRA_AIRPORT. */
 class CitiesListActivity : BaseActivity(), HasSupportFragmentInjector {
+    @Inject
     lateinit var fragmentInjector: CitiesFragmentInjector<CitiesFragment>
 
     @Suppress("UNCHECKED_CAST")
