@@ -9,8 +9,15 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import androidx.fragment.app.Fragment;
+import app.ui.base.fragment.BaseFragment;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.HasSupportFragmentInjector;
 import javax.inject.Inject;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -20,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServerRule;
 
-/** Starts every activity and service of the manifest: each gets its injected fields from the DI root. */
+/** Starts every activity and service of the manifest: each gets its injected fields from the DI root, and so do the fragments its host knows. */
 @RunWith(RobolectricTestRunner.class)
 public class ManifestInjectionTest {
     @ClassRule
@@ -42,12 +49,52 @@ public class ManifestInjectionTest {
                 continue;
             }
             check(started, failures);
+            if (started instanceof HasSupportFragmentInjector) checkFragments((HasSupportFragmentInjector) started, failures);
         }
         for (ServiceInfo service : info.services) {
             Class<?> type = Class.forName(service.name);
             check(Robolectric.buildService(type.asSubclass(Service.class)).create().bind().get(), failures);
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+
+    /**
+     * Each fragment the host's injector knows is injected through its subcomponent: one of the
+     * members an injector writes (public or @Inject, on the fragment or its base) gets set.
+     */
+    @SuppressWarnings("unchecked")
+    private static void checkFragments(HasSupportFragmentInjector host, List<String> failures) throws Exception {
+        AndroidInjector<Fragment> injector = host.supportFragmentInjector();
+        if (!(injector instanceof DispatchingAndroidInjector)) return; // a one-fragment host: its own test
+        Field factories = DispatchingAndroidInjector.class.getDeclaredField("injectorFactories");
+        factories.setAccessible(true);
+        for (String name : ((Map<String, ?>) factories.get(injector)).keySet()) {
+            Fragment fragment = (Fragment) Class.forName(name).getDeclaredConstructor().newInstance();
+            List<Field> members = injectable(fragment.getClass());
+            int before = set(fragment, members);
+            injector.inject(fragment);
+            if (!members.isEmpty() && set(fragment, members) <= before) failures.add(name + " not injected by " + host.getClass().getName());
+        }
+    }
+
+    private static List<Field> injectable(Class<?> type) {
+        List<Field> members = new ArrayList<>();
+        for (Class<?> c = type; c != Fragment.class && c != BaseFragment.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (!Modifier.isStatic(modifiers) && !field.getName().startsWith("_$_") && (Modifier.isPublic(modifiers) || field.isAnnotationPresent(Inject.class))) members.add(field);
+            }
+        }
+        return members;
+    }
+
+    private static int set(Object o, List<Field> fields) throws IllegalAccessException {
+        int set = 0;
+        for (Field field : fields) {
+            field.setAccessible(true);
+            if (field.get(o) != null) set++;
+        }
+        return set;
     }
 
     private static void check(Object component, List<String> failures) throws IllegalAccessException {
