@@ -105,12 +105,12 @@ class ShowcaseAdapter : RecyclerView.Adapter<ShowcaseAdapter.ShowcaseViewHolder>
             if (this is EvratoRowItemView) {
                 layoutParams = RecyclerView.LayoutParams(containerWidth / 3,
                     RecyclerView.LayoutParams.MATCH_PARENT)
-                setIconBackColor(entry.header!!.colorInt)
+                setIconBackColor(entry.header!!.backgroundColorInt)
                 setIconTitleColor(entry.header.colorRes)
                 // header and its icon must both be non-null. The other header fields are passed as
                 // they are.
                 setIcon(entry.header.icon!!)
-                setIconColor(entry.header.backgroundColorInt)
+                setIconColor(entry.header.colorInt)
                 setTitle(entry.header.title)
                 gravity = Gravity.CENTER
                 setBadge(entry.header.isNew)

@@ -29,6 +29,7 @@ class PassengerInformationView(context: Context) : LinearLayout(context) {
 
     private val passenger = Attribute()
     private var listener: PassengerInformationListener? = null
+    private var filling = false
     private val title = HSTextView(context, R.font.medium, 16f, R.color.dark_charcoal)
     private val firstName = field(R.string.passenger_first_name_title) { passenger.firstName = it }
     private val lastName = field(R.string.passenger_last_name_title) { passenger.lastName = it }
@@ -90,7 +91,7 @@ class PassengerInformationView(context: Context) : LinearLayout(context) {
     }
 
     private fun changed() {
-        listener?.onPassengerSelected(passenger)
+        if (!filling) listener?.onPassengerSelected(passenger)
     }
 
     fun setOnPassengerInformationChangeListener(listener: PassengerInformationListener) {
@@ -102,7 +103,9 @@ class PassengerInformationView(context: Context) : LinearLayout(context) {
         title.text = context.getString(R.string.passenger_info_title, label, index + 1)
     }
 
+    /** The listener may write the form back into data, so it hears the form once, when it is filled. */
     fun setPassengerData(data: Attribute) {
+        filling = true
         firstName.setText(data.firstName)
         lastName.setText(data.lastName)
         when (data.gender) {
@@ -117,6 +120,8 @@ class PassengerInformationView(context: Context) : LinearLayout(context) {
         setBirthDate(data.birthDate)
         phone.setText(data.phone)
         email.setText(data.email)
+        filling = false
+        changed()
     }
 
     fun setBirthDate(date: String) {

@@ -19,9 +19,6 @@ class Slider(context: Context) : FrameLayout(context) {
 
     private val pager = RecyclerView(context)
     private var interval = 0
-    /** Kept for the callers; this slider draws no page indicators to animate. */
-    private var animateIndicators = true
-
     private val advance = Runnable { showNext() }
 
     /** Lays the pager out; call once before setAdapter. */
@@ -46,8 +43,9 @@ class Slider(context: Context) : FrameLayout(context) {
         }
     }
 
+    /** This slider draws no page indicators to animate. */
+    @Suppress("UNUSED_PARAMETER")
     fun setAnimateIndicators(animate: Boolean) {
-        animateIndicators = animate
     }
 
     /** Milliseconds between slides; 0 stops the slides moving on. */

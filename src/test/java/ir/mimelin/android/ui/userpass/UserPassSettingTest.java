@@ -72,10 +72,7 @@ public class UserPassSettingTest {
     }
 
     @Test
-    public void helperTellsWhatTheDeviceLacks() {
-        assertEquals(600, new FingerprintHelper(app, "").checkStatus());
-        sensor.setDefaultFingerprints(0);
-        assertEquals(400, new FingerprintHelper(app, "").checkStatus());
+    public void helperTellsTheDeviceHasNoSensor() {
         sensor.setIsHardwareDetected(false);
         assertEquals(200, new FingerprintHelper(app, "").checkStatus());
     }

@@ -20,8 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The cities, report, search and add-recurrent screens start injected: each gets its fragment
- * injector from the DI root, and a fragment added to it is injected through that injector.
+ * The cities, report, search and add-recurrent screens host their fragments (ManifestInjectionTest
+ * checks their injectors), and a fragment added to one is injected through the injector it holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CharityScreensTest {
@@ -40,40 +40,16 @@ public class CharityScreensTest {
     }
 
     @Test
-    public void citiesScreen() {
+    public void eachScreenHostsItsFragment() {
+        start(ReportActivity.class, ReportFragment.class);
+        start(AddRecurrentActivity.class, AddRecurrentFragment.class);
+        start(SearchActivity.class, null);
         CitiesActivity screen = start(CitiesActivity.class, CitiesFragment.class);
+
+        // A fragment added to the screen is injected through the injector the screen holds.
         var given = screen.fragmentInjector;
         assertNotNull(given);
         screen.fragmentInjector = fragment -> { injected.add(fragment); given.inject(fragment); };
         assertInjectedOnAdd(screen, new CitiesFragment());
-    }
-
-    @Test
-    public void reportScreen() {
-        ReportActivity screen = start(ReportActivity.class, ReportFragment.class);
-        var given = screen.fragmentInjector;
-        assertNotNull(given);
-        screen.fragmentInjector = fragment -> { injected.add(fragment); given.inject(fragment); };
-        assertInjectedOnAdd(screen, new ReportFragment());
-    }
-
-    @Test
-    public void searchScreenHostsNoFragmentAndHandsFragmentsToItsInjector() {
-        SearchActivity screen = start(SearchActivity.class, null);
-        var given = screen.fragmentInjector;
-        assertNotNull(given);
-        screen.fragmentInjector = fragment -> { injected.add(fragment); given.inject(fragment); };
-        Fragment fragment = new Fragment();
-        screen.supportFragmentInjector().inject(fragment);
-        assertEquals(List.of(fragment), injected);
-    }
-
-    @Test
-    public void addRecurrentScreen() {
-        AddRecurrentActivity screen = start(AddRecurrentActivity.class, AddRecurrentFragment.class);
-        var given = screen.fragmentInjector;
-        assertNotNull(given);
-        screen.fragmentInjector = fragment -> { injected.add(fragment); given.inject(fragment); };
-        assertInjectedOnAdd(screen, new AddRecurrentFragment());
     }
 }

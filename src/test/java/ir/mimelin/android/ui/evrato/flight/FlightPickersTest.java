@@ -144,4 +144,16 @@ public class FlightPickersTest {
         assertEquals("1408-10-12", passenger.getPassportExpiry());
         assertEquals("adult-0", passenger.getReference());
     }
+
+    @Test
+    public void aFilledPassengerReopensWithItsDetails() {
+        Attribute filled = new Attribute();
+        filled.setFirstName("Ali");
+        filled.setLastName("Rezaei");
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), SelectInformationActivity.class)
+            .putExtra("passenger", filled)
+            .putExtra("info", new PassengersInformationFragment.PassengerInfoPayload("بزرگسال", 0, "adult-0"));
+        ViewGroup form = form(Robolectric.buildActivity(SelectInformationActivity.class, edit).setup().get());
+        assertEquals("Rezaei", find(form.getChildAt(2), android.widget.EditText.class).getText().toString());
+    }
 }

@@ -243,7 +243,7 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
                     removeIconFromToolbar()
                 }
                 R.id.fragment_second_think_party -> {
-                    // Requires carOldInsureCompany and its companyId to be set, because the !!
+                    // Requires carOldInsureCompany and its id to be set, because the !!
                     // throws on null.
                     val carDetailDialog = thirdPartyInfo.carOldInsureCompany?.id!!
 

@@ -245,7 +245,7 @@ class SelectInformationActivity : BaseActivity(),
             flToolbar,
             ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
-                HtmlTextUtils.getToolbarHeight(mRootLayout.context)
+                HtmlTextUtils.statusBarHeight(mRootLayout.context)
             )
         )
 
