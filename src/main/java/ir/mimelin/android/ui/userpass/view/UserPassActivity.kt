@@ -1,22 +1,13 @@
 package ir.mimelin.android.ui.userpass.view
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import app.client.android.ui.userpass.presenter.UserPassPresenter
 import app.settings.view.SettingsView
-import dagger.android.AndroidInjection
-import ir.mimelin.android.R
+import ir.mimelin.android.ui.base.view.ProfileHostActivity
 
 /**
  * The username-and-password settings screen.
  */
-class UserPassActivity : AppCompatActivity() {
+class UserPassActivity : ProfileHostActivity() {
 
     lateinit var presenter: UserPassPresenter<SettingsView>
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.inject(this)
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_profile_host)
-    }
 }

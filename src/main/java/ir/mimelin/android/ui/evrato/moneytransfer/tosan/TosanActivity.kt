@@ -1,18 +1,9 @@
 package ir.mimelin.android.ui.evrato.moneytransfer.tosan
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import dagger.android.AndroidInjection
-import ir.mimelin.android.R
+import ir.mimelin.android.ui.base.view.ProfileHostActivity
 
 /**
  * The Tosan money-transfer screen.
  */
-class TosanActivity : AppCompatActivity() {
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.inject(this)
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_profile_host)
-    }
+class TosanActivity : ProfileHostActivity() {
 }

@@ -1,25 +1,16 @@
 package ir.mimelin.android.ui.profile.tabs.others.crisp
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import app.di.profile.others.crisp.CrispFragment
 import app.di.profile.others.crisp.CrispFragmentInjector
-import dagger.android.AndroidInjection
-import ir.mimelin.android.R
+import ir.mimelin.android.ui.base.view.ProfileHostActivity
 
 /**
  * The support chat screen; hosts the chat fragment.
  */
-class CrispActivity : AppCompatActivity() {
+class CrispActivity : ProfileHostActivity() {
 
     lateinit var crispFragmentInjector: CrispFragmentInjector<CrispFragment>
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.inject(this)
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_profile_host)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(R.id.profile_host, CrispFragment()).commit()
-        }
-    }
+    override fun page(): Fragment = CrispFragment()
 }

@@ -1,25 +1,16 @@
 package ir.mimelin.android.ui.profile.tabs.others.others.injector
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import app.di.others.injector.OthersFragment
-import dagger.android.AndroidInjection
-import ir.mimelin.android.R
+import ir.mimelin.android.ui.base.view.ProfileHostActivity
 import ir.mimelin.android.ui.profile.tabs.others.others.provider.OthersProvider
 
 /**
  * The profile's "others" list; hosts the others fragment.
  */
-class OthersActivity : AppCompatActivity() {
+class OthersActivity : ProfileHostActivity() {
 
     lateinit var provider: OthersProvider<OthersFragment>
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.inject(this)
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_profile_host)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(R.id.profile_host, OthersFragment()).commit()
-        }
-    }
+    override fun page(): Fragment = OthersFragment()
 }

@@ -1,28 +1,19 @@
 package ir.mimelin.android.ui.profile.tabs.others.user_account.view
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import ir.mimelin.android.R
+import ir.mimelin.android.ui.base.view.ProfileHostActivity
 import ir.mimelin.android.ui.profile.tabs.others.user_account.provider.UserAccountProvider
 
 /**
  * The user's account screen.
  */
-class UserAccountActivity : AppCompatActivity(), f.a.j.b {
+class UserAccountActivity : ProfileHostActivity(), f.a.j.b {
 
     lateinit var provider: UserAccountProvider<Any>
 
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = fragmentInjector
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.inject(this)
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_profile_host)
-    }
 }

@@ -1,29 +1,20 @@
 package ir.mimelin.android.ui.profile.tabs.user_ids.add.view
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import ir.mimelin.android.R
+import ir.mimelin.android.ui.base.view.ProfileHostActivity
 import ir.mimelin.android.ui.profile.tabs.user_ids.add.injector.AddUserIdFragmentSubcomponent
 import ir.mimelin.android.ui.profile.tabs.user_ids.add.provider.AddUserIdProvider
 
 /**
  * Adds a user id (referral id).
  */
-class AddUserIdActivity : AppCompatActivity(), f.a.j.b {
+class AddUserIdActivity : ProfileHostActivity(), f.a.j.b {
 
     lateinit var provider: AddUserIdProvider<AddUserIdFragmentSubcomponent>
 
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = fragmentInjector
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.inject(this)
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_profile_host)
-    }
 }
