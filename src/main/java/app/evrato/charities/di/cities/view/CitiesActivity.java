@@ -1,17 +1,15 @@
 package app.evrato.charities.di.cities.view;
 
-import android.os.Bundle;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import app.evrato.charities.di.cities.inject.FragmentInjector;
-import dagger.android.AndroidInjection;
 import dagger.android.AndroidInjector;
+import ir.mimelin.android.ui.base.view.ContentPageActivity;
 
 /**
  * The charities' cities screen (CitiesComponent): hosts CitiesFragment and injects it through the
  * fragment injector CitiesActivityInjector sets. The first commit holds nothing else of it.
  */
-public class CitiesActivity extends AppCompatActivity implements f.a.j.b {
+public class CitiesActivity extends ContentPageActivity implements f.a.j.b {
     public FragmentInjector<CitiesFragment> fragmentInjector;
 
     @Override
@@ -22,11 +20,7 @@ public class CitiesActivity extends AppCompatActivity implements f.a.j.b {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        AndroidInjection.inject(this);
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new CitiesFragment()).commitNow();
-        }
+    protected Fragment page() {
+        return new CitiesFragment();
     }
 }

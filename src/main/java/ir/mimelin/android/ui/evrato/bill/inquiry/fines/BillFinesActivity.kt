@@ -1,27 +1,19 @@
 package ir.mimelin.android.ui.evrato.bill.inquiry.fines
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import app.ui.vitrin.bill.inquiry.fines.subcomponent.FinesFragment
+import ir.mimelin.android.ui.base.view.ContentPageActivity
 
 /**
  * Traffic fines inquiry: hosts the fines fragment.
  */
-class BillFinesActivity : AppCompatActivity(), f.a.j.b {
+class BillFinesActivity : ContentPageActivity(), f.a.j.b {
 
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = fragmentInjector
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        AndroidInjection.inject(this)
-        super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(android.R.id.content, FinesFragment()).commitNow()
-        }
-    }
+    override fun page(): Fragment = FinesFragment()
 }
