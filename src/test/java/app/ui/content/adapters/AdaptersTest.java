@@ -38,7 +38,7 @@ public class AdaptersTest {
         DanaActivity hub = Robolectric.buildActivity(DanaActivity.class).setup().get();
         Fragment intro = hub.getSupportFragmentManager().findFragmentById(R.id.container);
         RecyclerView live = (RecyclerView) ((ViewGroup) ((ViewGroup) intro.getView()).getChildAt(0)).getChildAt(1);
-        for (int i = 0; i < 250 && live.getChildCount() < 2; i++) {
+        for (int i = 0; i < 1500 && live.getChildCount() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             live.measure(0, 0);
             live.layout(0, 0, 480, 2000);

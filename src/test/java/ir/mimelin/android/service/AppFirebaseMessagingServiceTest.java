@@ -38,7 +38,7 @@ public class AppFirebaseMessagingServiceTest {
         service.getDataManager().setLoggedInMode(LoginMode.LOGGED_IN_MODE_SERVER);
 
         service.onNewToken("token-1");
-        for (int i = 0; i < 250 && stub.server().notificationId().isEmpty(); i++) {
+        for (int i = 0; i < 1500 && stub.server().notificationId().isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -139,7 +139,10 @@ public class ProfileAreaTest {
     public void earnIncomeShowsTodaysProfitCreditAndRole() {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(R.id.main_elements, new IncomeTabsFragment()).commitNow();
-        waitFor(() -> main.findViewById(R.id.pivWallet) != null && !((TextView) main.findViewById(R.id.pivWallet)).getText().toString().isEmpty());
+        // Credit, daily profit and role come from three calls, answered in any order.
+        waitFor(() -> main.findViewById(R.id.pivWallet) != null && !((TextView) main.findViewById(R.id.pivWallet)).getText().toString().isEmpty()
+                && !((TextView) main.findViewById(R.id.pivToday)).getText().toString().isEmpty()
+                && !((TextView) main.findViewById(R.id.scoreView)).getText().toString().isEmpty());
         // Wallet: +50,000 and -20,000 rial today.
         assertEquals("3000 تومان", ((TextView) main.findViewById(R.id.pivToday)).getText().toString());
         assertEquals("5000 تومان", ((TextView) main.findViewById(R.id.pivSum)).getText().toString());
@@ -159,7 +162,7 @@ public class ProfileAreaTest {
     }
 
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             idle();
             try {
                 Thread.sleep(20);

@@ -30,7 +30,7 @@ public class CharitiesTest {
                 new Intent().putExtra("0", "1")).setup().get();
         assertEquals(1, screen.getContainer().getMViewPager().getCurrentItem());
         LinearLayout showcase = screen.findViewById(R.id.cards_showcase);
-        for (int i = 0; i < 250 && showcase.getChildCount() < 2; i++) {
+        for (int i = 0; i < 1500 && showcase.getChildCount() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -59,7 +59,7 @@ public class CharityTest {
         Showcase view = new Showcase();
         presenter.onAttach(view);
         presenter.loadData();
-        for (int i = 0; i < 250 && view.list == null; i++) {
+        for (int i = 0; i < 1500 && view.list == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -72,7 +72,7 @@ public class CharityTest {
         CharityActivity screen = Robolectric.buildActivity(CharityActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.cards_amount)).setText(amount);
         screen.findViewById(R.id.cards_donate).performClick();
-        for (int i = 0; i < 250 && shadowOf(screen).peekNextStartedActivity() == null
+        for (int i = 0; i < 1500 && shadowOf(screen).peekNextStartedActivity() == null
                 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

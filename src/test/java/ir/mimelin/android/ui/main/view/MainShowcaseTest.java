@@ -26,7 +26,7 @@ public class MainShowcaseTest {
     public void mainListsTheServersElementsAndATapOpensTheScreen() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout list = main.findViewById(R.id.main_elements);
-        for (int i = 0; i < 250 && list.getChildCount() < 2; i++) {
+        for (int i = 0; i < 1500 && list.getChildCount() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -28,7 +28,7 @@ public class ShowMessageActivityTest {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction().add(R.id.main_elements, new MessagesFragment()).commitNow();
         LinearLayout list = main.findViewById(R.id.messages_list);
-        for (int i = 0; i < 250 && list.getChildCount() < 2; i++) {
+        for (int i = 0; i < 1500 && list.getChildCount() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -56,8 +56,9 @@ public class VehicleWizardTest {
         await(() -> page(a) instanceof VehicleIntroductionFragment);
         assertNotNull(((VehicleIntroductionFragment) page(a)).presenter);
         ((Button) view(a).getChildAt(0)).performClick();
-        await(() -> page(a) instanceof VehiclePartyDetailFragment && ((Spinner) view(a).getChildAt(2)).getCount() == 3);
-        assertTrue(((Spinner) view(a).getChildAt(0)).getCount() > 0);
+        // Cars and former insurers come from two calls, answered in either order.
+        await(() -> page(a) instanceof VehiclePartyDetailFragment && ((Spinner) view(a).getChildAt(2)).getCount() == 3
+                && ((Spinner) view(a).getChildAt(0)).getCount() > 0);
         next(a);
         await(() -> page(a) instanceof VehiclePartyHistoryFragment);
         assertNotNull(((VehiclePartyHistoryFragment) page(a)).presenter);
