@@ -9,6 +9,7 @@ class ChargeRequest : BaseBillRequest() {
     @SerializedName("message") var message: String? = null
     @SerializedName("mobileNumber") var mobileNumber: String = ""
     @SerializedName("reference") var reference: String = ""
+    @SerializedName("amountToman") var amountToman: String = ""
 
     override fun getTitle(): String = charity?.title ?: ""
 }

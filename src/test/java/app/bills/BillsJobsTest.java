@@ -159,7 +159,7 @@ public class BillsJobsTest {
     }
 
     @Test
-    public void aTopUpGoesToTheServerAndOpensItsPaymentPage() throws InterruptedException {
+    public void aTopUpGoesToTheServerForItsInvoice() throws InterruptedException {
         MobileNetAndChargeActivity topUp = Robolectric.buildActivity(MobileNetAndChargeActivity.class,
                 fromMain("خرید شارژ", MobileNetAndChargeActivity.class)).setup().get();
         TextView status = topUp.findViewById(R.id.bills_topup_status);
@@ -170,10 +170,8 @@ public class BillsJobsTest {
 
         ((EditText) topUp.findViewById(R.id.bills_topup_mobile)).setText("+989351234567");
         topUp.findViewById(R.id.bills_topup_pay).performClick();
-        await(() -> !stub.server().topUps().isEmpty());
-        await(() -> shadowOf(topUp).peekNextStartedActivity() != null);
+        await(() -> topUp.getPaymentResult() != null);
         assertEquals(List.of("irancell 50000 +989351234567"), stub.server().topUps());
-        assertEquals(stub.server().baseUrl() + "pay/topup/1", shadowOf(topUp).getNextStartedActivity().getDataString());
     }
 
     @Test

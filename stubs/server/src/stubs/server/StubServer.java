@@ -2,7 +2,7 @@
  * Stand-in for the app's back end (the server behind app.api.service.ApiService), which can't be
  * had. One plain JDK HTTP server (com.sun.net.httpserver), no framework. Every answer is computed
  * from the request and this server's in-memory state: the user's saved bills, messages, wallet
- * entries, showcase elements, shortcuts, login codes and sessions, the identity verification and
+ * entries, showcase elements, login codes and sessions, the identity verification and
  * the last notification id. It serves only the endpoints that the app's jobs call.
  *
  * Start: java stubs.server.StubServer [port]   (default 8080; prints the base URL)
@@ -31,7 +31,6 @@ public final class StubServer {
     private final List<Long> walletRial = new ArrayList<>();
     private final Map<String, List<String[]>> elements = new LinkedHashMap<>();
     private String notificationId = "";
-    private final List<String> shortcuts = new ArrayList<>();
     private final Map<String, String> identity = new LinkedHashMap<>();
     private String identityStatus = "unverified";
     private String identityCode = "";
@@ -42,6 +41,7 @@ public final class StubServer {
     private int nextBill = 1;
     private final List<String> topUps = new ArrayList<>();
     private final TravelRoutes travel = new TravelRoutes();
+    private final Payments payments = new Payments(walletRial, this::baseUrl);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -80,6 +80,11 @@ public final class StubServer {
     /** The base URL the app's setting api.base.url takes. */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The transactions the user started, and the test's mark-paid call. */
+    public Payments payments() {
+        return payments;
     }
 
     /** The top-ups asked for so far: operator, rial and mobile of each. */
@@ -151,7 +156,10 @@ public final class StubServer {
                 return;
             }
             topUps.add(f.get("operator") + " " + f.get("priceRial") + " " + mobile);
-            answer = "{\"success\":true,\"url\":" + quote(baseUrl() + "pay/topup/" + topUps.size()) + "}";
+            answer = payments.open("topUp", "topUp", Long.parseLong(f.get("priceRial")), "شارژ " + f.get("operator") + " " + mobile,
+                    "{\"cardInfo\":{\"request\":{\"operator\":" + quote(f.get("operator")) + ",\"mobile\":{\"phoneNumber\":" + quote(mobile)
+                    + "},\"priceRial\":" + quote(f.get("priceRial")) + ",\"isDirect\":" + Boolean.parseBoolean(f.get("isdirect"))
+                    + ",\"type\":" + quote(f.getOrDefault("type", "")) + "}}}");
         } else if ((m = match("services/markup/([^/]+)", path)) != null) {
             // The guide named by the key: its name as the heading, then one line for each of its words.
             String key = m.group(1);
@@ -227,15 +235,6 @@ public final class StubServer {
             } else {
                 answer = "{\"success\":false,\"message\":\"wrong code\"}";
             }
-        } else if (path.equals("user/shortcuts")) {
-            String transactionId = method.equals("POST") ? form(body).getOrDefault("transactionId", "") : "";
-            if (!transactionId.isEmpty() && !shortcuts.contains(transactionId)) shortcuts.add(transactionId);
-            StringBuilder list = new StringBuilder();
-            for (String id : shortcuts) {
-                if (list.length() > 0) list.append(',');
-                list.append("{\"identifier\":").append(quote(id)).append('}');
-            }
-            answer = "{\"success\":true,\"data\":{\"shortcuts\":[" + list + "]}}";
         } else if (path.equals("user/verification") && method.equals("GET")) {
             answer = identityJson();
         } else if (path.equals("user/verification") && method.equals("PUT")) {
@@ -269,11 +268,13 @@ public final class StubServer {
             }
         } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
             // the IBAN, charity and money transfer endpoints
+        } else if ((answer = payments.answer(method, path, exchange.getRequestURI().getQuery(), body)) != null) {
+            // the transactions, their payment and the shortcuts naming them
         } else {
             send(exchange, 404, "{\"success\":false,\"message\":\"not served: " + method + " " + path + "\"}");
             return;
         }
-        send(exchange, 200, answer);
+        send(exchange, answer.startsWith("!") ? 422 : 200, answer.startsWith("!") ? answer.substring(1) : answer);
     }
 
     private String identityJson() {

@@ -85,7 +85,7 @@ final class TravelRoutes {
             tickets.put(id, fares);
             return "{\"success\":true,\"message\":\"مبلغ " + total + " تومان\",\"url\":" + StubServer.quote(baseUrl + "pay/" + id) + "}";
         }
-        if (path.equals("transaction") && method.equals("GET")) {
+        if (path.equals("transaction") && method.equals("GET") && String.valueOf(query).contains("airlineTicket=true")) {
             // The booked flight tickets as the user's transactions (the refund's first step lists them).
             StringBuilder list = new StringBuilder();
             for (String id : tickets.keySet()) {

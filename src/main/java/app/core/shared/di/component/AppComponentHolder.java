@@ -15,6 +15,8 @@ import app.cache.store.CacheStoreFactory;
 import app.cards.CardStorage;
 import app.cards.DataManager;
 import app.cards.db.RoomDebitCardStore;
+import app.ui.base.fragment.MvpView;
+import app.ui.base.presenter.BasePresenter;
 import app.util.SchedulerProvider;
 import com.google.gson.Gson;
 import io.reactivex.disposables.CompositeDisposable;
@@ -33,6 +35,8 @@ import di.provider.main.MainModule;
 import di.provider.main.MainProviderFactory;
 import f.b.f_2;
 import ir.mimelin.android.Base;
+import ir.mimelin.android.ui.base.view.ContentPageActivity;
+import ir.mimelin.android.ui.base.view.ProfileHostActivity;
 import ir.mimelin.android.ui.main.view.MainActivity;
 import ir.mimelin.android.ui.splash.provider.SplashProviderFactory;
 import ir.mimelin.android.ui.splash.view.SplashActivity;
@@ -108,7 +112,22 @@ public final class AppComponentHolder {
     BillsComponents.activities(this, map);
     BillsComponents.phoneActivities(this, map);
     InsuranceComponents.activities(this, map);
+    map.replaceAll((type, own) -> withScreenPresenter(own));
     return map;
+  }
+
+  /**
+   * Dagger's members injection also fills the fields a screen's superclass marks: the page hosts'
+   * presenter.
+   */
+  @SuppressWarnings("unchecked")
+  private Provider<AndroidInjector.Factory<?>> withScreenPresenter(Provider<AndroidInjector.Factory<?>> own) {
+    return () -> (AndroidInjector.Factory<Object>) instance -> activity -> {
+      ((AndroidInjector.Factory<Object>) own.get()).create(instance).inject(activity);
+      BasePresenter<MvpView> presenter = new BasePresenter<>(dataManager, schedulerProvider, compositeDisposable());
+      if (activity instanceof ProfileHostActivity) ((ProfileHostActivity) activity).screenPresenter = presenter;
+      if (activity instanceof ContentPageActivity) ((ContentPageActivity) activity).screenPresenter = presenter;
+    };
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> serviceInjectors() {

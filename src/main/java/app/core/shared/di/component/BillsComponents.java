@@ -160,7 +160,10 @@ final class BillsComponents {
       activity.dataManager = root.dataManager();
       activity.schedulerProvider = root.schedulerProvider();
     });
-    map.put(InternetPackageActivity.class, () -> (InternetPackageActivityComponent.Builder) instance -> activity -> { });
+    map.put(InternetPackageActivity.class, () -> (InternetPackageActivityComponent.Builder) instance -> activity -> {
+      activity.dataManager = root.dataManager();
+      activity.schedulerProvider = root.schedulerProvider();
+    });
   }
 
   /** Maps a fragment class to its subcomponent Builder. */

@@ -133,6 +133,8 @@ final class CardsComponents {
       };
       CharityActivityInjector.injectCharityActivity(activity,
           CharityFragmentFactory.provideCharityFragment(new CharityFragmentModule(), builder));
+      activity.dataManager = root.dataManager();
+      activity.schedulerProvider = root.schedulerProvider();
     });
     // The fragments of these four screens have no injected members: their builders inject nothing.
     map.put(CitiesActivity.class, () -> (CitiesComponent.Builder) instance -> activity ->

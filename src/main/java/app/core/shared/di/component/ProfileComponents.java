@@ -303,6 +303,8 @@ final class ProfileComponents {
       IdentityVerificationActivityInjector.injectIdentityVerification(activity,
           new IdentityVerificationProviderFactory(new IdentityVerificationModule(), Injectors::new).get());
       IdentityVerificationActivityInjector.injectDispatcher(activity, AppComponentHolder.fragmentInjector(identityFragments(root)));
+      activity.dataManager = root.dataManager();
+      activity.schedulerProvider = root.schedulerProvider();
     });
     map.put(AuthActivity.class, () -> (AuthActivityComponent.Builder) instance -> activity -> {
       activity.fragmentInjector = AppComponentHolder.fragmentInjector(fragments(VerifyFragment.class, () -> new VerifyBuilder(root)));

@@ -1,38 +1,59 @@
 package ir.mimelin.android.ui.base;
 
+import static app.flight.FlightJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+import app.core.shared.di.component.AppComponentHolder;
 import app.model.payment.PaymentSetting;
 import app.model.user.UserPhoneNumber;
 import com.google.gson.Gson;
+import ir.mimelin.android.Base;
+import ir.mimelin.android.R;
 import ir.mimelin.android.data.model.api.transaction.MobileTopUpTransactionRequest;
+import ir.mimelin.android.data.model.api.transaction.Transaction;
 import ir.mimelin.android.ui.auth.self.view.AuthActivity;
+import com.telnono.lib.mpl.view.PaymentInitiator;
 import ir.mimelin.android.ui.dialog.MessageDialog;
+import ir.mimelin.android.ui.evrato.phone.MobileNetAndChargeActivity;
+import ir.mimelin.android.ui.main.view.MainActivity;
 import ir.mimelin.android.ui.useful.PurchaseDetailBottomSheet;
 import ir.mimelin.android.ui.widgets.StackWidgetDestCardProvider;
 import ir.mimelin.android.ui.widgets.StackWidgetOriginCardProvider;
 import ir.mimelin.android.ui.widgets.WidgetQuickAccessProvider;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import stubs.server.StubServerRule;
 import transaction.api.PaymentResponse;
 
 /** BaseActivity's own jobs, run through a screen of the app. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityJobsTest {
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     private static AuthActivity start() {
         return Robolectric.buildActivity(AuthActivity.class).setup().get();
@@ -110,9 +131,145 @@ public class BaseActivityJobsTest {
         assertTrue(targets.contains(WidgetQuickAccessProvider.class.getName()));
     }
 
+    /** The top-up screen from Main's showcase, with the number and amount asked for. */
+    private static ActivityController<MobileNetAndChargeActivity> topUp(String priceRial) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout elements = main.findViewById(R.id.main_elements);
+        await(() -> elements.getChildCount() > 1);
+        for (int i = 0; i < elements.getChildCount(); i++) {
+            TextView element = (TextView) elements.getChildAt(i);
+            if (element.getText().toString().equals("خرید شارژ")) element.performClick();
+        }
+        ActivityController<MobileNetAndChargeActivity> screen = Robolectric.buildActivity(MobileNetAndChargeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        ((EditText) screen.get().findViewById(R.id.bills_topup_mobile)).setText("09351234567");
+        ((EditText) screen.get().findViewById(R.id.bills_topup_amount)).setText(priceRial);
+        screen.get().findViewById(R.id.bills_topup_pay).performClick();
+        return screen;
+    }
+
+    /** Waits for a dialog of this type to show and returns it. */
+    private static <T extends Dialog> T shown(Class<T> type) throws InterruptedException {
+        await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** Taps the dialog's button with this text; false when it has none. */
+    private static boolean tap(Dialog dialog, int textRes) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, dialog.getContext().getString(textRes), View.FIND_VIEWS_WITH_TEXT);
+        found.forEach(View::performClick);
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void topUpPaidWithCreditShowsThePaidResultAndAddsItsShortcut() throws InterruptedException {
+        topUp("20000");
+        PurchaseDetailBottomSheet invoice = shown(PurchaseDetailBottomSheet.class);
+        assertTrue(texts(invoice).toString(), texts(invoice).contains("09351234567"));
+        assertTrue(tap(invoice, R.string.pay_with_credit));
+
+        MessageDialog result = shown(MessageDialog.class);
+        assertTrue(texts(result).toString(), texts(result).toString().contains("پرداخت شده از کیف پول"));
+        AppComponentHolder root = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build();
+        assertEquals(10000, (int) root.dataManager().getUserInfo().blockingGet().getData().getCredit().getCurrent());
+
+        tap(result, R.string.quick_access);
+        await(() -> !root.dataManager().getShortcuts().blockingGet().getData().getShortcuts().isEmpty());
+        assertEquals("شارژ irancell 09351234567", root.dataManager().getShortcuts().blockingGet().getData().getShortcuts().get(0).getTitle());
+    }
+
+    @Test
+    public void topUpPaidOnlineShowsItsStateOnReturn() throws InterruptedException {
+        ActivityController<MobileNetAndChargeActivity> screen = topUp("50000");
+        PurchaseDetailBottomSheet invoice = shown(PurchaseDetailBottomSheet.class);
+        assertFalse(tap(invoice, R.string.pay_with_credit));
+        assertTrue(tap(invoice, R.string.pay_online));
+        String token = screen.get().getPaymentResult().getData().getToken();
+        assertEquals(stub.server().baseUrl() + "pay/gateway/" + token, shadowOf(screen.get()).getNextStartedActivity().getDataString());
+
+        screen.pause().resume();
+        MessageDialog unpaid = shown(MessageDialog.class);
+        assertTrue(texts(unpaid).toString(), texts(unpaid).toString().contains("پرداخت نشده"));
+
+        tap(unpaid, R.string.repeat);
+        PurchaseDetailBottomSheet again = shown(PurchaseDetailBottomSheet.class);
+        assertTrue(again != invoice);
+        tap(again, R.string.pay_online);
+        String second = screen.get().getPaymentResult().getData().getToken();
+        assertTrue(stub.server().payments().markPaid(second));
+        screen.pause().resume();
+        MessageDialog paid = shown(MessageDialog.class);
+        assertTrue(paid != unpaid);
+        assertTrue(texts(paid).toString(), texts(paid).toString().contains("پرداخت شده"));
+        assertFalse(stub.server().payments().markPaid(second));
+    }
+
+    @Test
+    public void refusedPaymentsShowTheServersMessage() throws InterruptedException {
+        MobileNetAndChargeActivity invalid = topUp("0").get();
+        await(() -> texts(invalid.getWindow().getDecorView()).contains("invalid top-up"));
+
+        MobileNetAndChargeActivity short_ = topUp("900000").get();
+        shown(PurchaseDetailBottomSheet.class).dismiss();
+        short_.getBasePresenter().onPayWithCredit(short_.getPaymentResult());
+        await(() -> texts(short_.getWindow().getDecorView()).contains("موجودی کیف پول کافی نیست"));
+    }
+
+    @Test
+    public void inAppPaymentOpensTheLibraryWithTheServersTokenAndChecksItsResult() throws InterruptedException {
+        AppComponentHolder root = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build();
+        PaymentSetting setting = new PaymentSetting();
+        setting.setInAppBrowser(true);
+        root.dataManager().saveSetting(setting);
+        MobileNetAndChargeActivity screen = topUp("50000").get();
+        assertTrue(tap(shown(PurchaseDetailBottomSheet.class), R.string.pay_in_app));
+        await(() -> screen.getAnalyticsHelper() != null);
+        Intent library;
+        do library = shadowOf(screen).getNextStartedActivityForResult().intent;
+        while (!library.getComponent().getClassName().equals(PaymentInitiator.class.getName()));
+        assertEquals("M" + screen.getPaymentResult().getData().getToken(), library.getStringExtra("Token"));
+
+        PaymentInitiator initiator = Robolectric.buildActivity(PaymentInitiator.class, library).setup().get();
+        shadowOf(screen).receiveResult(library, shadowOf(initiator).getResultCode(), shadowOf(initiator).getResultIntent());
+        MessageDialog result = shown(MessageDialog.class);
+        assertTrue(texts(result).toString(), texts(result).toString().contains("پرداخت نشده"));
+    }
+
+    @Test
+    public void aPaidTransactionsTicketDownloadsAnUnpaidOneIsRefusedAndRemoved() throws InterruptedException {
+        AppComponentHolder root = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build();
+        Gson gson = new Gson();
+        String paidId = gson.fromJson(stub.server().payments().open("ticket", "full", 40000, "بلیط", null), PaymentResponse.class).getData().getToken();
+        String unpaidId = gson.fromJson(stub.server().payments().open("ticket", "full", 40000, "بلیط", null), PaymentResponse.class).getData().getToken();
+        stub.server().payments().markPaid(paidId);
+        Transaction paid = root.dataManager().getTransactionDetail(paidId).blockingGet().getData().getTransactions().get(0);
+        Transaction unpaid = root.dataManager().getTransactionDetail(unpaidId).blockingGet().getData().getTransactions().get(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MobileNetAndChargeActivity screen = Robolectric.buildActivity(MobileNetAndChargeActivity.class).setup().get();
+
+        screen.downloadTicket(paid);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE));
+        await(() -> downloads.getRequestCount() == 1);
+        assertEquals(stub.server().baseUrl() + "ticket/" + paid.getId() + ".pdf", shadowOf(downloads.getRequest(0)).getUri().toString());
+
+        screen.downloadTicket(unpaid);
+        await(() -> texts(screen.getWindow().getDecorView()).contains("بلیطی برای این تراکنش صادر نشده است"));
+        screen.showRemoveTransactionDialog(unpaid.getIdentifier());
+        assertTrue(tap(ShadowDialog.getLatestDialog(), R.string.confirm));
+        await(() -> screen.getPairLiveData().getValue() != null);
+        assertEquals(unpaid.getIdentifier(), screen.getPairLiveData().getValue().getFirst());
+        assertTrue(screen.getPairLiveData().getValue().getSecond());
+        assertEquals(1, (int) root.dataManager().getTransactions(java.util.Map.of("ticket", true), 1).blockingGet().getData().getTotalTransactionsCount());
+    }
+
     private static List<String> texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 

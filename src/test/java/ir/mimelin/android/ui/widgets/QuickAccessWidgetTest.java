@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import ir.mimelin.android.R;
 import ir.mimelin.android.service.WidgetQuickAccessUpdateService;
 import ir.mimelin.android.ui.auth.self.view.AuthActivity;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServerRule;
+import transaction.api.PaymentResponse;
 
 /** The quick-access widget: placed, its rows from the server's shortcuts, a tap on a row, a refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,12 +65,13 @@ public class QuickAccessWidgetTest {
         factory.onDataSetChanged();
         assertEquals(0, factory.getCount());
 
-        service.getMDataManager().addShortcut("tx-7").blockingGet();
+        String opened = stub.server().payments().open("topUp", "topUp", 10000, "شارژ همراه اول", null);
+        service.getMDataManager().addShortcut(new Gson().fromJson(opened, PaymentResponse.class).getData().getToken()).blockingGet();
         factory.onDataSetChanged();
         assertEquals(1, factory.getCount());
         Application app = RuntimeEnvironment.getApplication();
         View row = factory.getViewAt(0).apply(app, new FrameLayout(app));
-        assertTrue(row.findViewById(R.id.widget_quick_access_item_title) instanceof TextView);
+        assertEquals("شارژ همراه اول", ((TextView) row.findViewById(R.id.widget_quick_access_item_title)).getText().toString());
     }
 
     @Test

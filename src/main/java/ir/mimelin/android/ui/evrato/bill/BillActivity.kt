@@ -3,7 +3,6 @@ package ir.mimelin.android.ui.evrato.bill
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.bills.base.PresenterContract
 import app.bills.list.BillListFragment
@@ -11,12 +10,13 @@ import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
+import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.evrato.bill.my_bills.BillMyBillsFragment
 
 /**
  * The bills screen: the bill hub (utility, phone and fines inquiries) above the user's saved bills.
  */
-class BillActivity : AppCompatActivity(), f.a.j.b {
+class BillActivity : BaseActivity(), f.a.j.b {
 
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
 
@@ -27,6 +27,8 @@ class BillActivity : AppCompatActivity(), f.a.j.b {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
+        objectInjector.attachView(this)
+        setPresenter(objectInjector)
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(FrameLayout(context).apply { id = R.id.bills_hub })

@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.cards.list.injection.CardsListMvpPresenter
 import app.ui.base.fragment.MvpView
@@ -15,13 +14,14 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
 import ir.mimelin.android.data.database.repository.debitcard.DebitCard
+import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.evrato.cards.cards.add.view.AddCardActivity
 import ir.mimelin.android.ui.evrato.cards.myCards.add.view.AddShebaActivity
 
 /**
  * The user's saved cards, each with a remove button; opens the add-card and add-IBAN screens.
  */
-class CardsListActivity : AppCompatActivity(), f.a.j.b, MvpView {
+class CardsListActivity : BaseActivity(), f.a.j.b, MvpView {
 
     lateinit var androidInjector: DispatchingAndroidInjector<Fragment>
 
@@ -36,6 +36,7 @@ class CardsListActivity : AppCompatActivity(), f.a.j.b, MvpView {
         super.onCreate(savedInstanceState)
         title = getString(R.string.my_cards)
         presenter.attachView(this)
+        setPresenter(presenter)
         list = LinearLayout(this).apply { id = R.id.cards_list; orientation = LinearLayout.VERTICAL }
         list.addView(Button(this).apply {
             setText(R.string.add_card)

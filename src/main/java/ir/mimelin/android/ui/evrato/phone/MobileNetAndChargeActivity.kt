@@ -1,39 +1,41 @@
 package ir.mimelin.android.ui.evrato.phone
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.text.InputType
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.bills.type.ChargeKind
 import app.cards.CardStorage
 import app.model.user.UserPhoneNumber
+import app.ui.base.fragment.MvpView
+import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import dagger.android.AndroidInjection
 import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
 import ir.mimelin.android.data.model.api.transaction.MobileTopUpTransactionRequest
+import ir.mimelin.android.ui.base.view.BaseActivity
 
 /**
- * Direct top-up of a mobile number: the operator is read from the number, the request goes to
- * transaction/mobile/topup and the payment page the server names is opened.
+ * Direct top-up of a mobile number: the operator is read from the number, and the presenter asks
+ * transaction/mobile/topup for the invoice, which this screen shows and pays as BaseActivity does.
  */
-class MobileNetAndChargeActivity : AppCompatActivity() {
+class MobileNetAndChargeActivity : BaseActivity() {
 
     lateinit var dataManager: CardStorage
 
     lateinit var schedulerProvider: SchedulerProvider
 
-    private val disposables = CompositeDisposable()
+    private lateinit var presenter: BasePresenter<MvpView>
     private lateinit var status: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
+        presenter = BasePresenter<MvpView>(dataManager, schedulerProvider, CompositeDisposable()).also { it.attachView(this) }
+        setPresenter(presenter)
         val mobile = EditText(this).apply { id = R.id.bills_topup_mobile; setHint(R.string.hint_enter_mobile_number); inputType = InputType.TYPE_CLASS_PHONE }
         val amount = EditText(this).apply { id = R.id.bills_topup_amount; setHint(R.string.amount_rial); inputType = InputType.TYPE_CLASS_NUMBER }
         status = TextView(this).apply { id = R.id.bills_topup_status }
@@ -58,19 +60,11 @@ class MobileNetAndChargeActivity : AppCompatActivity() {
         }
         val request = MobileTopUpTransactionRequest(operator = operator.value, mobile = UserPhoneNumber(phoneNumber = number),
             priceRial = priceRial, isDirect = true, type = ChargeKind.ChargeKindEntry.NORMAL.value)
-        disposables.add(dataManager.payMobileTopup(request.getMapData().mapValues { it.value.orEmpty() }.toMutableMap())
-            .compose(schedulerProvider.getSchedulerTransformer())
-            .subscribe({ response ->
-                val url = response.url
-                if (response.isSuccess && url != null) {
-                    status.text = request.title
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                } else status.text = response.message.orEmpty()
-            }, { status.text = it.localizedMessage ?: it.toString() }))
+        presenter.sendMobileTopUp(request)
     }
 
     override fun onDestroy() {
-        disposables.clear()
+        presenter.detachView()
         super.onDestroy()
     }
 }

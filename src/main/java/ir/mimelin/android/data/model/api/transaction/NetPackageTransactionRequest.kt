@@ -15,4 +15,8 @@ class NetPackageTransactionRequest : BaseBillRequest() {
 
     /** The price in Toman (a tenth of the Rial price); null when the price is not a number. */
     fun priceToman(): String? = priceRial.toLongOrNull()?.div(10)?.toString()
+
+    /** The fields transaction/mobile/internet takes. */
+    fun getMapData(): MutableMap<String, String> =
+        mutableMapOf("phone" to phoneNumber, "mobile" to mobile?.phoneNumber.orEmpty(), "priceRial" to priceRial)
 }

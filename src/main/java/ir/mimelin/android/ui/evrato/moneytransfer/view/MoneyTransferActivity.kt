@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.moneytransfer.presenter.MoneyTransferMvpPresenter
 import app.moneytransfer.view.MoneyTransferMvpView
@@ -17,19 +16,20 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
 import ir.mimelin.android.data.database.repository.debitcard.DebitCard
+import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.evrato.moneytransfer.moneyTransferFinalize.view.MoneyTransferFinalizeFragment
 
 /**
  * Card-to-card transfer: pick one of the user's own cards, the destination card and the amount;
  * once the server has opened the transfer, MoneyTransferFinalizeFragment confirms it.
  */
-class MoneyTransferActivity : AppCompatActivity(), f.a.j.b, MoneyTransferMvpView {
+class MoneyTransferActivity : BaseActivity(), f.a.j.b, MoneyTransferMvpView {
 
     lateinit var androidInjector: DispatchingAndroidInjector<Fragment>
 
     lateinit var presenter: MoneyTransferMvpPresenter<MoneyTransferMvpView>
 
-    private var request: Bundle? = null
+    private var transfer: Bundle? = null
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = androidInjector
 
@@ -38,6 +38,7 @@ class MoneyTransferActivity : AppCompatActivity(), f.a.j.b, MoneyTransferMvpView
         super.onCreate(savedInstanceState)
         title = getString(R.string.money_transfer)
         presenter.attachView(this)
+        setPresenter(presenter)
         val cards = presenter.getCards()
         val source = RadioGroup(this).apply { id = R.id.cards_source }
         cards.forEachIndexed { index, card ->
@@ -58,7 +59,7 @@ class MoneyTransferActivity : AppCompatActivity(), f.a.j.b, MoneyTransferMvpView
                     setOnClickListener {
                         val card = cards.getOrNull(source.checkedRadioButtonId - 1) ?: return@setOnClickListener
                         val destinationCard = DebitCard(destination.text.toString(), destination.text.toString(), "")
-                        request = Bundle().apply {
+                        transfer = Bundle().apply {
                             putSerializable("debitCard", card)
                             putString("amount", amount.text.toString())
                             putSerializable("destinationDebitCard", destinationCard)
@@ -72,7 +73,7 @@ class MoneyTransferActivity : AppCompatActivity(), f.a.j.b, MoneyTransferMvpView
     }
 
     override fun openFinalize(identifier: String, destinationOwnerName: String?) {
-        val args = request ?: return
+        val args = transfer ?: return
         args.putString("identifier", identifier)
         val destination = args.getSerializable("destinationDebitCard") as DebitCard
         args.putSerializable("destinationDebitCard", destination.copy(ownerName = destinationOwnerName ?: ""))

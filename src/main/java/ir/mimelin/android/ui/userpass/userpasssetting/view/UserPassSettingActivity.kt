@@ -1,18 +1,18 @@
 package ir.mimelin.android.ui.userpass.userpasssetting.view
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import app.fingerprint.presenter.FingerprintPresenter
 import app.fingerprint.view.FingerprintView
 import dagger.android.AndroidInjection
 import ir.mimelin.android.R
+import ir.mimelin.android.ui.base.view.BaseActivity
 
 /**
  * The user/password setting screen: turns login with a fingerprint on (after the device check)
  * and off.
  */
-class UserPassSettingActivity : AppCompatActivity(), FingerprintView {
+class UserPassSettingActivity : BaseActivity(), FingerprintView {
 
     lateinit var presenter: FingerprintPresenter<FingerprintView>
 
@@ -24,6 +24,7 @@ class UserPassSettingActivity : AppCompatActivity(), FingerprintView {
         setContentView(R.layout.activity_user_pass_setting)
         fingerprintSwitch = findViewById(R.id.fingerprint_switch)!!
         presenter.attachView(this)
+        setPresenter(presenter)
         presenter.updateView()
         fingerprintSwitch.setOnCheckedChangeListener { _, checked ->
             if (checked) {

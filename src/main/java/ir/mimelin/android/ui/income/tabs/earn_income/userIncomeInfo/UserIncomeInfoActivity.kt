@@ -3,8 +3,9 @@ package ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.cards.CardStorage
+import app.ui.base.fragment.MvpView
+import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import dagger.android.AndroidInjection
 import di.injector.userIncomeInfo.UserIncomeInfoInjectorFactory
@@ -12,13 +13,14 @@ import di.injector.userIncomeInfo.UserIncomeInfoSubcomponent
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
+import ir.mimelin.android.ui.base.view.BaseActivity
 
 /**
  * The income details that EarnIncomeFragment opens (extra "TYPE"): the daily profits
  * (user/wallet/overalldaily), the latest wallet entries (user/wallet/latest) or all of them
  * (user/wallet/details), one row each.
  */
-class UserIncomeInfoActivity : AppCompatActivity() {
+class UserIncomeInfoActivity : BaseActivity() {
 
     lateinit var injector: UserIncomeInfoInjectorFactory<UserIncomeInfoSubcomponent>
 
@@ -33,6 +35,7 @@ class UserIncomeInfoActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
+        setPresenter(BasePresenter<MvpView>(dataManager, schedulerProvider, CompositeDisposable()).also { it.attachView(this) })
         setContentView(R.layout.activity_user_income_info)
         val type = intent.getSerializableExtra("TYPE") as? InfoType ?: InfoType.DAILY_INCOME
         setTitle(when (type) {

@@ -2,7 +2,6 @@ package ir.mimelin.android.ui.evrato.cards.cards.add.view
 
 import android.os.Bundle
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.core.android.ui.vitrin.cards.add.card.presenter.AddCardCardMvpPresenter
 import app.core.android.ui.vitrin.cards.add.card.view.AddCardCardView
@@ -11,11 +10,12 @@ import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
+import ir.mimelin.android.ui.base.view.BaseActivity
 
 /**
  * Holds the add-card form (AddCardView) and closes once it has saved a card.
  */
-class AddCardActivity : AppCompatActivity(), f.a.j.b, AddCardCardView {
+class AddCardActivity : BaseActivity(), f.a.j.b, AddCardCardView {
 
     lateinit var androidInjector: DispatchingAndroidInjector<Fragment>
 
@@ -28,6 +28,7 @@ class AddCardActivity : AppCompatActivity(), f.a.j.b, AddCardCardView {
         super.onCreate(savedInstanceState)
         title = getString(R.string.add_card)
         presenter.attachView(this)
+        setPresenter(presenter)
         setContentView(FrameLayout(this).apply { id = R.id.cards_content })
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.cards_content, AddCardView()).commitNow()

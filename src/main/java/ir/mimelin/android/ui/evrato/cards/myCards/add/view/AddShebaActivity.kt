@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.core.android.ui.vitrin.cards.sheba.add.presenter.AddShebaCardMvpPresenter
 import app.core.android.ui.vitrin.cards.sheba.add.view.AddShebaCardView
@@ -17,12 +16,13 @@ import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
+import ir.mimelin.android.ui.base.view.BaseActivity
 
 /**
  * Adds the user's IBAN (sheba) with the holder's name; BankCardFilterView names its bank as it
  * is typed.
  */
-class AddShebaActivity : AppCompatActivity(), f.a.j.b, AddShebaCardView {
+class AddShebaActivity : BaseActivity(), f.a.j.b, AddShebaCardView {
 
     lateinit var androidInjector: DispatchingAndroidInjector<Fragment>
 
@@ -37,6 +37,7 @@ class AddShebaActivity : AppCompatActivity(), f.a.j.b, AddShebaCardView {
         super.onCreate(savedInstanceState)
         title = getString(R.string.add_sheba)
         presenter.attachView(this)
+        setPresenter(presenter)
         val bank = BankCardFilterView()
         sheba = EditText(this).apply { id = R.id.cards_sheba; setHint(R.string.sheba_number) }
         sheba.addTextChangedListener(object : TextWatcher {

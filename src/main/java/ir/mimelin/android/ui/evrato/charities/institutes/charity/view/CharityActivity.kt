@@ -2,19 +2,28 @@ package ir.mimelin.android.ui.evrato.charities.institutes.charity.view
 
 import android.os.Bundle
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.cards.CardStorage
 import app.evrato.charities.di.charity.inject.FragmentInjector
 import app.evrato.charities.di.charity.view.CharityFragment
+import app.ui.base.fragment.MvpView
+import app.ui.base.presenter.BasePresenter
+import app.util.SchedulerProvider
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
+import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
+import ir.mimelin.android.ui.base.view.BaseActivity
 
 /**
  * One charity (the intent's "charity" extra, a charity.model.Charity) and a donation to it, in
  * CharityFragment.
  */
-class CharityActivity : AppCompatActivity(), f.a.j.b {
+class CharityActivity : BaseActivity(), f.a.j.b {
+
+    lateinit var dataManager: CardStorage
+
+    lateinit var schedulerProvider: SchedulerProvider
 
     lateinit var fragmentInjector: FragmentInjector<CharityFragment>
 
@@ -24,6 +33,7 @@ class CharityActivity : AppCompatActivity(), f.a.j.b {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
+        setPresenter(BasePresenter<MvpView>(dataManager, schedulerProvider, CompositeDisposable()).also { it.attachView(this) })
         setContentView(FrameLayout(this).apply { id = R.id.cards_content })
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
