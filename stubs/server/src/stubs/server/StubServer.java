@@ -42,6 +42,7 @@ public final class StubServer {
     private final List<String> topUps = new ArrayList<>();
     private final TravelRoutes travel = new TravelRoutes();
     private final Payments payments = new Payments(walletRial, this::baseUrl);
+    private final InternetPackages internet = new InternetPackages(payments);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -61,6 +62,7 @@ public final class StubServer {
         main.add(new String[]{"charities", "نیکوکاری", "ir.mimelin.android.ui.evrato.charities.view.CharitiesActivity"});
         main.add(new String[]{"bills", "قبض‌های من", "ir.mimelin.android.ui.evrato.bill.BillActivity"});
         main.add(new String[]{"topUp", "خرید شارژ", "ir.mimelin.android.ui.evrato.phone.MobileNetAndChargeActivity"});
+        main.add(new String[]{"internet", "بسته اینترنت", "ir.mimelin.android.ui.evrato.phone.internet.packages.view.InternetPackageActivity"});
         main.add(new String[]{"gasBill", "استعلام قبض گاز", "ir.mimelin.android.ui.evrato.bill.inquiry.utility.BillUtilityActivity"});
         main.add(new String[]{"insurance", "بیمه", "ir.mimelin.android.ui.evrato.insurance.dana.DanaActivity"});
         main.add(new String[]{"flight", "بلیط هواپیما", "ir.mimelin.android.ui.evrato.flight.FlightActivity", "extra_page_action=2"});
@@ -268,6 +270,8 @@ public final class StubServer {
             }
         } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
             // the IBAN, charity and money transfer endpoints
+        } else if ((answer = internet.answer(method, path, body)) != null) {
+            // the internet packages and buying one
         } else if ((answer = payments.answer(method, path, exchange.getRequestURI().getQuery(), body)) != null) {
             // the transactions, their payment and the shortcuts naming them
         } else {

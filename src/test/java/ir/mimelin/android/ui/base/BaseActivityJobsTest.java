@@ -14,7 +14,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,11 +30,13 @@ import ir.mimelin.android.ui.auth.self.view.AuthActivity;
 import com.telnono.lib.mpl.view.PaymentInitiator;
 import ir.mimelin.android.ui.dialog.MessageDialog;
 import ir.mimelin.android.ui.evrato.phone.MobileNetAndChargeActivity;
+import ir.mimelin.android.ui.evrato.phone.internet.packages.view.InternetPackageActivity;
 import ir.mimelin.android.ui.main.view.MainActivity;
 import ir.mimelin.android.ui.useful.PurchaseDetailBottomSheet;
 import ir.mimelin.android.ui.widgets.StackWidgetDestCardProvider;
 import ir.mimelin.android.ui.widgets.StackWidgetOriginCardProvider;
 import ir.mimelin.android.ui.widgets.WidgetQuickAccessProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.ClassRule;
@@ -131,17 +133,22 @@ public class BaseActivityJobsTest {
         assertTrue(targets.contains(WidgetQuickAccessProvider.class.getName()));
     }
 
-    /** The top-up screen from Main's showcase, with the number and amount asked for. */
-    private static ActivityController<MobileNetAndChargeActivity> topUp(String priceRial) throws InterruptedException {
+    /** The intent Main's showcase element with this title starts. */
+    private static Intent fromMain(String title) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout elements = main.findViewById(R.id.main_elements);
         await(() -> elements.getChildCount() > 1);
         for (int i = 0; i < elements.getChildCount(); i++) {
             TextView element = (TextView) elements.getChildAt(i);
-            if (element.getText().toString().equals("خرید شارژ")) element.performClick();
+            if (element.getText().toString().equals(title)) element.performClick();
         }
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** The top-up screen from Main's showcase, with the number and amount asked for. */
+    private static ActivityController<MobileNetAndChargeActivity> topUp(String priceRial) throws InterruptedException {
         ActivityController<MobileNetAndChargeActivity> screen = Robolectric.buildActivity(MobileNetAndChargeActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+                fromMain("خرید شارژ")).setup();
         ((EditText) screen.get().findViewById(R.id.bills_topup_mobile)).setText("09351234567");
         ((EditText) screen.get().findViewById(R.id.bills_topup_amount)).setText(priceRial);
         screen.get().findViewById(R.id.bills_topup_pay).performClick();
@@ -261,6 +268,38 @@ public class BaseActivityJobsTest {
         assertEquals(unpaid.getIdentifier(), screen.getPairLiveData().getValue().getFirst());
         assertTrue(screen.getPairLiveData().getValue().getSecond());
         assertEquals(1, (int) root.dataManager().getTransactions(java.util.Map.of("ticket", true), 1).blockingGet().getData().getTotalTransactionsCount());
+    }
+
+    @Test
+    public void internetPackageIsChosenFromTheOperatorsListPaidOnlineAndRepeated() throws InterruptedException {
+        ActivityController<InternetPackageActivity> controller = Robolectric.buildActivity(InternetPackageActivity.class,
+                fromMain("بسته اینترنت")).setup();
+        InternetPackageActivity screen = controller.get();
+        ((EditText) screen.findViewById(R.id.internet_number)).setText("021 8812 3456");
+        screen.findViewById(R.id.internet_inquiry).performClick();
+        assertEquals(screen.getString(R.string.the_mobile_number_you_entered_is_not_valid),
+                ((TextView) screen.findViewById(R.id.internet_status)).getText().toString());
+
+        ((EditText) screen.findViewById(R.id.internet_number)).setText("0912 123 4567");
+        ((CheckBox) screen.findViewById(R.id.internet_postpaid)).setChecked(true);
+        screen.findViewById(R.id.internet_inquiry).performClick();
+        RecyclerView list = screen.findViewById(R.id.internet_packages);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertTrue(texts(list).toString(), texts(list).contains("بسته 5 گیگ 30 روزه، 20700 تومان"));
+        ((ViewGroup) list.getChildAt(1)).getChildAt(1).performClick();
+
+        PurchaseDetailBottomSheet invoice = shown(PurchaseDetailBottomSheet.class);
+        assertTrue(texts(invoice).toString(), texts(invoice).contains("0912 123 4567"));
+        assertTrue(tap(invoice, R.string.pay_online));
+        controller.pause().resume();
+        MessageDialog result = shown(MessageDialog.class);
+        assertTrue(texts(result).toString(), texts(result).contains("بسته 5 گیگ 30 روزه 0912 123 4567"));
+        assertTrue(texts(result).toString().contains("پرداخت نشده"));
+
+        tap(result, R.string.repeat);
+        assertTrue(shown(PurchaseDetailBottomSheet.class) != invoice);
     }
 
     private static List<String> texts(Dialog dialog) {

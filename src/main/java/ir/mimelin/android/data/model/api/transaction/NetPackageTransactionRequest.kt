@@ -4,12 +4,15 @@ import app.model.user.UserPhoneNumber
 import com.google.gson.annotations.SerializedName
 import transaction.api.BaseBillRequest
 
-/** Buying an internet package for phoneNumber, paid by mobile. */
+/** Buying an internet package (packageId of the operator's packages for the SIM type) for phoneNumber, paid by mobile. */
 class NetPackageTransactionRequest : BaseBillRequest() {
     @SerializedName("phoneNumber") var phoneNumber: String = ""
     @SerializedName("mobile") var mobile: UserPhoneNumber? = null
     @SerializedName("priceRial") var priceRial: String = ""
-    @SerializedName("title") private var requestTitle: String = ""
+    @SerializedName("title") var requestTitle: String = ""
+    @SerializedName("operator") var operator: String = ""
+    @SerializedName("simType") var simType: String = ""
+    @SerializedName("packageId") var packageId: String = ""
 
     override fun getTitle(): String = requestTitle
 
@@ -18,5 +21,6 @@ class NetPackageTransactionRequest : BaseBillRequest() {
 
     /** The fields transaction/mobile/internet takes. */
     fun getMapData(): MutableMap<String, String> =
-        mutableMapOf("phone" to phoneNumber, "mobile" to mobile?.phoneNumber.orEmpty(), "priceRial" to priceRial)
+        mutableMapOf("operator" to operator, "simType" to simType, "packageId" to packageId, "phone" to phoneNumber,
+            "mobile" to mobile?.phoneNumber.orEmpty(), "priceRial" to priceRial)
 }

@@ -51,7 +51,8 @@ class Transaction : SerializableModel() {
     fun isAddCredit() = type == CREDIT
 
     val isMobileTopUp: Boolean get() = isTopUp()
-    val isNetPackage: Boolean get() = type == NET_PACKAGE
+    /** A net package is bought as a transfer (its request is detail.transfer's). */
+    val isNetPackage: Boolean get() = isTransfer()
     val isBillPayment: Boolean get() = isBill()
     val isCredit: Boolean get() = isAddCredit()
 
@@ -178,6 +179,5 @@ class Transaction : SerializableModel() {
         const val SIMPLE = "simple"
         const val CHARGE = "charge"
         const val CREDIT = "credit"
-        const val NET_PACKAGE = "netPackage"
     }
 }
