@@ -24,6 +24,8 @@ import app.payment.listener.ViewCallbacks;
  * or the call's error code.
  */
 public final class ApiClient {
+    /** What the dialog shows for a failed call that carries no message of the gateway's. */
+    private static final String FAILED = "مشکلی پیش آمده است";
     private static ApiClient instance;
     private final GatewayRequests requests;
 
@@ -55,8 +57,9 @@ public final class ApiClient {
         }
         requests.post("CardToCard/Inquiry", body, this, (response, errorCode) -> {
             if (response == null || response.optInt("Status", -1) != 0) {
+                String message = response == null ? "" : response.optString("Message");
                 listener.onInquiryResult(null, response == null ? failure(errorCode) : response.optInt("Status", -1),
-                        response == null ? null : response.optString("Message"));
+                        message.isEmpty() ? FAILED : message);
                 return;
             }
             JSONObject data = response.optJSONObject("Data");

@@ -45,6 +45,24 @@ public class CardToCardTest {
         assertEquals("مبلغ وارد شده کمتر از حد مجاز است", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A good inquiry whose call fails (no gateway) shows a message and gives the form back. */
+    @Test
+    public void aFailedInquiryCallShowsAMessage() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CardToCardInitiator.class)
+                .putExtra("Token", "token").putExtra("CardNumber", "6037991234567890").putExtra("Amount", 50000);
+        Robolectric.buildActivity(CardToCardInitiator.class, start).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.c1_pan)).setText("6104331234567890");
+        dialog.findViewById(R.id.InquiryBtn).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("مشکلی پیش آمده است", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, dialog.findViewById(R.id.InquiryBtn).isEnabled());
+    }
+
     /** After the inquiry answer the transfer page takes PIN, CVV2 and expiry on the keypad; a failed transfer allows a retry. */
     @Test
     public void transferWithoutTheGatewayReportsTheErrorAndAllowsRetry() throws Exception {
