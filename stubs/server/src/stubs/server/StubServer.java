@@ -42,6 +42,7 @@ public final class StubServer {
     private int nextBill = 1;
     private final List<String> topUps = new ArrayList<>();
     private final TravelRoutes travel = new TravelRoutes();
+    private final MainEndpoints mainScreen = new MainEndpoints();
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -52,7 +53,6 @@ public final class StubServer {
         // One showcase element for each screen in the build: id, title, action uri and, if any, the
         // action's parameter as key=value.
         List<String[]> main = new ArrayList<>();
-        main.add(new String[]{"splash", "شروع", "ir.mimelin.android.ui.splash.view.SplashActivity"});
         main.add(new String[]{"wallet", "کیف پول", "ir.mimelin.android.ui.profile.sections.wallet.self.view.WalletActivity"});
         main.add(new String[]{"identity", "احراز هویت", "ir.mimelin.android.ui.profile.sections.identityVerification.self.view.IdentityVerificationActivity"});
         main.add(new String[]{"income", "درآمد روزانه", "ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo.UserIncomeInfoActivity"});
@@ -104,6 +104,11 @@ public final class StubServer {
     /** The code this server would have sent by SMS for identity verification ("" before a form). */
     public synchronized String verificationCode() {
         return identityCode;
+    }
+
+    /** The handshakes answered so far. */
+    public synchronized int handshakes() {
+        return mainScreen.handshakes();
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -267,6 +272,8 @@ public final class StubServer {
                 send(exchange, 422, answer.substring(1));
                 return;
             }
+        } else if (mainScreen.answered(exchange, method, path, body)) {
+            return;
         } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
             // the IBAN, charity and money transfer endpoints
         } else {

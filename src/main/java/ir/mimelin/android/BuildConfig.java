@@ -4,4 +4,5 @@ package ir.mimelin.android;
 public final class BuildConfig {
     public static final boolean DEBUG = true;
     public static final String APPLICATION_ID = "ir.mimelin.android";
+    public static final String VERSION_NAME = "1.7";
 }

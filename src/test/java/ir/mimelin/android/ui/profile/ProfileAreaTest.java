@@ -65,18 +65,26 @@ public class ProfileAreaTest {
     }
 
     @Test
-    public void mainInjectsTheAreasTabs() throws Exception {
+    public void mainsTabsShowTheirFragmentsInjected() throws Exception {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment tab : new Fragment[]{new ProfileFragment(), new MessagesFragment(), new TransactionsFragment(), new IncomeTabsFragment()}) {
-            main.getSupportFragmentManager().beginTransaction().add(tab, null).commitNow();
+        int[] tabs = {R.id.tab_profile, R.id.tab_messages, R.id.tab_transactions, R.id.tab_income};
+        Class<?>[] fragments = {ProfileFragment.class, MessagesFragment.class, TransactionsFragment.class, IncomeTabsFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            assertEquals(fragments[i], tab.getClass());
             assertInjected(tab);
+            assertEquals(View.GONE, main.findViewById(R.id.main_showcase).getVisibility());
         }
+        main.findViewById(R.id.tab_showcase).performClick();
+        assertEquals(null, main.getSupportFragmentManager().findFragmentById(R.id.main_container));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_showcase).getVisibility());
     }
 
     @Test
     public void messagesTabListsTheServersMessages() {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.main_elements, new MessagesFragment()).commitNow();
+        main.findViewById(R.id.tab_messages).performClick();
         LinearLayout list = main.findViewById(R.id.messages_list);
         waitFor(() -> list.getChildCount() > 1);
         assertTrue(((TextView) list.getChildAt(1)).getText().toString().startsWith("خوش آمدید"));
@@ -138,7 +146,7 @@ public class ProfileAreaTest {
     @Test
     public void earnIncomeShowsTodaysProfitCreditAndRole() {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.main_elements, new IncomeTabsFragment()).commitNow();
+        main.findViewById(R.id.tab_income).performClick();
         // Credit, daily profit and role come from three calls, answered in any order.
         waitFor(() -> main.findViewById(R.id.pivWallet) != null && !((TextView) main.findViewById(R.id.pivWallet)).getText().toString().isEmpty()
                 && !((TextView) main.findViewById(R.id.pivToday)).getText().toString().isEmpty()

@@ -3,10 +3,12 @@ package ir.mimelin.android.ui.main.view
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import app.android.di.provider.common.tabs.incomeTabs.view.IncomeTabsFragment
 import app.android.di.provider.main.base.MainInjectorFactory
 import app.android.di.provider.main.view.MainSubcomponent
 import app.cards.CardStorage
@@ -19,10 +21,15 @@ import dagger.android.DispatchingAndroidInjector
 import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.Base
 import ir.mimelin.android.R
+import ir.mimelin.android.ui.main.presenter.MainPresenter
+import ir.mimelin.android.ui.messages.view.MessagesFragment
+import ir.mimelin.android.ui.profile.view.ProfileFragment
+import ir.mimelin.android.ui.transactions.view.TransactionsFragment
 
 /**
  * The main screen, opened by the splash screen and by notifications. Injected through
- * MainActivityComponent; its fragments are injected through [dispatcher].
+ * MainActivityComponent; its tabs (the showcase, then the fragments below) are injected through
+ * [dispatcher].
  */
 class MainActivity : ir.mimelin.android.ui.base.view.BaseActivity(), f.a.j.b {
 
@@ -36,13 +43,42 @@ class MainActivity : ir.mimelin.android.ui.base.view.BaseActivity(), f.a.j.b {
 
     private val disposables = CompositeDisposable()
 
+    private val presenter by lazy { MainPresenter<MainActivity>(dataManager, schedulerProvider, CompositeDisposable()) }
+
+    /** Each tab button and what its tab shows in the container; the showcase tab shows the list. */
+    private val tabs = mapOf<Int, () -> Fragment?>(
+        R.id.tab_showcase to { null },
+        R.id.tab_messages to ::MessagesFragment,
+        R.id.tab_transactions to ::TransactionsFragment,
+        R.id.tab_income to ::IncomeTabsFragment,
+        R.id.tab_profile to ::ProfileFragment)
+
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = dispatcher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
+        setPresenter(presenter)
+        presenter.attachView(this)
+        tabs.forEach { (button, tab) -> findViewById<View>(button)!!.setOnClickListener { showTab(tab()) } }
         loadShowcase()
+    }
+
+    /** Each start asks the server whether this version is new to it, before the base looks at the answer. */
+    override fun onStart() {
+        presenter.handshake(getAndroidId().orEmpty())
+        super.onStart()
+    }
+
+    /** Shows the showcase (null) or puts [tab] in the container. */
+    private fun showTab(tab: Fragment?) {
+        findViewById<View>(R.id.main_showcase)!!.visibility = if (tab == null) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.main_container)!!.visibility = if (tab == null) View.GONE else View.VISIBLE
+        val transaction = supportFragmentManager.beginTransaction()
+        if (tab != null) transaction.replace(R.id.main_container, tab)
+        else supportFragmentManager.findFragmentById(R.id.main_container)?.let { transaction.remove(it) }
+        transaction.commitNow()
     }
 
     /**
@@ -78,6 +114,7 @@ class MainActivity : ir.mimelin.android.ui.base.view.BaseActivity(), f.a.j.b {
 
     override fun onDestroy() {
         disposables.clear()
+        presenter.detachView()
         super.onDestroy()
     }
 
