@@ -325,7 +325,7 @@ final class ProfileComponents {
       fragment.dataManager = root.dataManager();
       fragment.schedulerProvider = root.schedulerProvider();
     });
-    map.put(TransactionsFragment.class, () -> new TransactionsBuilder());
+    map.put(TransactionsFragment.class, () -> new TransactionsBuilder(root));
     map.put(IncomeTabsFragment.class, () -> (IncomeTabsComponent.Builder) instance -> fragment ->
         IncomeTabsInjector.injectIncomeTabs(fragment, new IncomeTabsProviderFactory(new IncomeTabsModule(), Injectors::new).get()));
     map.put(EarnIncomeFragment.class, () -> (EarnIncomeComponent.Builder) instance -> fragment -> {
@@ -407,10 +407,20 @@ final class ProfileComponents {
 
   private static final class TransactionsBuilder
       implements TransactionsSubcomponent.TransactionsSubcomponentBuilder, f.a.b.a<TransactionsFragment> {
+    private final AppComponentHolder root;
+
+    TransactionsBuilder(AppComponentHolder root) {
+      this.root = root;
+    }
+
     @Override
     public TransactionsSubcomponent create(TransactionsFragment instance) {
-      return fragment -> TransactionsInjectors.injectProvider(fragment,
-          new TransactionsModule(() -> factory -> { }, TransactionsProviderFactory<TransactionsPresenter>::new).get());
+      return fragment -> {
+        TransactionsInjectors.injectProvider(fragment,
+            new TransactionsModule(() -> factory -> { }, TransactionsProviderFactory<TransactionsPresenter>::new).get());
+        fragment.dataManager = root.dataManager();
+        fragment.schedulerProvider = root.schedulerProvider();
+      };
     }
   }
 
