@@ -20,9 +20,10 @@ class MainPresenter<V : BaseActivity>(
     compositeDisposable: CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable) {
 
-    /** The handshake answer's HTTP status; 304 while none has come, so nothing opens before it. */
-    override var statusCode = HttpURLConnection.HTTP_NOT_MODIFIED
-        private set
+    // statusCode is 304 while the handshake has not answered, so nothing opens before it.
+    init {
+        statusCode = HttpURLConnection.HTTP_NOT_MODIFIED
+    }
 
     fun handshake(deviceId: String) {
         statusCode = HttpURLConnection.HTTP_NOT_MODIFIED

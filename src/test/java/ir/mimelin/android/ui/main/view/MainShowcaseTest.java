@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import ir.mimelin.android.R;
+import ir.mimelin.android.ui.dialog.MessageDialog;
 import ir.mimelin.android.ui.evrato.myItems.recentPayment.view.RecentPaymentActivity;
 import ir.mimelin.android.ui.profile.sections.identityVerification.self.view.IdentityVerificationActivity;
 import ir.mimelin.android.ui.profile.sections.wallet.self.view.WalletActivity;
@@ -29,9 +32,12 @@ import ir.mimelin.android.ui.profile.tabs.user_ids.subcategories.view.Subcategor
 import ir.mimelin.android.ui.splash.view.SplashActivity;
 import ir.mimelin.android.ui.userpass.userpasssetting.view.UserPassSettingActivity;
 import ir.mimelin.android.ui.userpass.view.UserPassActivity;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import stubs.server.Payments;
 import stubs.server.StubServerRule;
 
 /** Main, started as the app starts it: the stub server's showcase, the profile menu and the post-update dialog. */
@@ -109,5 +116,40 @@ public class MainShowcaseTest {
         await(() -> stub.server().handshakes() > handshakes);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void theTransactionsTabListsByPageAndFilterAndARowOpensItsResult() throws InterruptedException {
+        Payments payments = stub.server().payments();
+        for (int i = 1; i <= 11; i++) payments.open("topUp", "topUp", 1000L * i, "شارژ " + i, null);
+        Matcher paid = Pattern.compile("\"identifier\":\"([^\"]+)\"").matcher(payments.open("topUp", "topUp", 5000L, "شارژ کارت", null));
+        assertTrue(paid.find() && payments.markPaid(paid.group(1)));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_transactions).performClick();
+        LinearLayout list = main.findViewById(R.id.transactions_list);
+        await(() -> list.getChildCount() > 1);
+        // Twelve transactions, the newest first: a page holds ten, "more" brings the rest.
+        assertEquals(11, list.getChildCount());
+        assertTrue(((TextView) list.getChildAt(1)).getText().toString().startsWith("شارژ کارت\n5000 ریال"));
+        View more = main.findViewById(R.id.btn_transactions_more);
+        more.performClick();
+        await(() -> list.getChildCount() > 11);
+        assertEquals(13, list.getChildCount());
+        assertEquals(View.GONE, more.getVisibility());
+
+        // The bank card chip keeps the one paid at the bank.
+        RecyclerView filters = main.findViewById(R.id.transactions_filters);
+        filters.measure(0, 0);
+        filters.layout(0, 0, 480, 100);
+        filters.getChildAt(0).performClick();
+        await(() -> list.getChildCount() == 2);
+        assertEquals(2, list.getChildCount());
+
+        list.getChildAt(1).performClick();
+        MessageDialog result = (MessageDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MessageDialog).findFirst().get();
+        ArrayList<View> found = new ArrayList<>();
+        result.getWindow().getDecorView().findViewsWithText(found, "پرداخت شده", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(found.isEmpty());
     }
 }
