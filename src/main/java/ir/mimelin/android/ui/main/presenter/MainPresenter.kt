@@ -20,11 +20,7 @@ class MainPresenter<V : BaseActivity>(
     compositeDisposable: CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable) {
 
-    // statusCode is 304 while the handshake has not answered, so nothing opens before it.
-    init {
-        statusCode = HttpURLConnection.HTTP_NOT_MODIFIED
-    }
-
+    /** statusCode is 304 until the handshake answers, so nothing opens before it. */
     fun handshake(deviceId: String) {
         statusCode = HttpURLConnection.HTTP_NOT_MODIFIED
         compositeDisposable.add(dataManager.handshake(mapOf("appVersion" to BuildConfig.VERSION_NAME, "deviceUID" to deviceId))
