@@ -48,7 +48,7 @@ open class BasePresenter<V>(
         get() = dataManager
 
     final override var statusCode = 0
-        private set
+        protected set
 
     /** The user's wallet credit (user/info) and the amount of the last invoice, both in Rial. */
     private var credit = 0L
