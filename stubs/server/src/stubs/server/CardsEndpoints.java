@@ -5,6 +5,7 @@
  */
 package stubs.server;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,7 +13,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 
 final class CardsEndpoints {
-    private final Map<String, String> ibans = new LinkedHashMap<>();
+    /** iban → first name, last name, bank. */
+    private final Map<String, String[]> ibans = new LinkedHashMap<>();
     /** id, name, title, description of each charity. */
     private final List<String[]> charities = new ArrayList<>();
     private final Map<String, Long> donatedToman = new LinkedHashMap<>();
@@ -31,10 +33,15 @@ final class CardsEndpoints {
         if (path.equals("user/bank/iban") && method.equals("POST")) {
             Map<String, String> f = StubServer.form(body);
             String iban = f.getOrDefault("iban", "");
-            if (!iban.matches("IR\\d{24}")) return failure("invalid iban");
+            if (!iban.matches("IR\\d{24}") || !new BigInteger(iban.substring(4) + "1827" + iban.substring(2, 4))
+                    .mod(BigInteger.valueOf(97)).equals(BigInteger.ONE)) return failure("invalid iban");
             if (ibans.containsKey(iban)) return failure("iban already added");
-            ibans.put(iban, f.getOrDefault("fname", "") + " " + f.getOrDefault("lname", ""));
+            ibans.put(iban, new String[]{f.getOrDefault("fname", ""), f.getOrDefault("lname", ""), f.getOrDefault("bank", "")});
             return "{\"success\":true,\"message\":" + StubServer.quote("iban " + ibans.size() + " added") + "}";
+        }
+        if (path.equals("user/bank/iban") && method.equals("DELETE")) {
+            if (ibans.remove(StubServer.form(body).getOrDefault("iban", "")) == null) return failure("no such iban");
+            return "{\"success\":true,\"message\":\"iban removed\"}";
         }
         if (path.equals("products/charity/showcase/all")) {
             StringBuilder list = new StringBuilder();
@@ -82,6 +89,17 @@ final class CardsEndpoints {
                     + ",\"amountRial\":" + transfer[2] + "}}";
         }
         return null;
+    }
+
+    /** The user's IBANs as user/info lists them. */
+    String ibans() {
+        StringBuilder list = new StringBuilder();
+        for (Map.Entry<String, String[]> e : ibans.entrySet()) {
+            if (list.length() > 0) list.append(',');
+            list.append("{\"iban\":").append(StubServer.quote(e.getKey())).append(",\"fname\":").append(StubServer.quote(e.getValue()[0]))
+                    .append(",\"lname\":").append(StubServer.quote(e.getValue()[1])).append(",\"bank\":").append(StubServer.quote(e.getValue()[2])).append('}');
+        }
+        return "[" + list + "]";
     }
 
     private static long number(String s) {

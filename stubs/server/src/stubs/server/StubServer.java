@@ -209,7 +209,7 @@ public final class StubServer {
                 current += r;
                 if (r > 0) allTime += r;
             }
-            answer = "{\"success\":true,\"data\":{\"credit\":{\"current\":" + current + ",\"allTime\":" + allTime + "}}}";
+            answer = "{\"success\":true,\"data\":{\"credit\":{\"current\":" + current + ",\"allTime\":" + allTime + "},\"ibans\":" + cards.ibans() + "}}";
         } else if (path.equals("v2/auth/otp") && method.equals("POST")) {
             String phone = form(body).getOrDefault("phone", "");
             boolean valid = phone.matches("09\\d{9}");

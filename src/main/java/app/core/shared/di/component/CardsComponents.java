@@ -96,7 +96,7 @@ final class CardsComponents {
     map.put(CardsListActivity.class, () -> (CardsListActivityComponent.Builder) instance -> activity -> {
       CardsListActivityHelper.injectCardsListFragments(activity, AppComponentHolder.fragmentInjector(new HashMap<>()));
       CardsListActivityHelper.injectCardsListSupport(activity, new CardsListModule(new CardsListViewModule(),
-          () -> new CardsListPresenter<>(root.dataManager())).get());
+          () -> new CardsListPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get());
     });
     map.put(AddCardActivity.class, () -> (AddCardActivityComponent.Builder) instance -> activity -> {
       AddCardActivityHelper.injectAddCardFragments(activity, fragments(AddCardView.class,

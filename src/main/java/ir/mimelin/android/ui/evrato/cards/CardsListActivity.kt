@@ -6,9 +6,11 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.cards.list.injection.CardsListMvpPresenter
+import app.model.UserInfoResponse
 import app.ui.base.fragment.MvpView
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
@@ -17,9 +19,13 @@ import ir.mimelin.android.R
 import ir.mimelin.android.data.database.repository.debitcard.DebitCard
 import ir.mimelin.android.ui.evrato.cards.cards.add.view.AddCardActivity
 import ir.mimelin.android.ui.evrato.cards.myCards.add.view.AddShebaActivity
+import ir.mimelin.android.ui.widgets.StackWidgetDestCardProvider
+import ir.mimelin.android.ui.widgets.StackWidgetOriginCardProvider
+import ir.mimelin.android.ui.widgets.WidgetQuickAccessProvider
 
 /**
- * The user's saved cards, each with a remove button; opens the add-card and add-IBAN screens.
+ * The user's saved cards and IBANs, each with a remove button; opens the add-card and add-IBAN
+ * screens.
  */
 class CardsListActivity : AppCompatActivity(), f.a.j.b, MvpView {
 
@@ -29,6 +35,8 @@ class CardsListActivity : AppCompatActivity(), f.a.j.b, MvpView {
 
     private lateinit var list: LinearLayout
 
+    private lateinit var ibans: LinearLayout
+
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = androidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,34 +45,56 @@ class CardsListActivity : AppCompatActivity(), f.a.j.b, MvpView {
         title = getString(R.string.my_cards)
         presenter.attachView(this)
         list = LinearLayout(this).apply { id = R.id.cards_list; orientation = LinearLayout.VERTICAL }
-        list.addView(Button(this).apply {
+        ibans = LinearLayout(this).apply { id = R.id.cards_ibans; orientation = LinearLayout.VERTICAL }
+        val screen = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        screen.addView(Button(this).apply {
             setText(R.string.add_card)
             setOnClickListener { startActivity(Intent(this@CardsListActivity, AddCardActivity::class.java)) }
         })
-        list.addView(Button(this).apply {
+        screen.addView(Button(this).apply {
             setText(R.string.add_sheba)
             setOnClickListener { startActivity(Intent(this@CardsListActivity, AddShebaActivity::class.java)) }
         })
-        setContentView(ScrollView(this).apply { addView(list) })
+        screen.addView(list)
+        screen.addView(ibans)
+        setContentView(ScrollView(this).apply { addView(screen) })
     }
 
     override fun onResume() {
         super.onResume()
         showCards(presenter.getCards())
+        presenter.loadIbans()
     }
 
     private fun showCards(cards: List<DebitCard>) {
-        list.removeViews(2, list.childCount - 2)
-        cards.forEach { card ->
-            list.addView(LinearLayout(this).apply {
-                addView(TextView(context).apply { text = "${card.bankName} ${card.cardNumber}" },
-                    LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
-                addView(Button(context).apply {
-                    setText(R.string.remove)
-                    setOnClickListener { showCards(presenter.removeCard(card)) }
-                })
+        list.removeAllViews()
+        cards.forEach { card -> addRow(list, "${card.persianName ?: ""} ${card.cardNumber}") { showCards(presenter.removeCard(card)) } }
+    }
+
+    override fun onUserInfoReceived(result: UserInfoResponse?) {
+        ibans.removeAllViews()
+        result?.data?.ibans?.forEach { account -> addRow(ibans, account.toDisplayString()) { presenter.removeIban(account.iban) } }
+    }
+
+    private fun addRow(rows: LinearLayout, shown: String, remove: () -> Unit) {
+        rows.addView(LinearLayout(this).apply {
+            addView(TextView(context).apply { text = shown },
+                LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+            addView(Button(context).apply {
+                setText(R.string.remove)
+                setOnClickListener { remove() }
             })
-        }
+        })
+    }
+
+    override fun updateWidgets() {
+        StackWidgetOriginCardProvider.sendUpdateBroadcast(application)
+        StackWidgetDestCardProvider.sendUpdateBroadcast(application)
+        WidgetQuickAccessProvider.sendUpdateBroadcast(application)
+    }
+
+    override fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
     override fun onDestroy() {

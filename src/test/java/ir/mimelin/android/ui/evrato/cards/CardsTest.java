@@ -4,43 +4,63 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.evrato.cards.cards.add.view.AddCardActivity;
+import ir.mimelin.android.ui.widgets.StackWidgetOriginCardProvider;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stubs.server.StubServerRule;
 
-/** A card added on the add-card screen is listed on the cards screen and removed from there. */
+/**
+ * A card added on the add-card screen takes its bank from its number, is listed on the cards
+ * screen and removed from there; each change updates the card widgets.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     private static AddCardActivity addCard(String number) {
         AddCardActivity add = Robolectric.buildActivity(AddCardActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.cards_number)).setText(number);
-        ((EditText) add.findViewById(R.id.cards_bank_name)).setText("melli");
         add.findViewById(R.id.cards_save).performClick();
         return add;
     }
 
+    private static long widgetUpdates() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(i.getAction()) && i.getComponent() != null
+                        && i.getComponent().getClassName().equals(StackWidgetOriginCardProvider.class.getName()))
+                .count();
+    }
+
     @Test
-    public void addedCardIsListedAndRemoved() {
-        assertTrue(addCard("6037-9900 0000-0001").isFinishing());
+    public void addedCardIsListedWithItsBankAndRemoved() {
+        assertTrue(addCard("5892-1000 0000-0001").isFinishing());
+        assertEquals(1, widgetUpdates());
 
         CardsListActivity cards = Robolectric.buildActivity(CardsListActivity.class).setup().get();
         LinearLayout list = cards.findViewById(R.id.cards_list);
-        assertEquals(3, list.getChildCount());
-        LinearLayout row = (LinearLayout) list.getChildAt(2);
-        assertEquals("melli 6037990000000001", ((TextView) row.getChildAt(0)).getText().toString());
+        assertEquals(1, list.getChildCount());
+        LinearLayout row = (LinearLayout) list.getChildAt(0);
+        assertEquals("سپه 5892100000000001", ((TextView) row.getChildAt(0)).getText().toString());
 
         row.getChildAt(1).performClick();
-        assertEquals(2, list.getChildCount());
+        assertEquals(0, list.getChildCount());
         assertTrue(cards.presenter.getCards().isEmpty());
+        assertEquals(2, widgetUpdates());
     }
 
     @Test
@@ -50,5 +70,6 @@ public class CardsTest {
         assertNotNull(((EditText) add.findViewById(R.id.cards_number)).getError());
         CardsListActivity cards = Robolectric.buildActivity(CardsListActivity.class).setup().get();
         assertTrue(cards.presenter.getCards().isEmpty());
+        assertEquals(0, widgetUpdates());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import ir.mimelin.android.R;
@@ -21,10 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServerRule;
 
-/** The add-IBAN screen names the IBAN's bank and sends it to the server, which refuses it twice. */
+/**
+ * The add-IBAN screen names the IBAN's bank and sends it to the server, which refuses it twice; the
+ * cards screen lists it and removes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShebaTest {
-    private static final String IBAN = "IR120120000000000000000001";
+    private static final String IBAN = "IR430120000000000000000001";
     @ClassRule
     public static final StubServerRule stub = new StubServerRule();
 
@@ -56,12 +60,23 @@ public class ShebaTest {
                 && ShadowToast.getTextOfLatestToast().contains("already"));
         assertEquals("iban already added", ShadowToast.getTextOfLatestToast());
         assertFalse(second.isFinishing());
+
+        CardsListActivity cards = Robolectric.buildActivity(CardsListActivity.class).setup().get();
+        LinearLayout ibans = cards.findViewById(R.id.cards_ibans);
+        waitFor(() -> ibans.getChildCount() > 0);
+        LinearLayout row = (LinearLayout) ibans.getChildAt(0);
+        assertEquals("Ali Rezaei\nملت\n" + IBAN, ((TextView) row.getChildAt(0)).getText().toString());
+        row.getChildAt(1).performClick();
+        waitFor(() -> ibans.getChildCount() == 0);
+        assertEquals(0, ibans.getChildCount());
     }
 
     @Test
-    public void aMalformedIbanIsNotSent() {
-        AddShebaActivity screen = submit("IR12012");
-        assertNotNull(((EditText) screen.findViewById(R.id.cards_sheba)).getError());
-        assertFalse(screen.isFinishing());
+    public void aMalformedIbanOrOneWithWrongCheckDigitsIsNotSent() {
+        for (String sheba : new String[]{"IR12012", "IR220170000000012345678901"}) {
+            AddShebaActivity screen = submit(sheba);
+            assertNotNull(((EditText) screen.findViewById(R.id.cards_sheba)).getError());
+            assertFalse(screen.isFinishing());
+        }
     }
 }

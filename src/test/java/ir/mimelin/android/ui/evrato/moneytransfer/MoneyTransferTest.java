@@ -1,6 +1,7 @@
 package ir.mimelin.android.ui.evrato.moneytransfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServerRule;
 
-/** A transfer from a saved card is opened on the server and confirmed on the finalize step. */
+/**
+ * A transfer from a saved card is opened on the server and confirmed on the finalize step, which
+ * takes the form's place; with no own card saved the screen says so.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTransferTest {
     @ClassRule
@@ -48,6 +52,7 @@ public class MoneyTransferTest {
         type(screen, R.id.cards_amount, "150000");
         screen.findViewById(R.id.cards_next).performClick();
         waitFor(() -> screen.findViewById(R.id.cards_confirm) != null);
+        assertNull(screen.findViewById(R.id.cards_next));
 
         type(screen, R.id.cards_pin2, "12");
         type(screen, R.id.cards_cvv2, "123");
@@ -60,5 +65,16 @@ public class MoneyTransferTest {
         TextView result = screen.findViewById(R.id.cards_result);
         waitFor(() -> result.length() > 0);
         assertTrue(result.getText().toString().matches("انتقال انجام شد. شماره پیگیری: \\d{6}"));
+    }
+
+    @Test
+    public void withNoOwnCardTheScreenSaysWhy() {
+        new RoomDebitCardStore(RuntimeEnvironment.getApplication(), "mimelin.db").insert(
+                new DebitCard("2", "6104330000000002", "mellat", "Sara", "", "01", "05", false, "", "", false, false));
+        MoneyTransferActivity screen = Robolectric.buildActivity(MoneyTransferActivity.class).setup().get();
+        type(screen, R.id.cards_destination, "6037990000000001");
+        type(screen, R.id.cards_amount, "150000");
+        screen.findViewById(R.id.cards_next).performClick();
+        assertEquals(screen.getString(R.string.no_own_card), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -85,6 +85,19 @@ data class DebitCard(
         /** The logo of the bank that issued this card number; null for an unknown bank or no number. */
         fun bankIcon(cardNumber: String?): Int? = cardNumber?.filter { it.isDigit() }?.take(6)?.let { bankLogos[it] }
 
+        /** The bank_list_en name of the bank whose logo the card number's prefix gives; "" for a bank not listed. */
+        @JvmStatic
+        fun bankName(cardNumber: String): String {
+            val icon = bankIcon(cardNumber) ?: return ""
+            val logos = Base.appContext.resources.obtainTypedArray(R.array.bank_logo_list)
+            try {
+                val position = (0 until logos.length()).firstOrNull { logos.getResourceId(it, 0) == icon } ?: return ""
+                return Base.appContext.resources.getStringArray(R.array.bank_list_en)[position]
+            } finally {
+                logos.recycle()
+            }
+        }
+
         /** The bank's logo (bank_logo_list beside bank_list_en); the default logo for a bank not listed. */
         @JvmStatic
         fun getBankLogoResource(bankName: String): Int {

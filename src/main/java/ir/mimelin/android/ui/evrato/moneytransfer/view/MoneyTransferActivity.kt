@@ -21,7 +21,8 @@ import ir.mimelin.android.ui.evrato.moneytransfer.moneyTransferFinalize.view.Mon
 
 /**
  * Card-to-card transfer: pick one of the user's own cards, the destination card and the amount;
- * once the server has opened the transfer, MoneyTransferFinalizeFragment confirms it.
+ * once the server has opened the transfer, MoneyTransferFinalizeFragment takes the form's place and
+ * confirms it.
  */
 class MoneyTransferActivity : AppCompatActivity(), f.a.j.b, MoneyTransferMvpView {
 
@@ -30,6 +31,8 @@ class MoneyTransferActivity : AppCompatActivity(), f.a.j.b, MoneyTransferMvpView
     lateinit var presenter: MoneyTransferMvpPresenter<MoneyTransferMvpView>
 
     private var request: Bundle? = null
+
+    private lateinit var form: LinearLayout
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = androidInjector
 
@@ -41,7 +44,7 @@ class MoneyTransferActivity : AppCompatActivity(), f.a.j.b, MoneyTransferMvpView
         val cards = presenter.getCards()
         val source = RadioGroup(this).apply { id = R.id.cards_source }
         cards.forEachIndexed { index, card ->
-            source.addView(RadioButton(this).apply { id = index + 1; text = "${card.bankName} ${card.cardNumber}" })
+            source.addView(RadioButton(this).apply { id = index + 1; text = "${card.persianName ?: ""} ${card.cardNumber}" })
         }
         if (cards.isNotEmpty()) source.check(1)
         val destination = EditText(this).apply { id = R.id.cards_destination; setHint(R.string.destination_card) }
@@ -49,14 +52,15 @@ class MoneyTransferActivity : AppCompatActivity(), f.a.j.b, MoneyTransferMvpView
         val description = EditText(this).apply { id = R.id.cards_description; setHint(R.string.description) }
         setContentView(FrameLayout(this).apply {
             id = R.id.cards_content
-            addView(LinearLayout(context).apply {
+            form = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 listOf(source, destination, amount, description).forEach { addView(it) }
                 addView(Button(context).apply {
                     id = R.id.cards_next
                     setText(R.string.next)
                     setOnClickListener {
-                        val card = cards.getOrNull(source.checkedRadioButtonId - 1) ?: return@setOnClickListener
+                        val card = cards.getOrNull(source.checkedRadioButtonId - 1)
+                            ?: return@setOnClickListener showMessage(getString(R.string.no_own_card))
                         val destinationCard = DebitCard(destination.text.toString(), destination.text.toString(), "")
                         request = Bundle().apply {
                             putSerializable("debitCard", card)
@@ -67,7 +71,8 @@ class MoneyTransferActivity : AppCompatActivity(), f.a.j.b, MoneyTransferMvpView
                         presenter.initiate(card, destinationCard, amount.text.toString(), description.text.toString())
                     }
                 })
-            })
+            }
+            addView(form)
         })
     }
 
@@ -76,6 +81,7 @@ class MoneyTransferActivity : AppCompatActivity(), f.a.j.b, MoneyTransferMvpView
         args.putString("identifier", identifier)
         val destination = args.getSerializable("destinationDebitCard") as DebitCard
         args.putSerializable("destinationDebitCard", destination.copy(ownerName = destinationOwnerName ?: ""))
+        findViewById<FrameLayout>(R.id.cards_content)?.removeView(form)
         supportFragmentManager.beginTransaction()
             .replace(R.id.cards_content, MoneyTransferFinalizeFragment().apply { arguments = args })
             .commit()

@@ -16,7 +16,7 @@ import dagger.android.support.AndroidSupportInjection
 import ir.mimelin.android.R
 
 /**
- * The add-card form: number, bank, holder and whether the card is the user's own.
+ * The add-card form: number, holder and whether the card is the user's own.
  */
 class AddCardView : Fragment(), AddCardPresenter {
 
@@ -33,17 +33,16 @@ class AddCardView : Fragment(), AddCardPresenter {
         val context = requireContext()
         presenter.attachView(this)
         number = EditText(context).apply { id = R.id.cards_number; setHint(R.string.card_number) }
-        val bank = EditText(context).apply { id = R.id.cards_bank_name; setHint(R.string.bank_name) }
         val owner = EditText(context).apply { id = R.id.cards_owner; setHint(R.string.card_owner) }
         val own = CheckBox(context).apply { id = R.id.cards_own; setText(R.string.own_card) }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(number, bank, owner, own).forEach { addView(it) }
+            listOf(number, owner, own).forEach { addView(it) }
             addView(Button(context).apply {
                 id = R.id.cards_save
                 setText(R.string.save)
                 setOnClickListener {
-                    presenter.saveCard(number.text.toString(), bank.text.toString(), owner.text.toString(), own.isChecked)
+                    presenter.saveCard(number.text.toString(), owner.text.toString(), own.isChecked)
                 }
             })
         }

@@ -4,5 +4,5 @@ import app.ui.base.presenter.BasePresenter2
 
 interface AddCardMvpPresenter<V> : BasePresenter2<V> {
 
-    fun saveCard(cardNumber: String, bankName: String, ownerName: String, ownsTheCard: Boolean)
+    fun saveCard(cardNumber: String, ownerName: String, ownsTheCard: Boolean)
 }

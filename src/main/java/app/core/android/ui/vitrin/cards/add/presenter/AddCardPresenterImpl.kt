@@ -5,7 +5,8 @@ import app.core.android.ui.vitrin.cards.add.members.AddCardPresenter
 import ir.mimelin.android.data.database.repository.debitcard.DebitCard
 
 /**
- * Saves a card of 16 digits in the DataManager's card store, the card number being its id.
+ * Saves a card of 16 digits in the DataManager's card store, the card number being its id and
+ * its bank the one its prefix names.
  */
 class AddCardPresenterImpl<V : AddCardPresenter>(private val dataManager: CardStorage) : AddCardMvpPresenter<V> {
 
@@ -19,13 +20,13 @@ class AddCardPresenterImpl<V : AddCardPresenter>(private val dataManager: CardSt
         mvpView = null
     }
 
-    override fun saveCard(cardNumber: String, bankName: String, ownerName: String, ownsTheCard: Boolean) {
+    override fun saveCard(cardNumber: String, ownerName: String, ownsTheCard: Boolean) {
         val number = cardNumber.filter { !it.isWhitespace() && it != '-' }
         if (number.length != 16 || !number.all { it in '0'..'9' }) {
             mvpView?.showCardNumberError()
             return
         }
-        dataManager.insert(DebitCard(number, number, bankName, ownerName, ownsTheCard = ownsTheCard))
+        dataManager.insert(DebitCard(number, number, DebitCard.bankName(number), ownerName, ownsTheCard = ownsTheCard))
         mvpView?.onCardSaved()
     }
 }

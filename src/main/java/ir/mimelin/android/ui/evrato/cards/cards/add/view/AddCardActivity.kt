@@ -11,9 +11,13 @@ import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
+import ir.mimelin.android.ui.widgets.StackWidgetDestCardProvider
+import ir.mimelin.android.ui.widgets.StackWidgetOriginCardProvider
+import ir.mimelin.android.ui.widgets.WidgetQuickAccessProvider
 
 /**
- * Holds the add-card form (AddCardView) and closes once it has saved a card.
+ * Holds the add-card form (AddCardView) and closes once it has saved a card, telling the card
+ * widgets.
  */
 class AddCardActivity : AppCompatActivity(), f.a.j.b, AddCardCardView {
 
@@ -35,7 +39,14 @@ class AddCardActivity : AppCompatActivity(), f.a.j.b, AddCardCardView {
     }
 
     override fun onCardAdded() {
+        updateWidgets()
         finish()
+    }
+
+    override fun updateWidgets() {
+        StackWidgetOriginCardProvider.sendUpdateBroadcast(application)
+        StackWidgetDestCardProvider.sendUpdateBroadcast(application)
+        WidgetQuickAccessProvider.sendUpdateBroadcast(application)
     }
 
     override fun onDestroy() {
