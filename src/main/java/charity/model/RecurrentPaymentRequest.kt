@@ -8,7 +8,7 @@ class RecurrentPaymentRequest : Serializable {
      * Under Gson's default settings a null id is left out of the JSON.
      */
     @SerializedName("id")
-    private var id: String? = null
+    var id: String? = null
 
     @SerializedName("charityId")
     var charityId: String? = null

@@ -16,6 +16,8 @@ class RecurrentPaymentsInfoResponse : SerializableModel(), Serializable {
     @SerializedName("info")
     val info: String = ""
 
+    val isSuccess: Boolean get() = success
+
     /**
      * List elements are untyped, so Gson fills them with maps, lists, strings, doubles or
      * booleans.

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in back end (see StubServer): the endpoints of the IBAN, charity and
  * card-to-card transfer screens, computed from the request and this in-memory state: the
- * user's IBANs, the charities and their donations, and the transfers opened and confirmed.
+ * user's IBANs, the charities, the user's donations and recurrent payments, and the transfers
+ * opened and confirmed.
  */
 package stubs.server;
 
@@ -17,7 +18,11 @@ final class CardsEndpoints {
     private final Map<String, String[]> ibans = new LinkedHashMap<>();
     /** id, name, title, description of each charity. */
     private final List<String[]> charities = new ArrayList<>();
-    private final Map<String, Long> donatedToman = new LinkedHashMap<>();
+    /** charity id, amount in toman of each donation. */
+    private final List<String[]> donations = new ArrayList<>();
+    /** id → charity id, period, priceRial, notifyOnPayment, notifyOnLowCredit. */
+    private final Map<String, String[]> recurrent = new LinkedHashMap<>();
+    private int nextRecurrent = 1;
     /** identifier → source, destination, amountRial, done (trace number once confirmed). */
     private final Map<String, String[]> transfers = new LinkedHashMap<>();
     private int nextPayment = 1;
@@ -49,18 +54,48 @@ final class CardsEndpoints {
                 if (list.length() > 0) list.append(',');
                 list.append("{\"id\":").append(StubServer.quote(c[0])).append(",\"name\":").append(StubServer.quote(c[1]))
                         .append(",\"title\":").append(StubServer.quote(c[2])).append(",\"description\":")
-                        .append(StubServer.quote(c[3] + " (" + donatedToman.getOrDefault(c[0], 0L) + ")")).append('}');
+                        .append(StubServer.quote(c[3])).append('}');
             }
             return "{\"success\":true,\"data\":[{\"type\":\"charity\",\"title\":\"خیریه‌ها\",\"charities\":[" + list + "]}]}";
         }
         if (path.equals("transaction/goodwill/charity") && method.equals("POST")) {
             Map<String, String> f = StubServer.form(body);
             String id = f.getOrDefault("charityId", "");
-            if (charities.stream().noneMatch(c -> c[0].equals(id))) return failure("no such charity");
+            if (charity(id) == null) return failure("no such charity");
             long amount = number(f.get("amountToman"));
             if (amount <= 0) return failure("invalid amount");
-            donatedToman.merge(id, amount, Long::sum);
+            donations.add(new String[]{id, String.valueOf(amount)});
             return "{\"success\":true,\"url\":" + StubServer.quote(baseUrl + "pay/" + nextPayment++) + "}";
+        }
+        if (path.equals("transaction") && method.equals("GET") && "true".equals(StubServer.form(query == null ? "" : query).get("charity"))) {
+            // The user's donations as charity transactions.
+            StringBuilder list = new StringBuilder();
+            for (int i = 0; i < donations.size(); i++) {
+                String[] d = donations.get(i);
+                if (i > 0) list.append(',');
+                list.append("{\"id\":\"D").append(i + 1).append("\",\"title\":").append(StubServer.quote(charity(d[0])[1]))
+                        .append(",\"priceRial\":\"").append(Long.parseLong(d[1]) * 10).append("\"}");
+            }
+            return "{\"success\":true,\"data\":{\"transactions\":[" + list + "],\"totalTransactionsCount\":" + donations.size() + "}}";
+        }
+        if (path.equals("schedule/payment/recurrent") && method.equals("GET")) {
+            return "{\"success\":true,\"data\":" + recurrentPayments() + "}";
+        }
+        if (path.equals("schedule/payment/recurrent/charity") && (method.equals("POST") || method.equals("PUT"))) {
+            String id = method.equals("POST") ? String.valueOf(nextRecurrent) : StubServer.jsonFields(body).getOrDefault("id", "");
+            String charityId = StubServer.jsonFields(body).getOrDefault("charityId", "");
+            long period = jsonNumber(body, "period"), price = jsonNumber(body, "priceRial");
+            if (method.equals("PUT") && !recurrent.containsKey(id)) return recurrentFailure("no such recurrent payment");
+            if (charity(charityId) == null) return recurrentFailure("no such charity");
+            if (period <= 0 || price <= 0) return recurrentFailure("invalid period or amount");
+            if (method.equals("POST")) nextRecurrent++;
+            recurrent.put(id, new String[]{charityId, String.valueOf(period), String.valueOf(price),
+                    String.valueOf(body.contains("\"notifyOnPayment\":true")), String.valueOf(body.contains("\"notifyOnLowCredit\":true"))});
+            return "{\"success\":true,\"data\":" + recurrentPayments() + ",\"info\":\"\"}";
+        }
+        if ((m = StubServer.match("schedule/payment/recurrent/all/([^/]+)", path)) != null && method.equals("DELETE")) {
+            if (recurrent.remove(m.group(1)) == null) return recurrentFailure("no such recurrent payment");
+            return "{\"success\":true,\"data\":" + recurrentPayments() + ",\"info\":\"\"}";
         }
         if ((m = StubServer.match("transaction/([^/]+)", path)) != null && method.equals("POST")) {
             Map<String, String> f = StubServer.jsonFields(body);
@@ -100,6 +135,32 @@ final class CardsEndpoints {
                     .append(",\"lname\":").append(StubServer.quote(e.getValue()[1])).append(",\"bank\":").append(StubServer.quote(e.getValue()[2])).append('}');
         }
         return "[" + list + "]";
+    }
+
+    private String[] charity(String id) {
+        return charities.stream().filter(c -> c[0].equals(id)).findFirst().orElse(null);
+    }
+
+    private String recurrentPayments() {
+        StringBuilder list = new StringBuilder();
+        for (Map.Entry<String, String[]> e : recurrent.entrySet()) {
+            String[] r = e.getValue(), c = charity(r[0]);
+            if (list.length() > 0) list.append(',');
+            list.append("{\"id\":").append(StubServer.quote(e.getKey())).append(",\"period\":").append(r[1])
+                    .append(",\"priceRial\":").append(r[2]).append(",\"notifyOnPayment\":").append(r[3])
+                    .append(",\"notifyOnLowCredit\":").append(r[4]).append(",\"transaction\":{\"charity\":{\"id\":")
+                    .append(StubServer.quote(c[0])).append(",\"name\":").append(StubServer.quote(c[1])).append("}}}");
+        }
+        return "{\"recurrentPayments\":[" + list + "]}";
+    }
+
+    private static long jsonNumber(String json, String key) {
+        Matcher m = java.util.regex.Pattern.compile("\"" + key + "\"\\s*:\\s*(-?\\d+)").matcher(json);
+        return m.find() ? Long.parseLong(m.group(1)) : 0;
+    }
+
+    private static String recurrentFailure(String info) {
+        return "{\"success\":false,\"info\":" + StubServer.quote(info) + "}";
     }
 
     private static long number(String s) {

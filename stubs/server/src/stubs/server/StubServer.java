@@ -262,13 +262,13 @@ public final class StubServer {
         } else if (path.equals("notification/id") && method.equals("POST")) {
             notificationId = form(body).getOrDefault("notificationId", "");
             answer = "{\"success\":true}";
+        } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
+            // the IBAN, charity and money transfer endpoints
         } else if ((answer = travel.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
             if (answer.startsWith("!")) {
                 send(exchange, 422, answer.substring(1));
                 return;
             }
-        } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
-            // the IBAN, charity and money transfer endpoints
         } else {
             send(exchange, 404, "{\"success\":false,\"message\":\"not served: " + method + " " + path + "\"}");
             return;

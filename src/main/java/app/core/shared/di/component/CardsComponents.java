@@ -39,6 +39,8 @@ import ui.activity.components.AddRecurrentActivityComponent;
 import ir.mimelin.android.ui.evrato.charities.main.CharitiesView;
 import ir.mimelin.android.ui.evrato.charities.presenter.CharitiesPresenter;
 import ir.mimelin.android.ui.evrato.charities.view.CharitiesActivity;
+import ir.mimelin.android.ui.evrato.charities.recurrent.view.RecurrentPaymentFragment;
+import ir.mimelin.android.ui.evrato.myitems.view.MyCharitiesFragment;
 import ui.activity.components.CharitiesActivityComponent;
 import app.cards.list.injection.CardsListActivityHelper;
 import app.cards.list.injection.CardsListModule;
@@ -121,7 +123,16 @@ final class CardsComponents {
           new MoneyTransferPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable()));
     });
     map.put(CharitiesActivity.class, () -> (CharitiesActivityComponent.Builder) instance -> activity -> {
-      CharitiesActivityInjector.injectFragmentInjector(activity, AppComponentHolder.fragmentInjector(new HashMap<>()));
+      Map<Class<?>, j.a.a<f.a.b.a<?>>> tabs = new HashMap<>();
+      tabs.put(RecurrentPaymentFragment.class, () -> (f.a.b.a<RecurrentPaymentFragment>) tab -> fragment -> {
+        fragment.dataManager = root.dataManager();
+        fragment.schedulerProvider = root.schedulerProvider();
+      });
+      tabs.put(MyCharitiesFragment.class, () -> (f.a.b.a<MyCharitiesFragment>) tab -> fragment -> {
+        fragment.dataManager = root.dataManager();
+        fragment.schedulerProvider = root.schedulerProvider();
+      });
+      CharitiesActivityInjector.injectFragmentInjector(activity, AppComponentHolder.fragmentInjector(tabs));
       CharitiesActivityInjector.injectActivityInjector(activity, (CharitiesPresenter<CharitiesView>) new CardsModule(
           new CardsViewModule(), () -> new CharitiesPresenter<>(root.dataManager(), root.schedulerProvider(),
               root.compositeDisposable())).get());
@@ -134,7 +145,7 @@ final class CardsComponents {
       CharityActivityInjector.injectCharityActivity(activity,
           CharityFragmentFactory.provideCharityFragment(new CharityFragmentModule(), builder));
     });
-    // The fragments of these four screens have no injected members: their builders inject nothing.
+    // The fragments of the cities, report and search screens have no injected members: their builders inject nothing.
     map.put(CitiesActivity.class, () -> (CitiesComponent.Builder) instance -> activity ->
         CitiesActivityInjector.injectCitiesActivity(activity,
             CitiesFragmentFactory.provideCitiesFragment(new CitiesFragmentModule(), fragment -> { })));
@@ -146,7 +157,10 @@ final class CardsComponents {
             SearchFragmentFactory.provideSearchFragment(new SearchFragmentModule(), fragment -> { })));
     map.put(AddRecurrentActivity.class, () -> (AddRecurrentActivityComponent.Builder) instance -> activity ->
         AddRecurrentActivityInjector.injectFragmentInjector(activity,
-            AddRecurrentFragmentFactory.provideAddRecurrentFragment(new AddRecurrentFragmentModule(), fragment -> { })));
+            AddRecurrentFragmentFactory.provideAddRecurrentFragment(new AddRecurrentFragmentModule(), fragment -> {
+              fragment.dataManager = root.dataManager();
+              fragment.schedulerProvider = root.schedulerProvider();
+            })));
   }
 
   /** A fragment injector over one fragment class and its subcomponent Builder. */

@@ -1,5 +1,6 @@
 package ir.mimelin.android.ui.evrato.charities;
 
+import static app.flight.FlightJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import app.api.service.AppApiHelper;
 import app.cache.store.AppPreferencesHelper;
@@ -22,6 +25,7 @@ import ir.mimelin.android.R;
 import ir.mimelin.android.ui.evrato.charities.institutes.charity.view.CharityActivity;
 import ir.mimelin.android.ui.evrato.charities.main.CharitiesView;
 import ir.mimelin.android.ui.evrato.charities.presenter.CharitiesPresenter;
+import ir.mimelin.android.ui.evrato.charities.view.CharitiesActivity;
 import java.util.List;
 import okhttp3.Headers;
 import org.junit.ClassRule;
@@ -33,7 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServerRule;
 
-/** The charities showcase loads; a charity of it takes a donation, which the showcase then counts. */
+/**
+ * The charities showcase loads; a charity of it takes a donation, which the my-charities tab lists
+ * while the charity's description stays as it is.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CharityTest {
     @ClassRule
@@ -84,13 +91,18 @@ public class CharityTest {
     public void showcaseCharityTakesADonationPaidOnTheServersPage() throws InterruptedException {
         Charity charity = firstCharity();
         assertEquals("محک", charity.getName());
-        assertTrue(charity.getDescription().endsWith("(0)"));
+        String description = charity.getDescription();
 
         CharityActivity screen = donate(charity, "5000");
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(stub.server().baseUrl() + "pay/1", page.getDataString());
-        assertTrue(firstCharity().getDescription().endsWith("(5000)"));
+        assertEquals(description, firstCharity().getDescription());
+
+        CharitiesActivity charities = Robolectric.buildActivity(CharitiesActivity.class).setup().get();
+        LinearLayout given = charities.findViewById(R.id.charities_given);
+        await(() -> given.getChildCount() == 1);
+        assertEquals("محک: 50000 ریال", ((TextView) given.getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -9,9 +9,12 @@ import ir.mimelin.android.ui.base.view.ContentPageActivity;
 /**
  * The add-recurrent-charity screen (AddRecurrentActivityComponent): hosts AddRecurrentFragment and
  * injects it through the fragment injector AddRecurrentActivityInjector sets. The first commit holds
- * nothing else of it.
+ * nothing else of it. The charities screen's recurrent tab opens it to add or edit a payment.
  */
 public class AddRecurrentActivity extends ContentPageActivity implements f.a.j.b {
+    /** The recurrent payment to edit (a RecurrentPaymentsResponse.RecurrentPayment); none to add one. */
+    public static final String EXTRA_RECURRENT = "recurrentPayment";
+
     public FragmentInjector<AddRecurrentFragment> fragmentInjector;
 
     @Override

@@ -5,30 +5,48 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.content.adapters.ShowcaseAdapter
+import app.ui.evrato.detail.EvratoItem
+import app.util.getColorInt
 import charity.model.CharityShowCaseResponse
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.evrato.charities.institutes.charity.view.CharityActivity
 
 /**
- * The charity showcase: each section's title and its charities; a tap opens the charity.
+ * The charity showcase, drawn by ShowcaseAdapter: a row of its sections as headers, and a row of
+ * the chosen section's charities (the first section's at first); a tap on a charity opens it.
  */
 class FavoritesFragment : Fragment() {
 
     private var reports: List<CharityShowCaseResponse.CharityShowCase> = emptyList()
 
-    private var list: LinearLayout? = null
+    private val sections = ShowcaseAdapter()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        LinearLayout(requireContext()).apply {
+    private val charities = ShowcaseAdapter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = requireContext()
+        sections.onHeaderClickListener = { header -> charities.setItems(reports[header.id].charities ?: emptyList()) }
+        charities.onItemClickListener = { charity ->
+            startActivity(Intent(context, CharityActivity::class.java).putExtra(CharityActivity.EXTRA_CHARITY, charity))
+        }
+        return LinearLayout(context).apply {
             id = R.id.cards_showcase
             orientation = LinearLayout.VERTICAL
-            list = this
-            show()
-        }
+            listOf(sections to R.id.charities_sections, charities to R.id.charities_items).forEach { (adapter, row) ->
+                adapter.containerWidth = resources.displayMetrics.widthPixels
+                addView(RecyclerView(context).apply {
+                    id = row
+                    layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                    this.adapter = adapter
+                })
+            }
+        }.also { show() }
+    }
 
     /** Kept until the view exists, as the showcase may come first. */
     fun addReports(list: List<CharityShowCaseResponse.CharityShowCase>) {
@@ -37,25 +55,12 @@ class FavoritesFragment : Fragment() {
     }
 
     private fun show() {
-        val list = list ?: return
-        list.removeAllViews()
-        reports.forEach { section ->
-            list.addView(TextView(list.context).apply { text = section.title })
-            section.charities?.forEach { charity ->
-                list.addView(Button(list.context).apply {
-                    text = charity.name
-                    setOnClickListener {
-                        startActivity(Intent(context, CharityActivity::class.java)
-                            .putExtra(CharityActivity.EXTRA_CHARITY, charity))
-                    }
-                })
-            }
-        }
-    }
-
-    override fun onDestroyView() {
-        list = null
-        super.onDestroyView()
+        val context = context ?: return
+        sections.setHeaderItems(ArrayList(reports.mapIndexed { index, section ->
+            EvratoItem(index, context.getColorInt(R.color.primaryTextColor), R.color.primaryTextColor,
+                R.drawable.ic_wallet_receive, context.getColorInt(R.color.lightAccentColor), section.title ?: "")
+        }))
+        charities.setItems(reports.firstOrNull()?.charities ?: emptyList())
     }
 
     companion object {
