@@ -144,6 +144,8 @@ final class CardsComponents {
       };
       CharityActivityInjector.injectCharityActivity(activity,
           CharityFragmentFactory.provideCharityFragment(new CharityFragmentModule(), builder));
+      activity.dataManager = root.dataManager();
+      activity.schedulerProvider = root.schedulerProvider();
     });
     // The fragments of the cities, report and search screens have no injected members: their builders inject nothing.
     map.put(CitiesActivity.class, () -> (CitiesComponent.Builder) instance -> activity ->

@@ -6,8 +6,6 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.cards.list.injection.CardsListMvpPresenter
 import app.model.UserInfoResponse
@@ -17,17 +15,15 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
 import ir.mimelin.android.data.database.repository.debitcard.DebitCard
+import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.evrato.cards.cards.add.view.AddCardActivity
 import ir.mimelin.android.ui.evrato.cards.myCards.add.view.AddShebaActivity
-import ir.mimelin.android.ui.widgets.StackWidgetDestCardProvider
-import ir.mimelin.android.ui.widgets.StackWidgetOriginCardProvider
-import ir.mimelin.android.ui.widgets.WidgetQuickAccessProvider
 
 /**
  * The user's saved cards and IBANs, each with a remove button; opens the add-card and add-IBAN
  * screens.
  */
-class CardsListActivity : AppCompatActivity(), f.a.j.b, MvpView {
+class CardsListActivity : BaseActivity(), f.a.j.b, MvpView {
 
     lateinit var androidInjector: DispatchingAndroidInjector<Fragment>
 
@@ -44,6 +40,7 @@ class CardsListActivity : AppCompatActivity(), f.a.j.b, MvpView {
         super.onCreate(savedInstanceState)
         title = getString(R.string.my_cards)
         presenter.attachView(this)
+        setPresenter(presenter)
         list = LinearLayout(this).apply { id = R.id.cards_list; orientation = LinearLayout.VERTICAL }
         ibans = LinearLayout(this).apply { id = R.id.cards_ibans; orientation = LinearLayout.VERTICAL }
         val screen = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
@@ -85,16 +82,6 @@ class CardsListActivity : AppCompatActivity(), f.a.j.b, MvpView {
                 setOnClickListener { remove() }
             })
         })
-    }
-
-    override fun updateWidgets() {
-        StackWidgetOriginCardProvider.sendUpdateBroadcast(application)
-        StackWidgetDestCardProvider.sendUpdateBroadcast(application)
-        WidgetQuickAccessProvider.sendUpdateBroadcast(application)
-    }
-
-    override fun showMessage(message: String) {
-        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
     override fun onDestroy() {

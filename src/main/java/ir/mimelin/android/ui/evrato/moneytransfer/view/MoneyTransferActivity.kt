@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.moneytransfer.presenter.MoneyTransferMvpPresenter
 import app.moneytransfer.view.MoneyTransferMvpView
@@ -17,6 +16,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
 import ir.mimelin.android.data.database.repository.debitcard.DebitCard
+import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.evrato.moneytransfer.moneyTransferFinalize.view.MoneyTransferFinalizeFragment
 
 /**
@@ -24,13 +24,13 @@ import ir.mimelin.android.ui.evrato.moneytransfer.moneyTransferFinalize.view.Mon
  * once the server has opened the transfer, MoneyTransferFinalizeFragment takes the form's place and
  * confirms it.
  */
-class MoneyTransferActivity : AppCompatActivity(), f.a.j.b, MoneyTransferMvpView {
+class MoneyTransferActivity : BaseActivity(), f.a.j.b, MoneyTransferMvpView {
 
     lateinit var androidInjector: DispatchingAndroidInjector<Fragment>
 
     lateinit var presenter: MoneyTransferMvpPresenter<MoneyTransferMvpView>
 
-    private var request: Bundle? = null
+    private var transfer: Bundle? = null
 
     private lateinit var form: LinearLayout
 
@@ -41,6 +41,7 @@ class MoneyTransferActivity : AppCompatActivity(), f.a.j.b, MoneyTransferMvpView
         super.onCreate(savedInstanceState)
         title = getString(R.string.money_transfer)
         presenter.attachView(this)
+        setPresenter(presenter)
         val cards = presenter.getCards()
         val source = RadioGroup(this).apply { id = R.id.cards_source }
         cards.forEachIndexed { index, card ->
@@ -62,7 +63,7 @@ class MoneyTransferActivity : AppCompatActivity(), f.a.j.b, MoneyTransferMvpView
                         val card = cards.getOrNull(source.checkedRadioButtonId - 1)
                             ?: return@setOnClickListener showMessage(getString(R.string.no_own_card))
                         val destinationCard = DebitCard(destination.text.toString(), destination.text.toString(), "")
-                        request = Bundle().apply {
+                        transfer = Bundle().apply {
                             putSerializable("debitCard", card)
                             putString("amount", amount.text.toString())
                             putSerializable("destinationDebitCard", destinationCard)
@@ -77,7 +78,7 @@ class MoneyTransferActivity : AppCompatActivity(), f.a.j.b, MoneyTransferMvpView
     }
 
     override fun openFinalize(identifier: String, destinationOwnerName: String?) {
-        val args = request ?: return
+        val args = transfer ?: return
         args.putString("identifier", identifier)
         val destination = args.getSerializable("destinationDebitCard") as DebitCard
         args.putSerializable("destinationDebitCard", destination.copy(ownerName = destinationOwnerName ?: ""))
