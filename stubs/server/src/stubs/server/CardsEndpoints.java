@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in back end (see StubServer): the endpoints of the IBAN, charity and
  * card-to-card transfer screens, computed from the request and this in-memory state: the
- * user's IBANs, the charities, the user's donations and recurrent payments, and the transfers
- * opened and confirmed.
+ * user's IBANs, the charities, the user's donations (each opened as a transaction of Payments and
+ * counted once it is paid) and recurrent payments, and the transfers opened and confirmed.
  */
 package stubs.server;
 
@@ -18,18 +18,23 @@ final class CardsEndpoints {
     private final Map<String, String[]> ibans = new LinkedHashMap<>();
     /** id, name, title, description of each charity. */
     private final List<String[]> charities = new ArrayList<>();
-    /** charity id, amount in toman of each donation. */
+    /** charity id, amount in toman of each paid donation. */
     private final List<String[]> donations = new ArrayList<>();
     /** id → charity id, period, priceRial, notifyOnPayment, notifyOnLowCredit. */
     private final Map<String, String[]> recurrent = new LinkedHashMap<>();
     private int nextRecurrent = 1;
     /** identifier → source, destination, amountRial, done (trace number once confirmed). */
     private final Map<String, String[]> transfers = new LinkedHashMap<>();
-    private int nextPayment = 1;
+    private final Payments payments;
 
-    CardsEndpoints() {
+    CardsEndpoints(Payments payments) {
+        this.payments = payments;
         charities.add(new String[]{"c1", "محک", "محک", "یاری کودکان مبتلا به سرطان"});
         charities.add(new String[]{"c2", "بهنام دهش پور", "بهنام دهش پور", "یاری بیماران"});
+        payments.onPaid("charity", (identifier, detail) -> {
+            Map<String, String> request = StubServer.jsonFields(detail);
+            donations.add(new String[]{request.get("id"), request.get("amountToman")});
+        });
     }
 
     /** The answer of a served endpoint, or null when this part serves none at that path. */
@@ -64,8 +69,9 @@ final class CardsEndpoints {
             if (charity(id) == null) return failure("no such charity");
             long amount = number(f.get("amountToman"));
             if (amount <= 0) return failure("invalid amount");
-            donations.add(new String[]{id, String.valueOf(amount)});
-            return "{\"success\":true,\"url\":" + StubServer.quote(baseUrl + "pay/" + nextPayment++) + "}";
+            String title = charity(id)[2];
+            return payments.open("charity", "simple", amount * 10, title, "{\"source\":{\"name\":" + StubServer.quote(title)
+                    + "},\"charge\":{\"request\":{\"charity\":{\"id\":" + StubServer.quote(id) + "},\"amountToman\":\"" + amount + "\"}}}");
         }
         if (path.equals("transaction") && method.equals("GET") && "true".equals(StubServer.form(query == null ? "" : query).get("charity"))) {
             // The user's donations as charity transactions.

@@ -37,11 +37,11 @@ public final class StubServer {
     private final java.util.Random random = new java.util.Random();
     private final Map<String, String> otpCodes = new LinkedHashMap<>();
     private final Map<String, String> sessions = new LinkedHashMap<>();
-    private final CardsEndpoints cards = new CardsEndpoints();
     private int nextBill = 1;
     private final List<String> topUps = new ArrayList<>();
     private final TravelRoutes travel = new TravelRoutes();
     private final Payments payments = new Payments(walletRial, this::baseUrl);
+    private final CardsEndpoints cards = new CardsEndpoints(payments);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

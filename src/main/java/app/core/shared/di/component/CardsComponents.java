@@ -138,10 +138,8 @@ final class CardsComponents {
               root.compositeDisposable())).get());
     });
     map.put(CharityActivity.class, () -> (CharityActivityComponent.Builder) instance -> activity -> {
-      FragmentInjectorBuilder<CharityFragment> builder = fragment -> {
-        fragment.dataManager = root.dataManager();
-        fragment.schedulerProvider = root.schedulerProvider();
-      };
+      // CharityFragment has no injected members: its builder injects nothing.
+      FragmentInjectorBuilder<CharityFragment> builder = fragment -> { };
       CharityActivityInjector.injectCharityActivity(activity,
           CharityFragmentFactory.provideCharityFragment(new CharityFragmentModule(), builder));
       activity.dataManager = root.dataManager();

@@ -2,113 +2,96 @@ package ir.mimelin.android.ui.evrato.charities;
 
 import static app.flight.FlightJobsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.api.service.AppApiHelper;
-import app.cache.store.AppPreferencesHelper;
-import app.cards.DataManager;
-import app.cards.db.RoomDebitCardStore;
-import app.util.SchedulerProvider;
+import app.core.shared.di.component.AppComponentHolder;
 import charity.model.Charity;
-import charity.model.CharityShowCaseResponse;
-import com.google.gson.Gson;
-import io.reactivex.disposables.CompositeDisposable;
+import ir.mimelin.android.Base;
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.evrato.charities.institutes.charity.view.CharityActivity;
-import ir.mimelin.android.ui.evrato.charities.main.CharitiesView;
-import ir.mimelin.android.ui.evrato.charities.presenter.CharitiesPresenter;
 import ir.mimelin.android.ui.evrato.charities.view.CharitiesActivity;
-import java.util.List;
-import okhttp3.Headers;
+import ir.mimelin.android.ui.useful.PurchaseDetailBottomSheet;
+import java.util.ArrayList;
+import java.util.Map;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServerRule;
 
 /**
- * The charities showcase loads; a charity of it takes a donation, which the my-charities tab lists
- * while the charity's description stays as it is.
+ * The charities showcase loads; a charity of it takes a donation through the invoice sheet, which the
+ * my-charities tab lists once it is paid, while the charity's description stays as it is.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CharityTest {
     @ClassRule
     public static final StubServerRule stub = new StubServerRule();
 
-    private static class Showcase implements CharitiesView {
-        List<CharityShowCaseResponse.CharityShowCase> list;
+    private final AppComponentHolder root = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build();
 
-        @Override
-        public void addReports(List<CharityShowCaseResponse.CharityShowCase> list) {
-            this.list = list;
-        }
+    private Charity firstCharity() {
+        return root.dataManager().getCharityShowcase().blockingGet().getData().get(0).getCharities().get(0);
     }
 
-    private static Charity firstCharity() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        AppPreferencesHelper preferences = new AppPreferencesHelper(context, "test_prefs", new Gson());
-        AppApiHelper api = new AppApiHelper(Headers.of("appVersion", "1.7"), context);
-        api.appPreferencesHelper = preferences;
-        CharitiesPresenter<Showcase> presenter = new CharitiesPresenter<>(
-                new DataManager(context, preferences, api, new RoomDebitCardStore(context, "test.db")),
-                new SchedulerProvider(), new CompositeDisposable());
-        Showcase view = new Showcase();
-        presenter.onAttach(view);
-        presenter.loadData();
-        for (int i = 0; i < 1500 && view.list == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return view.list.get(0).getCharities().get(0);
-    }
-
-    private static CharityActivity donate(Charity charity, String amount) throws InterruptedException {
+    private static CharityActivity donate(Charity charity, String amount) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CharityActivity.class)
                 .putExtra(CharityActivity.EXTRA_CHARITY, charity);
         CharityActivity screen = Robolectric.buildActivity(CharityActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.cards_amount)).setText(amount);
         screen.findViewById(R.id.cards_donate).performClick();
-        for (int i = 0; i < 1500 && shadowOf(screen).peekNextStartedActivity() == null
-                && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         return screen;
     }
 
+    /** The views of the window whose text holds this. */
+    private static ArrayList<View> showing(Window window, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        window.getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
     @Test
-    public void showcaseCharityTakesADonationPaidOnTheServersPage() throws InterruptedException {
+    public void aDonationIsInvoicedAndCountedOnceItIsPaid() throws InterruptedException {
         Charity charity = firstCharity();
         assertEquals("محک", charity.getName());
         String description = charity.getDescription();
 
         CharityActivity screen = donate(charity, "5000");
-        Intent page = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals(stub.server().baseUrl() + "pay/1", page.getDataString());
-        assertEquals(description, firstCharity().getDescription());
+        await(() -> ShadowDialog.getLatestDialog() instanceof PurchaseDetailBottomSheet && ShadowDialog.getLatestDialog().isShowing());
+        Dialog invoice = ShadowDialog.getLatestDialog();
+        assertEquals(1, showing(invoice.getWindow(), "محک").size());
+        showing(invoice.getWindow(), screen.getString(R.string.pay_online)).forEach(View::performClick);
+        String token = screen.getPaymentResult().getData().getToken();
+        assertEquals(stub.server().baseUrl() + "pay/gateway/" + token, shadowOf(screen).getNextStartedActivity().getDataString());
 
-        CharitiesActivity charities = Robolectric.buildActivity(CharitiesActivity.class).setup().get();
-        LinearLayout given = charities.findViewById(R.id.charities_given);
+        // Not counted while its page is only handed out.
+        assertTrue(root.dataManager().getTransactions(Map.of("charity", true), 1).blockingGet().getData().getTransactions().isEmpty());
+        assertTrue(stub.server().payments().markPaid(token));
+        CharitiesActivity paid = Robolectric.buildActivity(CharitiesActivity.class).setup().get();
+        LinearLayout given = paid.findViewById(R.id.charities_given);
         await(() -> given.getChildCount() == 1);
         assertEquals("محک: 50000 ریال", ((TextView) given.getChildAt(0)).getText().toString());
+        assertEquals(description, firstCharity().getDescription());
     }
 
     @Test
     public void aDonationWithoutAnAmountIsRefused() throws InterruptedException {
         CharityActivity screen = donate(firstCharity(), "");
-        assertEquals("invalid amount", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        await(() -> !showing(screen.getWindow(), "invalid amount").isEmpty());
+        assertEquals(1, showing(screen.getWindow(), "invalid amount").size());
+        assertNull(screen.getPaymentResult());
     }
 }

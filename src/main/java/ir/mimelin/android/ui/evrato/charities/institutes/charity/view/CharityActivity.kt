@@ -17,7 +17,7 @@ import ir.mimelin.android.ui.base.view.BaseActivity
 
 /**
  * One charity (the intent's "charity" extra, a charity.model.Charity) and a donation to it, in
- * CharityFragment.
+ * CharityFragment, paid through this screen's presenter and invoice sheet.
  */
 class CharityActivity : BaseActivity(), f.a.j.b {
 
@@ -27,13 +27,17 @@ class CharityActivity : BaseActivity(), f.a.j.b {
 
     lateinit var fragmentInjector: FragmentInjector<CharityFragment>
 
+    /** The screen's presenter; CharityFragment sends the donation through it. */
+    lateinit var presenter: BasePresenter<MvpView>
+
     override fun supportFragmentInjector(): AndroidInjector<Fragment> =
         AndroidInjector { fragment -> if (fragment is CharityFragment) fragmentInjector.inject(fragment) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        setPresenter(BasePresenter<MvpView>(dataManager, schedulerProvider, CompositeDisposable()).also { it.attachView(this) })
+        presenter = BasePresenter<MvpView>(dataManager, schedulerProvider, CompositeDisposable()).also { it.attachView(this) }
+        setPresenter(presenter)
         setContentView(FrameLayout(this).apply { id = R.id.cards_content })
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
