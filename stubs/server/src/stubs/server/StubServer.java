@@ -37,13 +37,13 @@ public final class StubServer {
     private final java.util.Random random = new java.util.Random();
     private final Map<String, String> otpCodes = new LinkedHashMap<>();
     private final Map<String, String> sessions = new LinkedHashMap<>();
-    private final CardsEndpoints cards = new CardsEndpoints();
     private int nextBill = 1;
     private final List<String> topUps = new ArrayList<>();
     private final TravelRoutes travel = new TravelRoutes();
     private final MainEndpoints mainScreen = new MainEndpoints();
     private final Payments payments = new Payments(walletRial, this::baseUrl);
     private final InternetPackages internet = new InternetPackages(payments);
+    private final CardsEndpoints cards = new CardsEndpoints(payments);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -224,7 +224,7 @@ public final class StubServer {
                 current += r;
                 if (r > 0) allTime += r;
             }
-            answer = "{\"success\":true,\"data\":{\"credit\":{\"current\":" + current + ",\"allTime\":" + allTime + "}}}";
+            answer = "{\"success\":true,\"data\":{\"credit\":{\"current\":" + current + ",\"allTime\":" + allTime + "},\"ibans\":" + cards.ibans() + "}}";
         } else if (path.equals("v2/auth/otp") && method.equals("POST")) {
             String phone = form(body).getOrDefault("phone", "");
             boolean valid = phone.matches("09\\d{9}");
