@@ -662,6 +662,8 @@ class DataManager(
 
     override fun saveFcmToken(token: String) = preferencesHelper.saveFcmToken(token)
 
+    override fun getFcmToken(): String = preferencesHelper.getFcmToken()
+
     override fun getUniqueId(): String = preferencesHelper.getUniqueId()
 
     override fun changePasswordWithToken(phone: String, token: String, password: String) =

@@ -265,6 +265,9 @@ object DateUtil {
     }
 
 
+    /** Epoch day of 2024-03-20, Farvardin 1, 1403. */
+    private const val FARVARDIN_1_1403 = 19802L
+
     /**
      * Converts to the Persian calendar: months 1–6 have 31 days, months 7–11 have 30.
      */
@@ -298,7 +301,7 @@ object DateUtil {
             val firstDayOfSpring: Int
             // Day of year just before the Persian year begins. Example: day of year 80 in a
             // non-leap year gives persianDay 1, month 1, day 1.
-            firstDayOfSpring = if (georgianYear % 4 == 0 && georgianYear < 1996) 80 else 79
+            firstDayOfSpring = (if (georgianYear % 4 == 0) 59 else 58) + nowruzInMarch(georgianYear)
             if (gregorianDayOfYear > firstDayOfSpring) {
                 val persianDay = gregorianDayOfYear - firstDayOfSpring
                 if (persianDay <= 186) {
@@ -327,9 +330,9 @@ object DateUtil {
                 }
             } else {
                 // Before spring the count starts at month 10, day 1, and the year has not yet
-                // advanced, hence minus 622. Day of year 1 -> month 10, day 11.
-                day = gregorianDayOfYear + 10
-                if (georgianYear > 1996 && georgianYear % 4 == 1) day++
+                // advanced, hence minus 622. Day of year 1 -> month 10, day 11 after a Nowruz on
+                // March 21, a day later for each day earlier.
+                day = gregorianDayOfYear + 10 + (21 - nowruzInMarch(georgianYear - 1))
                 if (day % 30 != 0) {
                     month = day / 30 + 10
                     day = day % 30
@@ -350,6 +353,18 @@ object DateUtil {
                 4 -> weekdayName = "پنج شنبه"
                 5 -> weekdayName = "جمعه"
             }
+        }
+
+        /**
+         * The day of March on which Persian year [georgianYear] - 621 begins. Leap years follow
+         * the calendar's 33-year arithmetic cycle: a year is leap when (25 * year + 11) mod 33 < 8,
+         * and each one moves the next Nowruz a day on. Farvardin 1, 1403 was 2024-03-20.
+         */
+        private fun nowruzInMarch(georgianYear: Int): Int {
+            val persianYear = georgianYear - 621
+            val firstDay = FARVARDIN_1_1403 + 365L * (persianYear - 1403) +
+                    Math.floorDiv(8 * persianYear + 21, 33) - Math.floorDiv(8 * 1403 + 21, 33)
+            return (firstDay - Math.floorDiv(Date.UTC(georgianYear - 1900, 2, 1, 0, 0, 0), 86_400_000L) + 1).toInt()
         }
     }
 }

@@ -46,7 +46,19 @@ public final class StubServer {
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
-        messages.add(new String[]{"1", "خوش آمدید", "به برنامه خوش آمدید"});
+        // One message of each kind the message screen shows: id, title, body, time, then the info's
+        // type, value and operator and the attachment's type and path on this server, where given
+        // ({base} is this server's address).
+        long now = System.currentTimeMillis();
+        messages.add(new String[]{"1", "خوش آمدید", "به برنامه خوش آمدید", "" + now});
+        messages.add(new String[]{"2", "راهنما", "پاسخ پرسش‌های رایج درباره‌ی پرداخت قبض، خرید شارژ، انتقال وجه و بیمه"
+                + " را در صفحه‌ی راهنما بخوانید: {base}help", "" + (now - 3_600_000), "url", "{base}help", ""});
+        messages.add(new String[]{"3", "کد شارژ", "کد شارژ شما", "" + (now - 7_200_000), "pin", "1234567890123456", "mci"});
+        messages.add(new String[]{"4", "کد تخفیف", "با این کد تخفیف بگیرید", "" + (now - 10_800_000), "discount", "OFF20", ""});
+        messages.add(new String[]{"5", "پشتیبانی", "برای پشتیبانی تماس بگیرید", "" + (now - 14_400_000), "phone", "02112345678", ""});
+        messages.add(new String[]{"6", "پیام صوتی", "پیام صوتی", "" + (now - 18_000_000), "", "", "", "audio", "media/voice.mp3"});
+        messages.add(new String[]{"7", "تصویر", "تصویر", "" + (now - 21_600_000), "", "", "", "image", "media/picture.png"});
+        messages.add(new String[]{"8", "ویدیو", "ویدیو", "" + (now - 25_200_000), "", "", "", "video", "media/clip.mp4"});
         walletRial.add(50000L);
         walletRial.add(-20000L);
         // One showcase element for each screen in the build: id, title, action uri and, if any, the
@@ -174,6 +186,13 @@ public final class StubServer {
                 list.append("}}");
             }
             answer = "{\"success\":true,\"data\":{\"elements\":[" + list + "]}}";
+        } else if (path.equals("user/message") && method.equals("DELETE")) {
+            String id = jsonFields(body).getOrDefault("identifier", "");
+            if (!messages.removeIf(msg -> msg[0].equals(id))) {
+                send(exchange, 404, "{\"success\":false,\"message\":\"no such message\"}");
+                return;
+            }
+            answer = "{\"success\":true}";
         } else if (path.equals("user/message") || (m = match("user/message/([^/]+)", path)) != null) {
             String id = path.equals("user/message") ? null : m.group(1);
             StringBuilder list = new StringBuilder();
@@ -181,7 +200,17 @@ public final class StubServer {
                 if (id != null && !id.equals(msg[0])) continue;
                 if (list.length() > 0) list.append(',');
                 list.append("{\"identifier\":").append(quote(msg[0])).append(",\"title\":").append(quote(msg[1]))
-                        .append(",\"body\":").append(quote(msg[2])).append('}');
+                        .append(",\"body\":").append(quote(msg[2].replace("{base}", baseUrl())))
+                        .append(",\"time\":").append(quote(msg[3]));
+                if (msg.length > 4 && !msg[4].isEmpty()) {
+                    list.append(",\"info\":{\"type\":").append(quote(msg[4])).append(",\"value\":").append(quote(msg[5].replace("{base}", baseUrl())))
+                            .append(",\"operator\":").append(quote(msg[6])).append('}');
+                }
+                if (msg.length > 7) {
+                    list.append(",\"attachment\":{\"type\":").append(quote(msg[7])).append(",\"url\":")
+                            .append(quote(baseUrl() + msg[8])).append('}');
+                }
+                list.append('}');
             }
             answer = "{\"success\":true,\"data\":{\"messages\":[" + list + "]}}";
         } else if (path.equals("user/wallet/overalldaily")) {

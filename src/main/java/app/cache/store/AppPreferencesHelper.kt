@@ -69,6 +69,8 @@ class AppPreferencesHelper(context: Context, prefFileName: String, private val g
 
     override fun saveFcmToken(token: String) = put(KEY_FCM_TOKEN, token)
 
+    override fun getFcmToken(): String = string(KEY_FCM_TOKEN)
+
     /** A random id made on first use and kept, so the server tells this install apart. */
     override fun getUniqueId(): String =
         string(KEY_UNIQUE_ID).ifEmpty { java.util.UUID.randomUUID().toString().also { put(KEY_UNIQUE_ID, it) } }

@@ -41,6 +41,8 @@ interface PreferencesHelper {
 
     fun saveFcmToken(token: String)
 
+    fun getFcmToken(): String
+
     fun getUniqueId(): String
 
     fun setLoginAttempts(attempts: Int)

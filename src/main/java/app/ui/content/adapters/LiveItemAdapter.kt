@@ -262,7 +262,8 @@ class LiveItemAdapter(val context: Context) :
         BaseViewHolder<MarkupResponse.HeaderItem>(headerView) {
         fun bind(header: MarkupResponse.HeaderItem?) {
             headerView.text = header?.text
-            headerView.setTextColor(Color.parseColor(header?.color))
+            // A block without a colour keeps the view's own.
+            header?.color?.let { headerView.setTextColor(Color.parseColor(it)) }
             // Linkify runs after the text is set because it scans the current text for web URLs.
             Linkify.addLinks(headerView, Linkify.WEB_URLS)
         }
@@ -272,7 +273,7 @@ class LiveItemAdapter(val context: Context) :
         BaseViewHolder<MarkupResponse.NormalTextItem>(normalTextView) {
         fun bind(normalText: MarkupResponse.NormalTextItem?) {
             normalTextView.text = normalText?.text
-            normalTextView.setTextColor(Color.parseColor(normalText?.color))
+            normalText?.color?.let { normalTextView.setTextColor(Color.parseColor(it)) }
             Linkify.addLinks(normalTextView, Linkify.WEB_URLS)
         }
     }
@@ -290,7 +291,7 @@ class LiveItemAdapter(val context: Context) :
 
             }
             bulletView.text = bullets
-            bulletView.setTextColor(Color.parseColor(bullet?.color))
+            bullet?.color?.let { bulletView.setTextColor(Color.parseColor(it)) }
             Linkify.addLinks(bulletView, Linkify.WEB_URLS)
         }
     }
@@ -314,7 +315,7 @@ class LiveItemAdapter(val context: Context) :
 
             }
             numberingView.text = bullets
-            numberingView.setTextColor(Color.parseColor(numbering?.color))
+            numbering?.color?.let { numberingView.setTextColor(Color.parseColor(it)) }
             Linkify.addLinks(numberingView, Linkify.WEB_URLS)
         }
     }

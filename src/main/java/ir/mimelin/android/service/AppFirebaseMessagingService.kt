@@ -14,6 +14,7 @@ import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.TaskStackBuilder
@@ -64,38 +65,21 @@ public class AppFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     fun registerNotificationId(firebaseToken: String) {
-        // Returns without saving or sending the token while storage is not open.
+        // The token is kept before the login too; the login posts it (postNotificationId).
+        dataManager.saveFcmToken(firebaseToken)
         if (!dataManager.isOpen()) return
 
-        dataManager.saveFcmToken(firebaseToken)
-
-        val params = hashMapOf<String, String>()
-        params["notificationId"] = firebaseToken
-        params["provider"] = "firebase"
-        // Hard-coded instead of read from packageName, so a build with another application id
-        // still sends this value.
-        params["bundleId"] = "ir.mimelin.android"
-        params["uniqueId"] = dataManager.getUniqueId()
-        params["distributionChannel"] = Base.get().getString(R.string.distribution_channel)
-
-        val compositeDisposable = CompositeDisposable()
-
-        val observableTask = dataManager.updateNotificationId(params).toObservable().compose(
-            SchedulerProvider().getSchedulerTransformer())
-
-        val observer = NotificationIdObserver(compositeDisposable)
-        observableTask.subscribe(observer)
-
-        compositeDisposable.add(observer)
+        postNotificationId(dataManager, firebaseToken)
     }
 
     fun showNotification(remoteMessage: RemoteMessage) {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-        var firebaseData: FireBaseData?
-        if (remoteMessage.data.get("data") != null) {
-            firebaseData = gson.fromJson(remoteMessage.data.get("data"), FireBaseData::class.java)
-        } else {
-            firebaseData = null
+        val firebaseData: FireBaseData? = try {
+            remoteMessage.data.get("data")?.let { gson.fromJson(it, FireBaseData::class.java) }
+        } catch (e: JsonParseException) {
+            // A data field that isn't JSON is logged, and the message is shown as a plain one.
+            LogUtils.info("fcm data is not JSON: ${e.message}")
+            null
         }
 
         if (firebaseData != null) {
@@ -124,9 +108,8 @@ public class AppFirebaseMessagingService : FirebaseMessagingService() {
 
             // Assigning flags replaces any flags already set, leaving only NEW_TASK.
             notificationIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        } else { //no data provided with the firebase message
-            // This intent carries no action, data or component.
-            notificationIntent = Intent()
+        } else { //no data provided with the firebase message: open main activity
+            notificationIntent = Intent(this, MainActivity::class.java)
         }
 
         val stackBuilder = TaskStackBuilder.create(applicationContext)
@@ -135,7 +118,7 @@ public class AppFirebaseMessagingService : FirebaseMessagingService() {
         // Request code 0 is shared, so intents that match by action, data and component reuse one
         // PendingIntent. FLAG_UPDATE_CURRENT overwrites its extras with those of the newest
         // message.
-        val resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT)
+        val resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val notificationChannelId =
             remoteMessage.notification?.channelId ?: "fcmDefaultChannel"
@@ -182,6 +165,30 @@ public class AppFirebaseMessagingService : FirebaseMessagingService() {
         // With the fixed id 0, each new message replaces the previous notification instead of
         // adding another.
         notificationManager.notify(0 /* ID of notification */, notificationBuilder)
+    }
+
+    companion object {
+        /** Posts the token as this device's notification id (notification/id). */
+        fun postNotificationId(dataManager: CardStorage, firebaseToken: String) {
+            val params = hashMapOf<String, String>()
+            params["notificationId"] = firebaseToken
+            params["provider"] = "firebase"
+            // Hard-coded instead of read from packageName, so a build with another application id
+            // still sends this value.
+            params["bundleId"] = "ir.mimelin.android"
+            params["uniqueId"] = dataManager.getUniqueId()
+            params["distributionChannel"] = Base.get().getString(R.string.distribution_channel)
+
+            val compositeDisposable = CompositeDisposable()
+
+            val observableTask = dataManager.updateNotificationId(params).toObservable().compose(
+                SchedulerProvider().getSchedulerTransformer())
+
+            val observer = NotificationIdObserver(compositeDisposable)
+            observableTask.subscribe(observer)
+
+            compositeDisposable.add(observer)
+        }
     }
 
     private class NotificationIdObserver(private val compositeDisposable: CompositeDisposable) :

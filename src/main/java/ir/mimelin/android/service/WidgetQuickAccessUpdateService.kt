@@ -55,9 +55,9 @@ class WidgetQuickAccessUpdateService : Service() {
             toastIntent.data = Uri.parse(toastIntent.toUri(Intent.URI_INTENT_SCHEME))
             val toastPendingIntent = PendingIntent.getBroadcast(
                 applicationContext, 0, toastIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
-            // Items supply only fill-in intents. This template provides the broadcast target, the
+            // Items supply only fill-in intents (merged in, hence mutable). This template provides the broadcast target, the
             // action and the widget id.
             remoteViews.setPendingIntentTemplate(R.id.widget_quick_access_gridview, toastPendingIntent)
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews)

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.model.markup.MarkupResponse;
+import com.google.gson.Gson;
 import charity.model.Charity;
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.evrato.insurance.dana.DanaActivity;
@@ -47,6 +49,28 @@ public class AdaptersTest {
         // The "insurance" guide: a heading, then a bullet line.
         assertEquals("insurance", ((TextView) live.getChildAt(0)).getText().toString());
         assertEquals("  \u2022 insurance", ((TextView) live.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void markupBlocksWithoutAColourKeepTheViewsOwn() {
+        Context context = RuntimeEnvironment.getApplication();
+        MarkupResponse markup = new Gson().fromJson("{\"data\":[{\"type\":\"heading1\",\"heading1\":{\"text\":\"a\"}},"
+                + "{\"type\":\"normalText\",\"normalText\":{\"text\":\"b\",\"color\":\"#FF0000\"}},"
+                + "{\"type\":\"bullet\",\"bullet\":{\"items\":[\"c\"]}},{\"type\":\"numbering\",\"numbering\":{\"items\":[\"d\"]}}]}",
+                MarkupResponse.class);
+        LiveItemAdapter adapter = new LiveItemAdapter(context);
+        adapter.setItems(markup.getData());
+        RecyclerView parent = new RecyclerView(context);
+        List<TextView> views = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            LiveItemAdapter.BaseViewHolder<?> holder = adapter.createViewHolder(parent, adapter.getItemViewType(i));
+            int own = ((TextView) holder.itemView).getCurrentTextColor();
+            adapter.bindViewHolder(holder, i);
+            views.add((TextView) holder.itemView);
+            if (i != 1) assertEquals(own, views.get(i).getCurrentTextColor());
+        }
+        assertEquals(0xFFFF0000, views.get(1).getCurrentTextColor());
+        assertEquals("  1- d", views.get(3).getText().toString());
     }
 
     @Test

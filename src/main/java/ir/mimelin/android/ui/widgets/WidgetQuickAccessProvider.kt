@@ -90,8 +90,8 @@ class WidgetQuickAccessProvider : AppWidgetProvider() {
                 // appWidgetId.
                 clickIntentTemplate.data = Uri.parse(clickIntentTemplate.toUri(Intent.URI_INTENT_SCHEME))
                 // Each item's fill-in intent is merged into this template when the item is
-                // clicked.
-                setPendingIntentTemplate(R.id.widget_account_gv_list, PendingIntent.getBroadcast(context, 0, clickIntentTemplate, PendingIntent.FLAG_UPDATE_CURRENT))
+                // clicked, so the template is mutable.
+                setPendingIntentTemplate(R.id.widget_account_gv_list, PendingIntent.getBroadcast(context, 0, clickIntentTemplate, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE))
 
                 setTextViewText(R.id.widget_account_tv_status, context.getString(R.string.str_last_update))
             }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import ir.mimelin.android.R;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** The video screen as ShowMessageActivity opens it: plays the address, offers replay at the end. */
+/** The video screen as ShowMessageActivity opens it: plays the address, offers replay (a play image) at the end. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenVideoActivityTest {
 
@@ -28,11 +29,13 @@ public class FullScreenVideoActivityTest {
         ShadowVideoView shadow = shadowOf(video);
         assertEquals("http://127.0.0.1:9/clip.mp4", shadow.getVideoPath());
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
+        ImageView play = activity.findViewById(R.id.image_view);
+        assertEquals(View.GONE, play.getVisibility());
 
         shadow.getOnCompletionListener().onCompletion(null);
         assertEquals(View.GONE, video.getVisibility());
-        View play = activity.findViewById(R.id.image_view);
         assertEquals(View.VISIBLE, play.getVisibility());
+        assertEquals(R.drawable.ic_play_video, shadowOf(play.getDrawable()).getCreatedFromResId());
 
         play.performClick();
         assertEquals(View.VISIBLE, video.getVisibility());

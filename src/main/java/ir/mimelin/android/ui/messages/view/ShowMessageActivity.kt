@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.fullscreenvideo.FullScreenVideoActivity
+import ir.mimelin.android.widget.MyExpandableTextView
 import org.jetbrains.anko.backgroundColor
 import org.jetbrains.anko.lines
 
@@ -68,7 +69,8 @@ class ShowMessageActivity : BaseActivity() {
         }
         if (message != null) {
             binding.tvTitle.text = message!!.title
-            binding.tvDescription.text = message!!.body
+            // A long body shows its start and a "more" link (MyExpandableTextView).
+            (binding.tvDescription as MyExpandableTextView).setMainText(message!!.body!!)
             binding.tvTime.text = message!!.formattedTime
             val cachePath = cacheDir.absolutePath
             val attachmentUrl = message!!.attachment?.url
@@ -215,7 +217,7 @@ class ShowMessageActivity : BaseActivity() {
         // "page" messages repeat the same title, body, time and toolbar setup.
         if ((message != null) && ("page" == message!!.identifier)) {
             binding.tvTitle.text = message!!.title
-            binding.tvDescription.text = message!!.body
+            (binding.tvDescription as MyExpandableTextView).setMainText(message!!.body!!)
             binding.tvTime.text = message!!.formattedTime
             Linkify.addLinks(binding.tvDescription, Linkify.WEB_URLS)
             binding.toolbar.setTitle(getString(R.string.message_detail))

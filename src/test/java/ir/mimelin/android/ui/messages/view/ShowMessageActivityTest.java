@@ -1,15 +1,20 @@
 package ir.mimelin.android.ui.messages.view;
 
+import static app.flight.FlightJobsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.main.view.MainActivity;
+import ir.mimelin.android.widget.MyExpandableTextView;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,27 +22,74 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stubs.server.StubServerRule;
 
-/** A message picked in the messages tab opens in ShowMessageActivity. */
+/** The messages tab: a message picked opens in ShowMessageActivity; a message can be deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowMessageActivityTest {
     @ClassRule
     public static final StubServerRule stub = new StubServerRule();
 
-    @Test
-    public void aMessageOfTheListOpensWithItsTitleAndBody() throws InterruptedException {
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The messages tab on Main, once its rows (after the empty text) have come. */
+    private static LinearLayout messages(FragmentActivity main) throws InterruptedException {
         main.getSupportFragmentManager().beginTransaction().add(R.id.main_elements, new MessagesFragment()).commitNow();
         LinearLayout list = main.findViewById(R.id.messages_list);
-        for (int i = 0; i < 1500 && list.getChildCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        list.getChildAt(1).performClick();
+        await(() -> list.getChildCount() > 1);
+        return list;
+    }
 
+    private static ShowMessageActivity open(FragmentActivity main, LinearLayout list, int row) {
+        list.getChildAt(row).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ShowMessageActivity.class.getName(), opened.getComponent().getClassName());
-        ShowMessageActivity shown = Robolectric.buildActivity(ShowMessageActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(ShowMessageActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void aMessageOfTheListOpensWithItsTitleBodyAndTime() throws InterruptedException {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout list = messages(main);
+        String row = ((TextView) ((LinearLayout) list.getChildAt(1)).getChildAt(0)).getText().toString();
+        ShowMessageActivity shown = open(main, list, 1);
         assertEquals("خوش آمدید", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("به برنامه خوش آمدید", ((TextView) shown.findViewById(R.id.message_text)).getText().toString());
+        String time = ((TextView) shown.findViewById(R.id.title_text)).getText().toString();
+        assertTrue(time, time.matches("\\d\\d/\\d\\d/\\d\\d  \\d\\d:\\d\\d"));
+        assertEquals("خوش آمدید\n" + time, row);
+    }
+
+    @Test
+    public void aLongMessageShowsItsStartWithMoreAndItsLink() throws InterruptedException {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShowMessageActivity shown = open(main, messages(main), 2);
+        MyExpandableTextView body = shown.findViewById(R.id.message_text);
+        String more = shown.getString(R.string.label_more);
+        String cut = body.getText().toString();
+        assertEquals(MyExpandableTextView.MAX_VISIBLE_LENGTH + more.length() + 2, cut.length());
+        assertTrue(cut, cut.endsWith(" " + more + " "));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.layout_tv_info).getVisibility());
+        String link = stub.server().baseUrl() + "help";
+        assertEquals(link, ((TextView) shown.findViewById(R.id.tv_info)).getText().toString());
+
+        Spanned text = (Spanned) body.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(body);
+        assertTrue(body.getText().toString(), body.getText().toString().contains(link + " " + shown.getString(R.string.label_less)));
+    }
+
+    @Test
+    public void aDeletedMessageLeavesTheListAndTheServer() throws InterruptedException {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout list = messages(main);
+        int rows = list.getChildCount();
+        LinearLayout phone = (LinearLayout) list.getChildAt(5);
+        assertTrue(((TextView) phone.getChildAt(0)).getText().toString().startsWith("پشتیبانی"));
+        phone.getChildAt(1).performClick();
+        await(() -> list.getChildCount() == rows - 1);
+        assertEquals(rows - 1, list.getChildCount());
+
+        FragmentActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout reloaded = messages(again);
+        assertEquals(rows - 1, reloaded.getChildCount());
+        for (int i = 1; i < reloaded.getChildCount(); i++) {
+            assertTrue(!((TextView) ((LinearLayout) reloaded.getChildAt(i)).getChildAt(0)).getText().toString().startsWith("پشتیبانی"));
+        }
     }
 }

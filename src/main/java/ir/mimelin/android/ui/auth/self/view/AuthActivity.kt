@@ -1,22 +1,28 @@
 package ir.mimelin.android.ui.auth.self.view
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import app.cards.CardStorage
+import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
+import com.google.gson.Gson
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
+import ir.mimelin.android.data.model.api.transaction.Transaction
 import ir.mimelin.android.ui.auth.verify.view.VerifyFragment
 import ir.mimelin.android.ui.base.view.BaseActivity
+import ir.mimelin.android.ui.main.view.MainActivity
 
 /**
  * The login screen, opened when the user must log in or the session has ended: the phone number
- * asks the server for a code by SMS (v2/auth/otp); the code step (VerifyFragment) logs in.
+ * asks the server for a code by SMS (v2/auth/otp); the code step (VerifyFragment) logs in, then
+ * [onLoggedIn].
  */
 class AuthActivity : BaseActivity(), f.a.j.b {
 
@@ -36,6 +42,27 @@ class AuthActivity : BaseActivity(), f.a.j.b {
         findViewById<Button>(R.id.btn_auth_send_code)!!.setOnClickListener {
             requestCode(findViewById<EditText>(R.id.et_auth_phone)!!.text.toString().trim())
         }
+        // A logged-in user is not asked to log in.
+        if (dataManager.isOpen()) onLoggedIn()
+    }
+
+    /**
+     * Once logged in: the quick-access widget's shortcut (extra "shortcut", a transaction as JSON)
+     * runs here; from the must-login dialog with open_main_activity=false the user goes back to
+     * the screen that asked; otherwise the main screen opens.
+     */
+    fun onLoggedIn() {
+        val shortcut = intent.getStringExtra("shortcut")
+        if (shortcut != null) {
+            findViewById<View>(R.id.auth_host)!!.visibility = View.INVISIBLE
+            setPresenter(BasePresenter<AuthActivity>(dataManager, schedulerProvider, CompositeDisposable()).also { it.attachView(this) })
+            handleTransactionShortcut(Gson().fromJson(shortcut, Transaction::class.java))
+            return
+        }
+        if (intent.getBooleanExtra("open_main_activity", true)) {
+            startActivity(Intent(this, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+        finish()
     }
 
     private fun requestCode(phone: String) {

@@ -1,7 +1,6 @@
 package ir.mimelin.android.ui.auth.verify.view
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,11 +15,12 @@ import app.util.SchedulerProvider
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
-import ir.mimelin.android.ui.main.view.MainActivity
+import ir.mimelin.android.service.AppFirebaseMessagingService
+import ir.mimelin.android.ui.auth.self.view.AuthActivity
 
 /**
  * The login's second step: the code sent by SMS to the phone (argument "phone") logs in
- * (v2/auth/otp/login); the session's tokens are stored and the main screen opens.
+ * (v2/auth/otp/login); the session's tokens are stored and the login screen goes on (AuthActivity.onLoggedIn).
  */
 class VerifyFragment : Fragment() {
 
@@ -52,9 +52,9 @@ class VerifyFragment : Fragment() {
                 val data = response.data
                 if (response.isSuccess && data != null) {
                     dataManager.setCredentials(LoginMode.LOGGED_IN_MODE_SERVER, data.accessToken, data.refreshToken, data.tokenType)
-                    startActivity(Intent(requireContext(), MainActivity::class.java)
-                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
-                    requireActivity().finish()
+                    // The messaging token kept before the login is posted now.
+                    dataManager.getFcmToken().takeIf { it.isNotEmpty() }?.let { AppFirebaseMessagingService.postNotificationId(dataManager, it) }
+                    (requireActivity() as AuthActivity).onLoggedIn()
                 } else {
                     toast(getString(R.string.wrong_code))
                 }

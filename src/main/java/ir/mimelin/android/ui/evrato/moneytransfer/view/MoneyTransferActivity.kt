@@ -18,6 +18,7 @@ import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
 import ir.mimelin.android.data.database.repository.debitcard.DebitCard
 import ir.mimelin.android.ui.evrato.moneytransfer.moneyTransferFinalize.view.MoneyTransferFinalizeFragment
+import ir.mimelin.android.ui.widgets.StackWidgetOriginCardProvider
 
 /**
  * Card-to-card transfer: pick one of the user's own cards, the destination card and the amount;
@@ -47,6 +48,12 @@ class MoneyTransferActivity : AppCompatActivity(), f.a.j.b, MoneyTransferMvpView
         val destination = EditText(this).apply { id = R.id.cards_destination; setHint(R.string.destination_card) }
         val amount = EditText(this).apply { id = R.id.cards_amount; setHint(R.string.amount_rial) }
         val description = EditText(this).apply { id = R.id.cards_description; setHint(R.string.description) }
+        // A card widget's row opens this screen with its card: one of the user's own is the source,
+        // another the destination (a saved card's id is its number).
+        intent.getStringExtra(StackWidgetOriginCardProvider.extraCardId)?.let { cardId ->
+            val own = cards.indexOfFirst { it.id == cardId }
+            if (own >= 0) source.check(own + 1) else destination.setText(cardId)
+        }
         setContentView(FrameLayout(this).apply {
             id = R.id.cards_content
             addView(LinearLayout(context).apply {
