@@ -1,17 +1,23 @@
 package ir.mimelin.android.service;
 
+import static app.flight.FlightJobsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
+import android.widget.EditText;
 
 import app.util.LoginMode;
 import com.google.firebase.messaging.RemoteMessage;
+import ir.mimelin.android.R;
+import ir.mimelin.android.ui.auth.self.view.AuthActivity;
 import ir.mimelin.android.ui.main.view.MainActivity;
 import java.util.List;
 import org.junit.ClassRule;
@@ -38,10 +44,7 @@ public class AppFirebaseMessagingServiceTest {
         service.getDataManager().setLoggedInMode(LoginMode.LOGGED_IN_MODE_SERVER);
 
         service.onNewToken("token-1");
-        for (int i = 0; i < 1500 && stub.server().notificationId().isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> stub.server().notificationId().equals("token-1"));
         assertEquals("token-1", stub.server().notificationId());
     }
 
@@ -65,9 +68,26 @@ public class AppFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void dataMessageWithoutDeepLinkNotifiesAndOpensMain() {
-        Intent intent = opened(notify("{}"));
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+    public void aTokenBeforeLoginIsKeptAndPostedAfterTheLogin() throws InterruptedException {
+        service().onNewToken("token-0");
+        Activity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        ((EditText) auth.findViewById(R.id.et_auth_phone)).setText("09121234567");
+        auth.findViewById(R.id.btn_auth_send_code).performClick();
+        await(() -> auth.findViewById(R.id.et_verify_code) != null);
+        assertTrue(!stub.server().notificationId().equals("token-0"));
+        ((EditText) auth.findViewById(R.id.et_verify_code)).setText(stub.server().otpCode("09121234567"));
+        auth.findViewById(R.id.btn_verify_login).performClick();
+        await(() -> stub.server().notificationId().equals("token-0"));
+        assertEquals("token-0", stub.server().notificationId());
+    }
+
+    @Test
+    public void dataMessageWithoutDeepLinkOrUnreadableOrNoneOpensMainImmutably() {
+        for (String data : new String[]{"{}", "not json", null}) {
+            Notification notification = notify(data);
+            assertEquals(MainActivity.class.getName(), opened(notification).getComponent().getClassName());
+            assertTrue((shadowOf(notification.contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
+        }
     }
 
     @Test

@@ -1,6 +1,9 @@
 package ir.mimelin.android.ui.widgets;
 
+import static app.flight.FlightJobsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,23 +14,35 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import app.cache.store.AppPreferencesHelper;
+import com.google.gson.Gson;
 import ir.mimelin.android.R;
+import ir.mimelin.android.data.model.api.transaction.Transaction;
 import ir.mimelin.android.service.WidgetQuickAccessUpdateService;
 import ir.mimelin.android.ui.auth.self.view.AuthActivity;
+import ir.mimelin.android.ui.main.view.MainActivity;
+import ir.mimelin.android.ui.messages.view.ShowMessageActivity;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServerRule;
 
-/** The quick-access widget: placed, its rows from the server's shortcuts, a tap on a row, a refresh. */
+/**
+ * The quick-access widget: placed, its rows from the server's shortcuts, a tap on a row (the login
+ * screen it opens runs the shortcut), a refresh; the login screen from the must-login dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QuickAccessWidgetTest {
     @ClassRule
@@ -54,6 +69,50 @@ public class QuickAccessWidgetTest {
         assertEquals(AuthActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("action_shortcut_click", started.getAction());
         assertEquals("tx-7", started.getStringExtra("shortcut"));
+    }
+
+    /** Logs in on the login screen with the code the server sent by SMS. */
+    private static void logIn(AuthActivity auth) throws InterruptedException {
+        ((EditText) auth.findViewById(R.id.et_auth_phone)).setText("09121234567");
+        auth.findViewById(R.id.btn_auth_send_code).performClick();
+        await(() -> auth.findViewById(R.id.et_verify_code) != null);
+        ((EditText) auth.findViewById(R.id.et_verify_code)).setText(stub.server().otpCode("09121234567"));
+        auth.findViewById(R.id.btn_verify_login).performClick();
+        await(() -> new AppPreferencesHelper(auth, "mimelin_pref", new Gson()).isLoggedIn());
+    }
+
+    @Test
+    public void aShortcutRowRunsItsTransactionOnceLoggedIn() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Transaction shortcut = new Gson().fromJson("{\"identifier\":\"tx-7\",\"type\":\"topUp\",\"priceRial\":\"50000\"}", Transaction.class);
+        new WidgetQuickAccessProvider().onReceive(app, new Intent(WidgetQuickAccessProvider.Companion.getITEM_CLICK_ACTION())
+                .putExtra(WidgetQuickAccessProvider.Companion.getEXTRA_ITEM(), new Gson().toJson(shortcut)));
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, auth.findViewById(R.id.auth_host).getVisibility());
+
+        logIn(auth);
+        // The shortcut runs on this screen (its invoice and result come here): no main screen.
+        assertEquals(View.INVISIBLE, auth.findViewById(R.id.auth_host).getVisibility());
+        assertFalse(auth.isFinishing());
+        assertNull(shadowOf(auth).getNextStartedActivity());
+    }
+
+    @Test
+    public void fromTheMustLoginDialogTheLoginGoesBackAndALoggedInUserIsNotAsked() throws InterruptedException {
+        ShowMessageActivity screen = Robolectric.buildActivity(ShowMessageActivity.class).setup().get();
+        screen.showMustLoginDialog(true);
+        List<View> buttons = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText((ArrayList<View>) buttons,
+                screen.getString(R.string.login), View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        logIn(auth);
+        await(auth::isFinishing);
+        assertNull(shadowOf(auth).getNextStartedActivity());
+
+        AuthActivity again = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        assertTrue(again.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
