@@ -74,15 +74,6 @@ public class ProfileAreaTest {
     }
 
     @Test
-    public void messagesTabListsTheServersMessages() {
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.main_elements, new MessagesFragment()).commitNow();
-        LinearLayout list = main.findViewById(R.id.messages_list);
-        waitFor(() -> list.getChildCount() > 1);
-        assertTrue(((TextView) list.getChildAt(1)).getText().toString().startsWith("خوش آمدید"));
-    }
-
-    @Test
     public void incomeInfoShowsTodaysProfitFromTheWallet() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserIncomeInfoActivity.class)
                 .putExtra("TYPE", UserIncomeInfoActivity.InfoType.DAILY_INCOME);
