@@ -21,6 +21,7 @@ import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import app.cache.store.AppPreferencesHelper;
+import app.cards.CardStorage;
 import com.google.gson.Gson;
 import ir.mimelin.android.R;
 import ir.mimelin.android.data.model.api.transaction.Transaction;
@@ -28,6 +29,7 @@ import ir.mimelin.android.service.WidgetQuickAccessUpdateService;
 import ir.mimelin.android.ui.auth.self.view.AuthActivity;
 import ir.mimelin.android.ui.main.view.MainActivity;
 import ir.mimelin.android.ui.messages.view.ShowMessageActivity;
+import ir.mimelin.android.ui.useful.PurchaseDetailBottomSheet;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.ClassRule;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServerRule;
+import transaction.api.PaymentResponse;
 
 /**
  * The quick-access widget: placed, its rows from the server's shortcuts, a tap on a row (the login
@@ -82,19 +85,31 @@ public class QuickAccessWidgetTest {
     }
 
     @Test
-    public void aShortcutRowRunsItsTransactionOnceLoggedIn() throws InterruptedException {
+    public void aShortcutRowRunsItsTopUpAfterTheLoginToItsInvoice() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        Transaction shortcut = new Gson().fromJson("{\"identifier\":\"tx-7\",\"type\":\"topUp\",\"priceRial\":\"50000\"}", Transaction.class);
+        WidgetQuickAccessService service = Robolectric.buildService(WidgetQuickAccessService.class).create().get();
+        service.onGetViewFactory(new Intent());
+        CardStorage data = service.getMDataManager();
+        String opened = stub.server().payments().open("topUp", "topUp", 30000, "شارژ mci 09121234567",
+                "{\"cardInfo\":{\"request\":{\"operator\":\"mci\",\"mobile\":{\"phoneNumber\":\"09121234567\"},"
+                + "\"priceRial\":\"30000\",\"isDirect\":true,\"type\":\"normal\"}}}");
+        List<Transaction> shortcuts = data.addShortcut(new Gson().fromJson(opened, PaymentResponse.class).getData().getToken())
+                .blockingGet().getData().getShortcuts();
+        Transaction shortcut = shortcuts.get(shortcuts.size() - 1);
+        // A tap on the shortcut's row: the widget's template with the row's fill-in (the shortcut as JSON).
         new WidgetQuickAccessProvider().onReceive(app, new Intent(WidgetQuickAccessProvider.Companion.getITEM_CLICK_ACTION())
                 .putExtra(WidgetQuickAccessProvider.Companion.getEXTRA_ITEM(), new Gson().toJson(shortcut)));
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, auth.findViewById(R.id.auth_host).getVisibility());
 
         logIn(auth);
-        // The shortcut runs on this screen (its invoice and result come here): no main screen.
-        assertEquals(View.INVISIBLE, auth.findViewById(R.id.auth_host).getVisibility());
+        await(() -> ShadowDialog.getLatestDialog() instanceof PurchaseDetailBottomSheet);
+        List<View> mobile = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText((ArrayList<View>) mobile,
+                "09121234567", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(mobile.isEmpty());
+        assertTrue(stub.server().topUps().contains("mci 30000 09121234567"));
         assertFalse(auth.isFinishing());
-        assertNull(shadowOf(auth).getNextStartedActivity());
     }
 
     @Test
@@ -122,12 +137,13 @@ public class QuickAccessWidgetTest {
         factory.onDataSetChanged();
         assertEquals(0, factory.getCount());
 
-        service.getMDataManager().addShortcut("tx-7").blockingGet();
+        String opened = stub.server().payments().open("topUp", "topUp", 10000, "شارژ همراه اول", null);
+        service.getMDataManager().addShortcut(new Gson().fromJson(opened, PaymentResponse.class).getData().getToken()).blockingGet();
         factory.onDataSetChanged();
         assertEquals(1, factory.getCount());
         Application app = RuntimeEnvironment.getApplication();
         View row = factory.getViewAt(0).apply(app, new FrameLayout(app));
-        assertTrue(row.findViewById(R.id.widget_quick_access_item_title) instanceof TextView);
+        assertEquals("شارژ همراه اول", ((TextView) row.findViewById(R.id.widget_quick_access_item_title)).getText().toString());
     }
 
     @Test
