@@ -18,6 +18,7 @@ import ir.mimelin.android.R
 import ir.mimelin.android.data.database.repository.debitcard.DebitCard
 import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.evrato.moneytransfer.moneyTransferFinalize.view.MoneyTransferFinalizeFragment
+import ir.mimelin.android.ui.widgets.StackWidgetOriginCardProvider
 
 /**
  * Card-to-card transfer: pick one of the user's own cards, the destination card and the amount;
@@ -51,6 +52,12 @@ class MoneyTransferActivity : BaseActivity(), f.a.j.b, MoneyTransferMvpView {
         val destination = EditText(this).apply { id = R.id.cards_destination; setHint(R.string.destination_card) }
         val amount = EditText(this).apply { id = R.id.cards_amount; setHint(R.string.amount_rial) }
         val description = EditText(this).apply { id = R.id.cards_description; setHint(R.string.description) }
+        // A card widget's row opens this screen with its card: one of the user's own is the source,
+        // another the destination (a saved card's id is its number).
+        intent.getStringExtra(StackWidgetOriginCardProvider.extraCardId)?.let { cardId ->
+            val own = cards.indexOfFirst { it.id == cardId }
+            if (own >= 0) source.check(own + 1) else destination.setText(cardId)
+        }
         setContentView(FrameLayout(this).apply {
             id = R.id.cards_content
             form = LinearLayout(context).apply {
