@@ -2,7 +2,7 @@ package app.flight;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +21,8 @@ import app.flight.refund.listofperson.ListOfPersonMvpView;
 import app.flight.refund.listofperson.ListOfPersonPresenter;
 import app.flight.refund.payway.PayWayMvpView;
 import app.flight.refund.payway.PayWayPresenter;
+import app.flight.refund.di.RefundPresenter;
+import ir.mimelin.android.data.model.api.transaction.Transaction;
 import app.bills.type.TripType;
 import flight.result.FlightResultMvpView;
 import flight.result.FlightResultPresenter;
@@ -74,9 +76,10 @@ public class FlightJobsTest {
         return date;
     }
 
+    private final FlightInfo info = roundTrip();
+
     /** Searches both legs, reserves the first of each and books; returns the payment answer. */
     private PaymentResponse bookRoundTrip() throws InterruptedException {
-        FlightInfo info = roundTrip();
         List<ArrayList<FlightModel>> shown = new ArrayList<>();
         boolean[] reserved = {false};
         FlightResultPresenter<FlightResultMvpView> result = new FlightResultPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
@@ -113,18 +116,34 @@ public class FlightJobsTest {
         assertTrue(bookRoundTrip().getUrl().startsWith(stub.server().baseUrl() + "pay/"));
     }
 
-    @Test
-    public void refundChargesThePersonalReasonPenaltyOnceOnly() throws InterruptedException {
-        String url = bookRoundTrip().getUrl();
-        String ticket = url.substring(url.lastIndexOf('/') + 1);
-
+    private RefundResponse.RefundData penalty(String ticket, String leg) throws InterruptedException {
         RefundResponse.RefundData[] penalty = {null};
         ListOfPersonPresenter<ListOfPersonMvpView> list = new ListOfPersonPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
         list.attachView(data -> penalty[0] = data);
-        list.loadPenalty(ticket, "departure", "personal");
+        list.loadPenalty(ticket, leg, "personal");
         await(() -> penalty[0] != null);
-        assertEquals(2, penalty[0].getPenaltyPassengers().size());
-        assertEquals(penalty[0].getTotalAmount() * 30 / 100, penalty[0].getTotalPenaltyAmount(), 2);
+        return penalty[0];
+    }
+
+    @Test
+    public void aRefundTakesOnlyTheChosenPassengersOfItsLeg() throws InterruptedException {
+        String url = bookRoundTrip().getUrl();
+        String ticket = url.substring(url.lastIndexOf('/') + 1);
+        // Both legs are the user's tickets; the return one names no departure.
+        List<Transaction> tickets = new ArrayList<>();
+        new RefundPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable()).loadTickets(list -> {
+            for (Transaction t : list) if (t.getId().equals(ticket)) tickets.add(t);
+            return null;
+        });
+        await(() -> !tickets.isEmpty());
+        assertEquals(2, tickets.size());
+        assertNull(tickets.get(1).getDetail().getFlight().getTicket().getDeparture());
+
+        // Each age group pays its own fare, and the passenger's own reason costs 30% of it.
+        RefundResponse.RefundData departure = penalty(ticket, "departure");
+        assertEquals("Ali", departure.getPenaltyPassengers().get(0).getPassengerInfo().getFirstName());
+        assertEquals(info.getDepartureFlightModel().getFareInfo().getChildFare(), departure.getPenaltyPassengers().get(1).getTotalAmount());
+        assertEquals(info.getDepartureFare() * 30 / 100, departure.getTotalPenaltyAmount(), 1);
 
         List<String> registered = new ArrayList<>();
         PayWayMvpView view = new PayWayMvpView() {
@@ -133,15 +152,23 @@ public class FlightJobsTest {
         };
         PayWayPresenter<PayWayMvpView> payWay = new PayWayPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
         payWay.attachView(view);
-        PersonId people = new PersonId(new ArrayList<>(List.of(penalty[0].getPenaltyPassengers().get(0).getTravelerRefNumber())));
-        payWay.refund(ticket, "departure", "personal", "wallet", people);
-        await(() -> registered.size() == 1);
-        assertNotNull(registered.get(0));
-
-        // The ticket is refunded: a second request is refused and the server's word is shown.
-        payWay.refund(ticket, "departure", "personal", "wallet", people);
+        PersonId adult = new PersonId(new ArrayList<>(List.of("P1")));
+        payWay.refund(ticket, "departure", "personal", "bank", adult);
         await(() -> !messages.isEmpty());
+        assertEquals("refundPaymentType must be wallet or card", messages.get(0));
+        payWay.refund(ticket, "departure", "personal", "wallet", adult);
+        await(() -> registered.size() == 1);
+        int paid = info.getDepartureFlightModel().getFareInfo().getAdultFare();
+        assertEquals("استرداد ثبت شد: " + (paid - paid * 30 / 100) + " تومان به کیف پول", registered.get(0));
+
+        // Only the child is left on the departure; the return keeps both, and the adult is not refunded twice.
+        RefundResponse.RefundData left = penalty(ticket, "departure");
+        assertEquals(1, left.getPenaltyPassengers().size());
+        assertEquals("Sara", left.getPenaltyPassengers().get(0).getPassengerInfo().getFirstName());
+        assertEquals(2, penalty(ticket, "return").getPenaltyPassengers().size());
+        payWay.refund(ticket, "departure", "personal", "wallet", adult);
+        await(() -> messages.size() == 2);
         assertEquals(1, registered.size());
-        assertEquals("no refundable ticket", messages.get(0));
+        assertEquals("no such passenger on this ticket", messages.get(1));
     }
 }

@@ -1,7 +1,8 @@
 /*
  * The stub back end's flight and insurance endpoints (part of StubServer, the stand-in for the
  * app's server). Answers are computed from the request and the state kept here: the flights each
- * search offered, the airports a name search finds, reservations, booked tickets and their refunds, ordered insurance receipts with
+ * search offered, the airports a name search finds, reservations, booked tickets (each leg's passengers with their
+ * age group's fare) and their refunds, the passengers booked before, ordered insurance receipts with
  * their uploaded documents and recipient, Mehr-e Dana requests.
  */
 package stubs.server;
@@ -16,10 +17,12 @@ import java.util.regex.Pattern;
 final class TravelRoutes {
     /** Flight id → {adult, child, infant fare, adults, children, infants}. */
     private final Map<String, long[]> flights = new LinkedHashMap<>();
-    /** Request number → total price in toman of the reserved flights for the searched passengers. */
-    private final Map<String, Long> reservations = new LinkedHashMap<>();
-    /** Ticket identifier → per-passenger fare; a refunded ticket is removed. */
-    private final Map<String, List<Long>> tickets = new LinkedHashMap<>();
+    /** Request number → the reserved flights' ids, departure first. */
+    private final Map<String, List<String>> reservations = new LinkedHashMap<>();
+    /** Ticket identifier → leg ("departure", "return") → its passengers not refunded; an empty leg is removed. */
+    private final Map<String, Map<String, List<Map<String, String>>>> tickets = new LinkedHashMap<>();
+    /** The passengers booked before, by national code or passport number, with their age group. */
+    private final Map<String, Map<String, String>> previousPassengers = new LinkedHashMap<>();
     /** Receipt id → uploaded document numbers; receipts with a recipient are in recipients. */
     private final Map<Integer, List<Integer>> receipts = new LinkedHashMap<>();
     private final Map<Integer, String> recipients = new LinkedHashMap<>();
@@ -34,6 +37,8 @@ final class TravelRoutes {
     private static final String[][] AIRPORTS = {{"مهرآباد", "THR", "تهران"}, {"امام خمینی", "IKA", "تهران"},
         {"شهید هاشمی‌نژاد", "MHD", "مشهد"}, {"شهید دستغیب", "SYZ", "شیراز"}, {"شهید بهشتی", "IFN", "اصفهان"},
         {"شهید مدنی", "TBZ", "تبریز"}, {"کیش", "KIH", "کیش"}};
+    private static final String[][] AIRLINES = {{"ایران ایر", "IR"}, {"ماهان", "W5"}};
+    private static final String[] GROUPS = {"adult", "child", "infant"};
     private static final String[] CAR_TYPES = {"سواری", "وانت"};
     private static final String[] CAR_MODELS = {"سمند", "آریسان"};
     private static final String[] COMPANIES = {"بیمه ایران", "بیمه آسیا", "بیمه دانا"};
@@ -62,65 +67,122 @@ final class TravelRoutes {
         }
         if (path.equals("ticket/flight/reserve") && method.equals("POST")) {
             Map<String, String> form = StubServer.form(body);
-            long total = 0;
+            List<String> reserved = new ArrayList<>();
             for (String key : new String[]{"departureFlightId", "returnFlightId"}) {
                 if (!form.containsKey(key)) continue;
-                long[] f = flights.get(form.get(key));
-                if (f == null) return error("unknown flight " + form.get(key));
-                total += f[0] * f[3] + f[1] * f[4] + f[2] * f[5];
+                if (!flights.containsKey(form.get(key))) return error("unknown flight " + form.get(key));
+                reserved.add(form.get(key));
             }
-            if (total == 0) return error("departureFlightId is required");
+            if (reserved.isEmpty()) return error("departureFlightId is required");
             String number = "R" + next++;
-            reservations.put(number, total);
+            reservations.put(number, reserved);
             return "{\"success\":true,\"data\":{\"requestNumber\":" + StubServer.quote(number) + "}}";
         }
         if (path.equals("ticket/flight/book") && method.equals("POST")) {
-            Long total = reservations.remove(StubServer.jsonFields(body).getOrDefault("departureRequestNumber", ""));
-            int passengers = count(body, "\"firstName\"");
-            if (total == null) return error("no such reservation");
-            if (passengers == 0) return error("passengerData is empty");
+            List<String> reserved = reservations.get(StubServer.jsonFields(body).getOrDefault("departureRequestNumber", ""));
+            if (reserved == null) return error("no such reservation");
+            List<Map<String, String>> passengers = new ArrayList<>();
+            Matcher data = Pattern.compile("\"passengerData\"\\s*:\\s*\\[([^\\]]*)]").matcher(body);
+            Matcher each = Pattern.compile("\\{[^{}]*}").matcher(data.find() ? data.group(1) : "");
+            while (each.find()) passengers.add(StubServer.jsonFields(each.group()));
+            long[] first = flights.get(reserved.get(0));
+            if (passengers.size() != first[3] + first[4] + first[5]) return error("passengerData must name each of the " + (first[3] + first[4] + first[5]) + " passengers");
+            reservations.remove(StubServer.jsonFields(body).get("departureRequestNumber"));
+            // Passengers come adults first, then children, then infants, as many of each as the search named.
             String id = String.valueOf(next++);
-            List<Long> fares = new ArrayList<>();
-            for (int i = 0; i < passengers; i++) fares.add(total / passengers);
-            tickets.put(id, fares);
+            Map<String, List<Map<String, String>>> legs = new LinkedHashMap<>();
+            long total = 0;
+            for (int leg = 0; leg < reserved.size(); leg++) {
+                long[] f = flights.get(reserved.get(leg));
+                List<Map<String, String>> onLeg = new ArrayList<>();
+                for (int i = 0; i < passengers.size(); i++) {
+                    int group = i < f[3] ? 0 : i < f[3] + f[4] ? 1 : 2;
+                    Map<String, String> p = new LinkedHashMap<>(passengers.get(i));
+                    p.put("ref", "P" + (i + 1));
+                    p.put("passengerType", GROUPS[group]);
+                    p.put("fare", String.valueOf(f[group]));
+                    total += f[group];
+                    onLeg.add(p);
+                    String key = p.getOrDefault("nationalCode", "") + p.getOrDefault("passportNumber", "");
+                    if (leg == 0) previousPassengers.put(key.isEmpty() ? p.get("firstName") + " " + p.get("lastName") : key, p);
+                }
+                legs.put(leg == 0 ? "departure" : "return", onLeg);
+            }
+            tickets.put(id, legs);
             return "{\"success\":true,\"message\":\"مبلغ " + total + " تومان\",\"url\":" + StubServer.quote(baseUrl + "pay/" + id) + "}";
         }
-        if (path.equals("transaction") && method.equals("GET")) {
-            // The booked flight tickets as the user's transactions (the refund's first step lists them).
+        if (path.equals("airline/previousPassengers")) {
             StringBuilder list = new StringBuilder();
-            for (String id : tickets.keySet()) {
+            for (Map<String, String> p : previousPassengers.values()) {
                 if (list.length() > 0) list.append(',');
-                list.append("{\"id\":").append(StubServer.quote(id)).append(",\"title\":\"بلیط هواپیما ").append(id)
-                        .append("\",\"detail\":{\"flight\":{\"ticket\":{\"departure\":\"").append(id).append("\"}}}}");
+                list.append("{\"firstName\":").append(StubServer.quote(p.getOrDefault("firstName", "")))
+                        .append(",\"lastName\":").append(StubServer.quote(p.getOrDefault("lastName", "")))
+                        .append(",\"passengerType\":").append(StubServer.quote(p.get("passengerType")))
+                        .append(",\"dateOfBirth\":").append(StubServer.quote(p.getOrDefault("birthDate", "")))
+                        .append(",\"nationalId\":").append(StubServer.quote(p.getOrDefault("nationalCode", "")))
+                        .append(",\"passportNumber\":").append(StubServer.quote(p.getOrDefault("passportNumber", "")))
+                        .append(",\"passportExpirationDate\":").append(StubServer.quote(p.getOrDefault("passportExpiry", "")))
+                        .append(",\"nationality\":").append(StubServer.quote(p.getOrDefault("nationality", ""))).append('}');
             }
-            return "{\"success\":true,\"data\":{\"transactions\":[" + list + "],\"totalTransactionsCount\":" + tickets.size() + "}}";
+            return "{\"success\":true,\"data\":{\"passengers\":[" + list + "]}}";
+        }
+        if (path.equals("transaction") && method.equals("GET")) {
+            // Each leg of the booked tickets as the user's transaction (the refund's first step lists them);
+            // a return leg's ticket names no departure.
+            StringBuilder list = new StringBuilder();
+            int count = 0;
+            for (Map.Entry<String, Map<String, List<Map<String, String>>>> t : tickets.entrySet()) {
+                for (String leg : t.getValue().keySet()) {
+                    if (list.length() > 0) list.append(',');
+                    count++;
+                    list.append("{\"id\":").append(StubServer.quote(t.getKey())).append(",\"title\":\"بلیط هواپیما ").append(t.getKey())
+                            .append(leg.equals("departure") ? " رفت" : " برگشت").append("\",\"detail\":{\"flight\":{\"ticket\":{")
+                            .append(StubServer.quote(leg)).append(':').append(StubServer.quote(t.getKey())).append("}}}}");
+                }
+            }
+            return "{\"success\":true,\"data\":{\"transactions\":[" + list + "],\"totalTransactionsCount\":" + count + "}}";
         }
         if (path.equals("ticket/flight/refundPenaltyAmount") && method.equals("POST")) {
             Map<String, String> request = StubServer.jsonFields(body);
-            List<Long> fares = tickets.get(request.getOrDefault("identifier", ""));
-            if (fares == null) return error("no refundable ticket");
-            // The passenger's own reasons cost 30% of the fare; the airline's cost nothing.
-            int percent = request.getOrDefault("refundReason", "").equals("personal") ? 30 : 0;
+            List<Map<String, String>> leg = leg(request);
+            if (leg == null) return error("no refundable ticket");
             StringBuilder list = new StringBuilder();
             long penalty = 0, total = 0;
-            for (int i = 0; i < fares.size(); i++) {
-                long p = fares.get(i) * percent / 100;
-                penalty += p;
-                total += fares.get(i);
+            for (Map<String, String> p : leg) {
+                long fare = Long.parseLong(p.get("fare")), cost = penalty(request, fare);
+                penalty += cost;
+                total += fare;
                 if (list.length() > 0) list.append(',');
-                list.append("{\"travelerRefNumber\":\"P").append(i + 1).append("\",\"penaltyAmount\":").append(p)
-                        .append(",\"totalPayAmount\":").append(fares.get(i) - p).append(",\"totalAmount\":").append(fares.get(i)).append('}');
+                list.append("{\"travelerRefNumber\":").append(StubServer.quote(p.get("ref"))).append(",\"penaltyAmount\":").append(cost)
+                        .append(",\"totalPayAmount\":").append(fare - cost).append(",\"totalAmount\":").append(fare)
+                        .append(",\"passengerInfo\":{\"firstName\":").append(StubServer.quote(p.getOrDefault("firstName", "")))
+                        .append(",\"lastName\":").append(StubServer.quote(p.getOrDefault("lastName", ""))).append("}}");
             }
             return "{\"success\":true,\"data\":{\"totalPenaltyAmount\":" + penalty + ",\"totalPayAmount\":" + (total - penalty)
                     + ",\"totalAmount\":" + total + ",\"identifier\":" + StubServer.quote(request.get("identifier"))
                     + ",\"penaltyPassengers\":[" + list + "]}}";
         }
         if (path.equals("ticket/flight/refund") && method.equals("POST")) {
-            String id = StubServer.jsonFields(body).getOrDefault("identifier", "");
-            Matcher chosen = Pattern.compile("\"refundPassengers\"\\s*:\\s*\\[\\s*\"").matcher(body);
-            if (!chosen.find()) return error("no passenger chosen");
-            if (tickets.remove(id) == null) return error("no refundable ticket");
-            return "{\"success\":true,\"message\":\"استرداد ثبت شد\"}";
+            Map<String, String> request = StubServer.jsonFields(body);
+            String way = request.getOrDefault("refundPaymentType", "");
+            if (!way.equals("wallet") && !way.equals("card")) return error("refundPaymentType must be wallet or card");
+            List<Map<String, String>> leg = leg(request);
+            if (leg == null) return error("no refundable ticket");
+            Matcher chosen = Pattern.compile("\"refundPassengers\"\\s*:\\s*\\[([^\\]]*)]").matcher(body);
+            List<String> refs = new ArrayList<>();
+            Matcher ref = Pattern.compile("\"([^\"]*)\"").matcher(chosen.find() ? chosen.group(1) : "");
+            while (ref.find()) refs.add(ref.group(1));
+            if (refs.isEmpty()) return error("no passenger chosen");
+            List<Map<String, String>> refunded = new ArrayList<>();
+            for (Map<String, String> p : leg) if (refs.contains(p.get("ref"))) refunded.add(p);
+            if (refunded.size() != refs.size()) return error("no such passenger on this ticket");
+            long paid = 0;
+            for (Map<String, String> p : refunded) paid += Long.parseLong(p.get("fare")) - penalty(request, Long.parseLong(p.get("fare")));
+            leg.removeAll(refunded);
+            Map<String, List<Map<String, String>>> legs = tickets.get(request.get("identifier"));
+            if (leg.isEmpty()) legs.remove(request.get("tripType"));
+            if (legs.isEmpty()) tickets.remove(request.get("identifier"));
+            return "{\"success\":true,\"message\":\"استرداد ثبت شد: " + paid + " تومان " + (way.equals("wallet") ? "به کیف پول" : "به کارت") + "\"}";
         }
         if (path.equals("products/insurance/thirdparty/cars")) {
             StringBuilder list = new StringBuilder();
@@ -249,10 +311,23 @@ final class TravelRoutes {
             flights.put(id, new long[]{adult, adult * 3 / 4, adult / 10, count[0], count[1], count[2]});
             if (list.length() > 0) list.append(',');
             list.append("{\"id\":").append(StubServer.quote(id)).append(",\"departureTime\":\"").append(6 + n * 4).append(":00\"")
+                    .append(",\"airline\":").append(StubServer.quote(AIRLINES[n - 1][0])).append(",\"flightNumber\":\"")
+                    .append(AIRLINES[n - 1][1]).append(100 + Math.floorMod((from + to).hashCode(), 900)).append('"')
                     .append(",\"fareInfo\":{\"adultFare\":").append(adult).append(",\"childFare\":").append(adult * 3 / 4)
                     .append(",\"infantFare\":").append(adult / 10).append("}}");
         }
         return list.toString();
+    }
+
+    /** The leg of a booked ticket a refund request names, or null when nothing of it is left. */
+    private List<Map<String, String>> leg(Map<String, String> request) {
+        Map<String, List<Map<String, String>>> legs = tickets.get(request.getOrDefault("identifier", ""));
+        return legs == null ? null : legs.get(request.getOrDefault("tripType", ""));
+    }
+
+    /** The passenger's own reasons cost 30% of the fare; the airline's cost nothing. */
+    private static long penalty(Map<String, String> request, long fare) {
+        return request.getOrDefault("refundReason", "").equals("personal") ? fare * 30 / 100 : 0;
     }
 
     private static String error(String message) {
@@ -262,12 +337,6 @@ final class TravelRoutes {
     private static int number(String json, String key) {
         Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*(-?\\d+)").matcher(json);
         return m.find() ? Integer.parseInt(m.group(1)) : 0;
-    }
-
-    private static int count(String text, String part) {
-        int n = 0;
-        for (int i = text.indexOf(part); i >= 0; i = text.indexOf(part, i + 1)) n++;
-        return n;
     }
 
     private static Matcher match(String regex, String path) {

@@ -110,7 +110,13 @@ class AppPreferencesHelper(context: Context, prefFileName: String, private val g
     override fun isStored(value: String): Boolean =
         getSavedDestinationCards().any { it.destinationCardNumber == value }
 
-    override fun setOriginAirport(airport: Airport) = write(KEY_ORIGIN_AIRPORT, airport)
+    /** The searched origin heads the recent searches; one searched before moves up, and five are kept. */
+    override fun setOriginAirport(airport: Airport) {
+        val searches = getRecentSearches()
+        searches.removeAll { it.origin == airport }
+        searches.add(0, RecentSearch(airport))
+        write(KEY_RECENT_SEARCHES, searches.take(5))
+    }
 
     override fun setUserInfo(userProfile: UserProfile?) = write(KEY_USER_INFO, userProfile)
 
@@ -140,7 +146,6 @@ class AppPreferencesHelper(context: Context, prefFileName: String, private val g
         private const val KEY_FIRST_LAUNCH = "PREF_KEY_FIRST_LAUNCH"
         private const val KEY_LOGIN_ATTEMPTS = "PREF_KEY_LOGIN_ATTEMPTS"
         private const val KEY_DESTINATION_CARDS = "PREF_KEY_DESTINATION_CARDS"
-        private const val KEY_ORIGIN_AIRPORT = "PREF_KEY_ORIGIN_AIRPORT"
         private const val KEY_USER_INFO = "PREF_KEY_USER_INFO"
         private const val KEY_SAVED_BILLS = "PREF_KEY_SAVED_BILLS"
         private const val KEY_SETTING = "PREF_KEY_SETTING"

@@ -6,4 +6,7 @@ import app.ui.base.presenter.BasePresenter2
 interface PassengersInformationMvpPresenter<V : PassengersInformationMvpView> : BasePresenter2<V> {
     /** Books the reserved flights of info for all its passengers. */
     fun book(info: FlightInfo)
+
+    /** The passengers the user booked before. */
+    fun loadPreviousPassengers()
 }

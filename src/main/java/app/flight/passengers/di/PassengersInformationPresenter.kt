@@ -4,6 +4,7 @@ import app.api.service.CallbackObserver
 import app.cards.CardStorage
 import app.flight.model.BookingRequest
 import app.flight.model.FlightInfo
+import app.flight.model.PassengersResponse
 import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
@@ -14,6 +15,16 @@ class PassengersInformationPresenter<V : PassengersInformationMvpView>(
     schedulerProvider: SchedulerProvider,
     compositeDisposable: CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), PassengersInformationMvpPresenter<V> {
+
+    override fun loadPreviousPassengers() {
+        compositeDisposable.add(dataManager.getPreviousPassengers()
+            .compose(schedulerProvider.schedulerTransformer())
+            .subscribeWith(object : CallbackObserver<PassengersResponse>(mvpView) {
+                override fun onNext(t: PassengersResponse) {
+                    mvpView?.showPreviousPassengers(t.data?.passengers ?: arrayListOf())
+                }
+            }))
+    }
 
     override fun book(info: FlightInfo) {
         val request = BookingRequest()

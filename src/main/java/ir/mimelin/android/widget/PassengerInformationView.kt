@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.InputType
 import android.view.Gravity
 import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -11,13 +12,15 @@ import android.widget.TextView
 import app.bills.type.LayoutParamsFactory
 import app.core.base.common.Nationality
 import app.flight.model.Attribute
+import app.flight.model.PassengerResponse
 import ir.mimelin.android.R
 import ir.mimelin.android.util.setPaddingDp
 
 /**
  * One passenger's details form: names, gender, nationality (national code for Iranians, passport
  * number and expiry for others), birth date, phone and email. Every change is reported to the
- * listener as the form's passenger; the date rows ask the listener for a picker.
+ * listener as the form's passenger; the date rows ask the listener for a picker. A passenger booked
+ * before, picked from the list below the form, fills it.
  */
 class PassengerInformationView(context: Context) : LinearLayout(context) {
 
@@ -122,6 +125,29 @@ class PassengerInformationView(context: Context) : LinearLayout(context) {
         email.setText(data.email)
         filling = false
         changed()
+    }
+
+    fun setPreviousPassengers(list: List<PassengerResponse>) {
+        if (list.isNotEmpty()) addView(TextView(context).apply { setText(R.string.previous_passengers) })
+        list.forEach { p ->
+            addView(Button(context).apply {
+                text = p.fullName
+                setOnClickListener {
+                    setPassengerData(Attribute().also {
+                        it.firstName = p.displayFirstName
+                        it.lastName = p.displayLastName
+                        it.gender = passenger.gender
+                        it.nationality = p.nationality ?: ""
+                        it.birthDate = p.dateOfBirth ?: ""
+                        it.nationalCode = p.nationalId ?: ""
+                        it.passportNumber = p.passportNumber ?: ""
+                        it.passportExpiry = p.passportExpirationDate ?: ""
+                        it.phone = passenger.phone
+                        it.email = passenger.email
+                    })
+                }
+            })
+        }
     }
 
     fun setBirthDate(date: String) {

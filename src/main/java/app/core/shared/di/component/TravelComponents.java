@@ -140,8 +140,9 @@ final class TravelComponents {
 
   private static DispatchingAndroidInjector<Fragment> flightFragments(AppComponentHolder root) {
     Map<Class<?>, j.a.a<f.a.b.a<?>>> map = new HashMap<>();
-    // The search form has no injected members; BaseFragment still asks for its injector.
-    put(map, CitiesFragment.class, instance -> fragment -> { });
+    // The search form reads and keeps the recent searches through the cities presenter.
+    put(map, CitiesFragment.class, instance -> fragment ->
+        fragment.presenter = new CitiesPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable()));
     put(map, FlightResultFragment.class, (FlightResultFragmentSubcomponent.FlightResultFragmentSubcomponentBuilder) instance -> fragment ->
         FlightResultFragmentInjector.injectPresenter(fragment,
             new FlightResultPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())));

@@ -15,8 +15,8 @@ import ir.mimelin.android.ui.dialog.DetailRows
 import transaction.api.PaymentResponse
 
 /**
- * The invoice of a flight booking: one header entry per flight leg, one entry per passenger on
- * it, the total fare, and the ways to pay (wallet credit when it covers the fare, the gateway).
+ * The invoice of a flight booking: one header entry per flight leg (airline, flight number, time),
+ * one entry per passenger on it (name, the fare of its age group), the total fare, and the ways to pay (wallet credit when it covers the fare, the gateway).
  */
 class FlightPurchaseDetailBottomSheet(context: Context) : Dialog(context) {
 
@@ -41,16 +41,25 @@ class FlightPurchaseDetailBottomSheet(context: Context) : Dialog(context) {
     fun addEntry(entry: Entry) { entries.add(entry) }
     fun addEntries(list: ArrayList<Entry>) { entries.addAll(list) }
 
+    /** The fare of the passenger's age group on the entry's flight: the list of flightInfo that holds it tells the group. */
+    private fun fare(entry: Entry): Int {
+        val fares = entry.flight?.fareInfo ?: return 0
+        val info = flightInfo ?: return fares.adultFare
+        return when {
+            info.childPassengers.any { it === entry.passenger } -> fares.childFare
+            info.infantPassengers.any { it === entry.passenger } -> fares.infantFare
+            else -> fares.adultFare
+        }
+    }
+
     override fun show() {
         val rows = DetailRows(context)
-        var passenger = 0
         entries.forEach { entry ->
             if (entry.type == 1) {
-                passenger = 0
                 rows.addRow(DetailRows.DetailRow(entry.flight?.airline ?: "", value = entry.flight?.flightNumber, secondaryValue = entry.flight?.departureTime, isLast = true))
             } else {
-                passenger++
-                rows.addRow(DetailRows.DetailRow(context.getString(R.string.passenger), value = passenger.toString()))
+                rows.addRow(DetailRows.DetailRow("${entry.passenger?.firstName} ${entry.passenger?.lastName}",
+                    value = fare(entry).toString(), isPrice = true))
             }
         }
         flightInfo?.let { rows.addRow(DetailRows.DetailRow(context.getString(R.string.total_price), value = it.totalFare.toString(), isPrice = true)) }

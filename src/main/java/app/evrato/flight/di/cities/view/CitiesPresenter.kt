@@ -22,6 +22,12 @@ class CitiesPresenter<V : CitiesMvpView>(
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable) {
     private var search: Disposable? = null
 
+    /** The airports the recent searches left from, latest first. */
+    fun recentOrigins(): List<Airport> = dataManager.getRecentSearches().mapNotNull { it.origin }
+
+    /** Keeps a search's origin among the recent searches. */
+    fun saveOrigin(airport: Airport) = dataManager.setOriginAirport(airport)
+
     /** The airports whose name, city or code matches; a search still running is dropped for it. */
     fun search(match: String) {
         search?.dispose()

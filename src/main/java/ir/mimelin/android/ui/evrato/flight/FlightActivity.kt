@@ -261,19 +261,18 @@ class FlightActivity : BaseFragmentationActivity(), HasSupportFragmentInjector {
 
         } else if (topElementInStack == FlightResultFragment::class.java.toString()) {
 
-            val originTitle = if (isOutbound || isReturn) searchInfo.origin?.region
-                    ?: "" else ""
-            val destinationTitle = if (isOutbound || isReturn) searchInfo.destination?.region
-                    ?: "" else ""
+            // A result page over another one is the return list; the one over the search form
+            // is the outbound list, titled as openOutboundResult titles it.
+            isReturn = fragmentStack.size > 1 && fragmentStack[fragmentStack.size - 2] == topElementInStack
+            isOutbound = !isReturn
+            val originTitle = searchInfo.origin?.region ?: ""
+            val destinationTitle = searchInfo.destination?.region ?: ""
             val title = when {
-                isOutbound -> getString(R.string.formatFlightOneWay, originTitle, destinationTitle)
-                isReturn -> getString(R.string.formatReturnFlight, originTitle, destinationTitle)
-                else -> ""
+                isReturn -> getString(R.string.flight_return_title, destinationTitle, originTitle)
+                searchInfo.tripType == TripType.ONE_WAY -> getString(R.string.formatFlightOneWay, originTitle, destinationTitle)
+                else -> getString(R.string.formatReturnFlight, originTitle, destinationTitle)
             }
 
-            // With the return flag cleared, only isOutbound can give a non-empty title the next
-            // time back lands on a result page.
-            isReturn = false
             addFilterView()
             updateToolbarTitle(title, R.drawable.rev_ic_arrow, true, true)
 

@@ -17,7 +17,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import ir.mimelin.android.widget.CustomToolbar;
+import java.util.Calendar;
+import java.util.List;
 import app.flight.model.Attribute;
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.evrato.flight.cities.select_city.CitiesListActivity;
@@ -73,23 +78,35 @@ public class FlightPickersTest {
         ((HSEditText) form.getChildAt(2)).setText("Rezaei");
         RadioGroup gender = (RadioGroup) form.getChildAt(3);
         gender.check(gender.getChildAt(0).getId());
-        pickDate(screen, form.getChildAt(8), birthYear);
+        pickDate(screen, form.getChildAt(8), birthYear, 1);
         ((HSEditText) form.getChildAt(5)).setText(nationalCode);
     }
 
-    /** Picks 1 January of the year in the date picker the row opens. */
-    private static void pickDate(SelectInformationActivity screen, View row, int year) {
+    private static DatePickerDialog picker(FragmentActivity screen, View row) {
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("");
-        DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
-        dialog.updateDate(year, 0, 1);
+        return (DatePickerDialog) ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("")).getDialog();
+    }
+
+    /** Picks the day of January of the year in the date picker the row opens. */
+    static void pickDate(FragmentActivity screen, View row, int year, int day) {
+        DatePickerDialog dialog = picker(screen, row);
+        dialog.updateDate(year, 0, day);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Every text the view shows, one a line. */
+    static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
+    }
+
     @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return (T) view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -111,6 +128,62 @@ public class FlightPickersTest {
     }
 
     @Test
+    public void aRoundTripSearchKeepsItsPicksAndEachPageItsTitle() throws InterruptedException {
+        Intent search = new Intent(RuntimeEnvironment.getApplication(), FlightActivity.class).putExtra("extra_page_action", "2");
+        FlightActivity flight = Robolectric.buildActivity(FlightActivity.class, search).setup().get();
+        ViewGroup form = (ViewGroup) flight.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        pickCity(flight, form.getChildAt(0), "thr");
+        pickCity(flight, form.getChildAt(1), "mhd");
+        // The trip type shows the return date's row for a round trip only.
+        assertEquals(View.GONE, form.getChildAt(4).getVisibility());
+        form.getChildAt(2).performClick();
+        assertEquals(View.VISIBLE, form.getChildAt(4).getVisibility());
+        // The return can't be picked before the departure, and a later departure drops it.
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        pickDate(flight, form.getChildAt(3), year, 10);
+        DatePickerDialog returnPicker = picker(flight, form.getChildAt(4));
+        Calendar first = Calendar.getInstance();
+        first.setTimeInMillis(returnPicker.getDatePicker().getMinDate());
+        assertEquals(List.of(year, 0, 10), List.of(first.get(Calendar.YEAR), first.get(Calendar.MONTH), first.get(Calendar.DAY_OF_MONTH)));
+        returnPicker.cancel();
+        pickDate(flight, form.getChildAt(4), year, 15);
+        assertFalse(((Button) form.getChildAt(4)).getText().toString().isEmpty());
+        pickDate(flight, form.getChildAt(3), year, 20);
+        assertEquals("", ((Button) form.getChildAt(4)).getText().toString());
+        pickDate(flight, form.getChildAt(4), year, 25);
+        // At least one adult.
+        ((EditText) form.getChildAt(5)).setText("0");
+        form.getChildAt(8).performClick();
+        await(() -> texts(flight.getWindow().getDecorView()).contains("دست کم یک بزرگسال لازم است"));
+        ((EditText) form.getChildAt(5)).setText("1");
+        form.getChildAt(8).performClick();
+
+        CustomToolbar toolbar = find(flight.getWindow().getDecorView(), CustomToolbar.class);
+        await(() -> results(flight) != null && results(flight).getChildCount() == 2);
+        results(flight).getChildAt(0).performClick();
+        await(() -> toolbar.getTitle().toString().startsWith("برگشت") && results(flight).getChildCount() == 2);
+        results(flight).getChildAt(0).performClick();
+        await(() -> flight.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PassengersInformationFragment);
+        // Back from the passengers, each page shows its own title, and the form the airports it keeps.
+        flight.onBackPressed();
+        assertEquals("برگشت: مشهد به تهران", toolbar.getTitle().toString());
+        flight.onBackPressed();
+        assertEquals("رفت: تهران به مشهد", toolbar.getTitle().toString());
+        flight.onBackPressed();
+        ViewGroup again = (ViewGroup) flight.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        assertEquals("تهران", ((Button) again.getChildAt(0)).getText().toString());
+        assertEquals("مشهد", ((Button) again.getChildAt(1)).getText().toString());
+        // The search's origin is offered among the recent searches.
+        assertTrue(texts(again).contains("جستجوهای اخیر\nتهران - مهرآباد (THR)"));
+    }
+
+    /** The flight list on top, or null while another page is. */
+    private static ViewGroup results(FlightActivity flight) {
+        View page = flight.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        return page instanceof android.widget.ScrollView ? (ViewGroup) ((ViewGroup) page).getChildAt(0) : null;
+    }
+
+    @Test
     public void thePassengerGoesBackOnceTheIdItsNationalityNeedsIsGiven() {
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), SelectInformationActivity.class)
             .putExtra("passenger", new Attribute())
@@ -128,7 +201,7 @@ public class FlightPickersTest {
         submit.performClick();
         assertFalse(screen.isFinishing());
         ((HSEditText) form.getChildAt(6)).setText("P123456");
-        pickDate(screen, form.getChildAt(7), 2030);
+        pickDate(screen, form.getChildAt(7), 2030, 1);
         submit.performClick();
 
         assertTrue(screen.isFinishing());

@@ -2,16 +2,23 @@ package ir.mimelin.android.ui.evrato.flight;
 
 import static app.flight.FlightJobsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ScrollView;
 import androidx.fragment.app.Fragment;
+import app.flight.model.FlightModel;
 import ir.mimelin.android.R;
+import ir.mimelin.android.ui.evrato.flight.passengers.info.SelectInformationActivity;
 import ir.mimelin.android.ui.evrato.flight.refund.RefundActivity;
+import ir.mimelin.android.ui.useful.FlightPurchaseDetailBottomSheet;
+import ir.mimelin.android.widget.HSEditText;
+import ir.mimelin.android.widget.PassengerInformationView;
+import java.util.Calendar;
 import ir.mimelin.android.ui.evrato.insurance.dana.DanaActivity;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -19,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServerRule;
 
 /** The flight screens as the app injects them: search → flights → passengers → book, then the ticket's refund. */
@@ -44,29 +52,58 @@ public class TravelScreensTest {
         ((Button) content(page).getChildAt(child)).performClick();
     }
 
-    @Test
-    public void aSearchedFlightIsBookedAndItsTicketRefunded() throws InterruptedException {
+    /** Searches a one-way flight from Tehran to Mashhad for one adult and opens the passengers page of its first flight. */
+    private static FlightActivity passengersPage() throws InterruptedException {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), FlightActivity.class).putExtra("extra_page_action", "2");
         FlightActivity flight = Robolectric.buildActivity(FlightActivity.class, search).setup().get();
         ViewGroup form = content(page(flight));
         FlightPickersTest.pickCity(flight, form.getChildAt(0), "thr");
         FlightPickersTest.pickCity(flight, form.getChildAt(1), "mhd");
-        ((EditText) form.getChildAt(2)).setText("1403-5-2");
-        click(page(flight), form.getChildCount() - 1);
+        FlightPickersTest.pickDate(flight, form.getChildAt(3), Calendar.getInstance().get(Calendar.YEAR) + 1, 2);
+        click(page(flight), 8);
         await(() -> page(flight).getClass().getSimpleName().equals("FlightResultFragment") && content(page(flight)).getChildCount() == 2);
         click(page(flight), 0);
         await(() -> page(flight).getClass().getSimpleName().equals("PassengersInformationFragment") && content(page(flight)).getChildCount() > 0);
+        return flight;
+    }
+
+    @Test
+    public void aSearchedFlightIsBookedAndItsTicketRefunded() throws InterruptedException {
+        FlightActivity flight = passengersPage();
+        // Booking names the passenger still to fill.
+        click(page(flight), 1);
+        await(() -> FlightPickersTest.texts(flight.getWindow().getDecorView()).contains("مشخصات بزرگسال 1 را وارد کنید"));
         FlightPickersTest.editPassenger(flight, content(page(flight)).getChildAt(0));
         click(page(flight), 1);
+        // The sheet shows the leg's airline and flight number, and the passenger's name with the adult fare.
+        await(() -> ShadowDialog.getLatestDialog() instanceof FlightPurchaseDetailBottomSheet);
+        String sheet = FlightPickersTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        FlightModel booked = flight.getFlightInfo().getDepartureFlightModel();
+        assertTrue(sheet, sheet.contains(booked.getAirline() + "\n" + booked.getFlightNumber()));
+        assertTrue(sheet, sheet.contains("Ali Rezaei\n" + booked.getFareInfo().getAdultFare()));
+
+        // The next booking's passenger screen offers the passenger booked before.
+        FlightActivity next = passengersPage();
+        content(page(next)).getChildAt(0).performClick();
+        SelectInformationActivity screen = Robolectric.buildActivity(SelectInformationActivity.class,
+            shadowOf(next).getNextStartedActivityForResult().intent).setup().get();
+        await(() -> FlightPickersTest.texts(screen.getWindow().getDecorView()).contains("Ali Rezaei"));
+        PassengerInformationView form = FlightPickersTest.find(screen.getWindow().getDecorView(), PassengerInformationView.class);
+        form.getChildAt(form.getChildCount() - 1).performClick();
+        assertEquals("0012345678", ((HSEditText) form.getChildAt(5)).getText().toString());
 
         RefundActivity refund = Robolectric.buildActivity(RefundActivity.class).setup().get();
         await(() -> page(refund).getView() != null && content(page(refund)).getChildCount() == 2);
         click(page(refund), 1);
         await(() -> page(refund).getClass().getSimpleName().equals("ReasonFragment"));
         click(page(refund), 0);
-        await(() -> page(refund).getClass().getSimpleName().equals("ListOfPersonFragment") && content(page(refund)).getChildCount() == 2);
+        await(() -> page(refund).getClass().getSimpleName().equals("ListOfPersonFragment") && content(page(refund)).getChildCount() == 3);
+        // Each passenger by name with the fare and the penalty, then the totals.
+        int fare = booked.getFareInfo().getAdultFare();
+        assertEquals("Ali Rezaei: بلیط " + fare + " تومان، جریمه " + fare * 30 / 100 + " تومان\nبازپرداخت " + (fare - fare * 30 / 100)
+            + " تومان، جریمه " + fare * 30 / 100 + " تومان\n" + "ادامه\n", FlightPickersTest.texts(content(page(refund))));
         ((CheckBox) content(page(refund)).getChildAt(0)).setChecked(true);
-        click(page(refund), 1);
+        click(page(refund), 2);
         await(() -> page(refund).getClass().getSimpleName().equals("PayWayFragment"));
         click(page(refund), 0);
         await(() -> page(refund).getClass().getSimpleName().equals("ResultRefundFragment"));

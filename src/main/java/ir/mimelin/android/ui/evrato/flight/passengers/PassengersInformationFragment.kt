@@ -13,6 +13,7 @@ import app.bills.type.PassengerType
 import app.flight.model.Attribute
 import app.flight.model.BookingRequest
 import app.flight.model.FlightInfo
+import app.flight.model.PassengerResponse
 import app.flight.passengers.di.PassengersInformationMvpPresenter
 import app.flight.passengers.di.PassengersInformationMvpView
 import app.model.payment.PaymentSetting
@@ -22,7 +23,11 @@ import ir.mimelin.android.ui.evrato.flight.passengers.info.SelectInformationActi
 import transaction.api.PaymentResponse
 import java.io.Serializable
 
-/** One row for each passenger of the search, which opens its details; booking hands the payment to BaseActivity's sheet. */
+/**
+ * One row for each passenger of the search, which opens its details with the passengers of its age
+ * group booked before; booking names a passenger still to fill, else hands the payment to
+ * BaseActivity's sheet.
+ */
 class PassengersInformationFragment : BaseFragment(), PassengersInformationMvpView {
     lateinit var fragmentInjector: PassengersInformationMvpPresenter<PassengersInformationMvpView>
     private lateinit var list: LinearLayout
@@ -32,6 +37,7 @@ class PassengersInformationFragment : BaseFragment(), PassengersInformationMvpVi
             PassengerType.INFANT to info.infantPassengers).flatMap { (type, list) -> list.indices.map { Slot(type, list, it) } }
     }
     private val rows = ArrayList<Button>()
+    private val previous = ArrayList<PassengerResponse>()
 
     /** What SelectInformationActivity is given about the passenger it edits. */
     class PassengerInfoPayload(val passengerInfo: String?, val index: Int, val reference: String) : Serializable
@@ -43,6 +49,7 @@ class PassengersInformationFragment : BaseFragment(), PassengersInformationMvpVi
 
     override fun initViews(view: View) {
         fragmentInjector.attachView(this)
+        fragmentInjector.loadPreviousPassengers()
         passengers.forEachIndexed { position, slot ->
             slot.list[slot.index].reference = slot.reference
             rows.add(Button(view.context).apply { setOnClickListener { edit(position) } })
@@ -52,8 +59,9 @@ class PassengersInformationFragment : BaseFragment(), PassengersInformationMvpVi
         list.addView(Button(view.context).apply {
             setText(R.string.flight_book)
             setOnClickListener {
-                if (passengers.all { it.passenger.firstName.isNotEmpty() && it.passenger.lastName.isNotEmpty() })
-                    fragmentInjector.book(info)
+                val missing = passengers.firstOrNull { it.passenger.firstName.isEmpty() || it.passenger.lastName.isEmpty() }
+                if (missing == null) fragmentInjector.book(info)
+                else showMessage(getString(R.string.flight_passenger_missing, getString(R.string.passenger_info_title, label(missing.type), missing.index + 1)))
             }
         })
     }
@@ -82,7 +90,13 @@ class PassengersInformationFragment : BaseFragment(), PassengersInformationMvpVi
         startActivityForResult(Intent(requireContext(), SelectInformationActivity::class.java)
             .putExtra("passenger", slot.passenger)
             .putExtra("info", PassengerInfoPayload(label(slot.type), slot.index, slot.reference))
-            .putExtra("position", position), REQUEST_PASSENGER)
+            .putExtra("position", position)
+            .putExtra("previous", ArrayList(previous.filter { it.passengerType == slot.type.value })), REQUEST_PASSENGER)
+    }
+
+    override fun showPreviousPassengers(passengers: ArrayList<PassengerResponse>) {
+        previous.clear()
+        previous.addAll(passengers)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import app.bills.type.LayoutParamsFactory
 import app.flight.model.Attribute
+import app.flight.model.PassengerResponse
 import app.util.HtmlTextUtils
 import app.util.LogUtils
 import app.util.dpToPxInt
@@ -83,6 +84,7 @@ class SelectInformationActivity : BaseActivity(),
                 info!!.index
             )
             passengerInfoView.setPassengerData(passenger!!)
+            (intent.getSerializableExtra("previous") as? ArrayList<*>)?.let { passengerInfoView.setPreviousPassengers(it.filterIsInstance<PassengerResponse>()) }
             btnSubmit.setOnClickListener {
                 // Nothing is returned until the form validates. An invalid submit leaves the
                 // screen open.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.flight.model.RefundResponse
 import app.flight.refund.listofperson.ListOfPersonFragmentArgs
@@ -17,7 +18,7 @@ import app.ui.base.fragment.BaseFragment
 import ir.mimelin.android.R
 import ir.mimelin.android.data.model.api.flight.PersonId
 
-/** The ticket's passengers with the penalty each one's refund costs; the checked ones go on. */
+/** The leg's passengers by name with the fare and the penalty each one's refund costs, and the totals; the checked ones go on. */
 class ListOfPersonFragment : BaseFragment(), ListOfPersonMvpView {
     lateinit var fragmentInjector: ListOfPersonMvpPresenter<ListOfPersonMvpView>
     private lateinit var root: LinearLayout
@@ -37,11 +38,13 @@ class ListOfPersonFragment : BaseFragment(), ListOfPersonMvpView {
     override fun showPenalty(penalty: RefundResponse.RefundData) {
         val boxes = penalty.penaltyPassengers.map { passenger ->
             CheckBox(root.context).apply {
-                text = getString(R.string.refund_passenger_penalty, passenger.travelerRefNumber, passenger.penaltyAmount)
+                text = getString(R.string.refund_passenger_penalty, "${passenger.passengerInfo?.firstName} ${passenger.passengerInfo?.lastName}",
+                    passenger.totalAmount, passenger.penaltyAmount)
                 tag = passenger.travelerRefNumber
                 root.addView(this)
             }
         }
+        root.addView(TextView(root.context).apply { text = getString(R.string.refund_totals, penalty.totalPayAmount, penalty.totalPenaltyAmount) })
         root.addView(Button(root.context).apply {
             setText(R.string.refund_next)
             setOnClickListener {
