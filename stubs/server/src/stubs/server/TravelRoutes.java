@@ -126,7 +126,7 @@ final class TravelRoutes {
             }
             return "{\"success\":true,\"data\":{\"passengers\":[" + list + "]}}";
         }
-        if (path.equals("transaction") && method.equals("GET")) {
+        if (path.equals("transaction") && method.equals("GET") && String.valueOf(query).contains("airlineTicket=true")) {
             // Each leg of the booked tickets as the user's transaction (the refund's first step lists them);
             // a return leg's ticket names no departure.
             StringBuilder list = new StringBuilder();
