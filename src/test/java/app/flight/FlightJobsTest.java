@@ -106,14 +106,14 @@ public class FlightJobsTest {
         passengers.attachView((request, response) -> paid[0] = response);
         passengers.book(info);
         await(() -> paid[0] != null);
-        // The payment covers both legs for one adult and one child: the app's own fare sum.
-        assertEquals("مبلغ " + info.getTotalFare() + " تومان", paid[0].getMessage());
+        // The payment covers both legs for one adult and one child: the app's own fare sum (toman) in Rial.
+        assertEquals(String.valueOf(info.getTotalFare() * 10), paid[0].getData().getAmount());
         return paid[0];
     }
 
     @Test
     public void searchReserveAndBookARoundTrip() throws InterruptedException {
-        assertTrue(bookRoundTrip().getUrl().startsWith(stub.server().baseUrl() + "pay/"));
+        assertTrue(bookRoundTrip().getUrl().startsWith(stub.server().baseUrl() + "pay/gateway/"));
     }
 
     private RefundResponse.RefundData penalty(String ticket, String leg) throws InterruptedException {
@@ -125,19 +125,29 @@ public class FlightJobsTest {
         return penalty[0];
     }
 
-    @Test
-    public void aRefundTakesOnlyTheChosenPassengersOfItsLeg() throws InterruptedException {
-        String url = bookRoundTrip().getUrl();
-        String ticket = url.substring(url.lastIndexOf('/') + 1);
-        // Both legs are the user's tickets; the return one names no departure.
-        List<Transaction> tickets = new ArrayList<>();
+    /** The user's flight tickets, as the refund's first step lists them. */
+    private List<Transaction> tickets() throws InterruptedException {
+        List<List<Transaction>> loaded = new ArrayList<>();
         new RefundPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable()).loadTickets(list -> {
-            for (Transaction t : list) if (t.getId().equals(ticket)) tickets.add(t);
+            loaded.add(list);
             return null;
         });
-        await(() -> !tickets.isEmpty());
-        assertEquals(2, tickets.size());
-        assertNull(tickets.get(1).getDetail().getFlight().getTicket().getDeparture());
+        await(() -> !loaded.isEmpty());
+        return loaded.get(0);
+    }
+
+    @Test
+    public void aRefundTakesOnlyTheChosenPassengersOfItsLeg() throws InterruptedException {
+        int before = tickets().size();
+        String token = bookRoundTrip().getData().getToken();
+        // The ticket is issued once its transaction is paid, and then both legs are the user's tickets; the return one names no departure.
+        assertEquals(before, tickets().size());
+        assertTrue(stub.server().payments().markPaid(token));
+        List<Transaction> tickets = tickets();
+        assertEquals(before + 2, tickets.size());
+        String ticket = tickets.get(before).getId();
+        assertEquals(ticket, tickets.get(before + 1).getId());
+        assertNull(tickets.get(before + 1).getDetail().getFlight().getTicket().getDeparture());
 
         // Each age group pays its own fare, and the passenger's own reason costs 30% of it.
         RefundResponse.RefundData departure = penalty(ticket, "departure");

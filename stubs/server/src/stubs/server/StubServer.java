@@ -40,8 +40,8 @@ public final class StubServer {
     private final CardsEndpoints cards = new CardsEndpoints();
     private int nextBill = 1;
     private final List<String> topUps = new ArrayList<>();
-    private final TravelRoutes travel = new TravelRoutes();
     private final Payments payments = new Payments(walletRial, this::baseUrl);
+    private final TravelRoutes travel = new TravelRoutes(payments);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

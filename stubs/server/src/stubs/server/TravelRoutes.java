@@ -2,12 +2,14 @@
  * The stub back end's flight and insurance endpoints (part of StubServer, the stand-in for the
  * app's server). Answers are computed from the request and the state kept here: the flights each
  * search offered, the airports a name search finds, reservations, booked tickets (each leg's passengers with their
- * age group's fare) and their refunds, the passengers booked before, ordered insurance receipts with
+ * age group's fare; a booking opens its transaction through Payments, and the ticket is issued when that is paid)
+ * and their refunds, the passengers booked before, ordered insurance receipts with
  * their uploaded documents and recipient, Mehr-e Dana requests.
  */
 package stubs.server;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,8 +21,11 @@ final class TravelRoutes {
     private final Map<String, long[]> flights = new LinkedHashMap<>();
     /** Request number → the reserved flights' ids, departure first. */
     private final Map<String, List<String>> reservations = new LinkedHashMap<>();
-    /** Ticket identifier → leg ("departure", "return") → its passengers not refunded; an empty leg is removed. */
-    private final Map<String, Map<String, List<Map<String, String>>>> tickets = new LinkedHashMap<>();
+    /** Ticket identifier (its transaction's) → leg ("departure", "return") → its passengers not refunded; an empty leg is removed. */
+    private final Map<String, Map<String, List<Map<String, String>>>> tickets = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The booked tickets whose transaction is not paid yet, by that transaction's identifier. */
+    private final Map<String, Map<String, List<Map<String, String>>>> booked = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Payments payments;
     /** The passengers booked before, by national code or passport number, with their age group. */
     private final Map<String, Map<String, String>> previousPassengers = new LinkedHashMap<>();
     /** Receipt id → uploaded document numbers; receipts with a recipient are in recipients. */
@@ -42,6 +47,15 @@ final class TravelRoutes {
     private static final String[] CAR_TYPES = {"سواری", "وانت"};
     private static final String[] CAR_MODELS = {"سمند", "آریسان"};
     private static final String[] COMPANIES = {"بیمه ایران", "بیمه آسیا", "بیمه دانا"};
+
+    /** A booking opens its transaction; the ticket is issued when that is paid. */
+    TravelRoutes(Payments payments) {
+        this.payments = payments;
+        payments.onPaid("airlineTicket", (identifier, detail) -> {
+            Map<String, List<Map<String, String>>> legs = booked.remove(identifier);
+            if (legs != null) tickets.put(identifier, legs);
+        });
+    }
 
     /** The answer to a flight or insurance request, or null when the path is not one of these. */
     String answer(String method, String path, String query, String body, String baseUrl) {
@@ -79,7 +93,8 @@ final class TravelRoutes {
             return "{\"success\":true,\"data\":{\"requestNumber\":" + StubServer.quote(number) + "}}";
         }
         if (path.equals("ticket/flight/book") && method.equals("POST")) {
-            List<String> reserved = reservations.get(StubServer.jsonFields(body).getOrDefault("departureRequestNumber", ""));
+            String code = StubServer.jsonFields(body).getOrDefault("departureRequestNumber", "");
+            List<String> reserved = reservations.get(code);
             if (reserved == null) return error("no such reservation");
             List<Map<String, String>> passengers = new ArrayList<>();
             Matcher data = Pattern.compile("\"passengerData\"\\s*:\\s*\\[([^\\]]*)]").matcher(body);
@@ -87,11 +102,12 @@ final class TravelRoutes {
             while (each.find()) passengers.add(StubServer.jsonFields(each.group()));
             long[] first = flights.get(reserved.get(0));
             if (passengers.size() != first[3] + first[4] + first[5]) return error("passengerData must name each of the " + (first[3] + first[4] + first[5]) + " passengers");
-            reservations.remove(StubServer.jsonFields(body).get("departureRequestNumber"));
-            // Passengers come adults first, then children, then infants, as many of each as the search named.
-            String id = String.valueOf(next++);
+            reservations.remove(code);
+            // Passengers come adults first, then children, then infants, as many of each as the search named. The
+            // transaction's detail names the first passenger with the booking's code, and each leg's flight.
             Map<String, List<Map<String, String>>> legs = new LinkedHashMap<>();
             long total = 0;
+            StringBuilder items = new StringBuilder();
             for (int leg = 0; leg < reserved.size(); leg++) {
                 long[] f = flights.get(reserved.get(leg));
                 List<Map<String, String>> onLeg = new ArrayList<>();
@@ -107,9 +123,23 @@ final class TravelRoutes {
                     if (leg == 0) previousPassengers.put(key.isEmpty() ? p.get("firstName") + " " + p.get("lastName") : key, p);
                 }
                 legs.put(leg == 0 ? "departure" : "return", onLeg);
+                String[] route = reserved.get(leg).split("-");
+                if (leg == 0) items.append("\"passengerItems\":{\"invoiceItems\":[{\"value\":")
+                        .append(StubServer.quote(onLeg.get(0).get("firstName") + " " + onLeg.get(0).get("lastName")))
+                        .append(",\"subValue\":").append(StubServer.quote(onLeg.get(0).getOrDefault("nationalCode", "")))
+                        .append(airports(route)).append(",\"meta\":{\"text\":").append(StubServer.quote(code)).append("}}]},\"itemList\":{\"invoiceItems\":[");
+                else items.append(',');
+                String[] flight = flight(route[0], route[1], Integer.parseInt(route[route.length - 1]));
+                items.append("{\"value\":").append(StubServer.quote(flight[1])).append(",\"subValue\":").append(StubServer.quote(flight[0]))
+                        .append(airports(route)).append(",\"meta\":{\"text\":\"").append(reserved.size() == 1 ? "یک طرفه" : leg == 0 ? "رفت" : "برگشت")
+                        .append("\",\"secondaryText\":").append(StubServer.quote(flight[2])).append("}}");
             }
-            tickets.put(id, legs);
-            return "{\"success\":true,\"message\":\"مبلغ " + total + " تومان\",\"url\":" + StubServer.quote(baseUrl + "pay/" + id) + "}";
+            String[] route = reserved.get(0).split("-");
+            String opened = payments.open("airlineTicket", "full", total * 10, "بلیط هواپیما " + route[0] + " به " + route[1],
+                    "{\"flight\":{\"ticket\":{\"departure\":" + StubServer.quote(code) + "}},\"journey\":{\"payload\":{" + items + "]}}}}");
+            Matcher identifier = Pattern.compile("\"identifier\":\"([^\"]+)\"").matcher(opened);
+            if (identifier.find()) booked.put(identifier.group(1), legs);
+            return opened;
         }
         if (path.equals("airline/previousPassengers")) {
             StringBuilder list = new StringBuilder();
@@ -310,13 +340,25 @@ final class TravelRoutes {
             long adult = 1_000_000L + Math.floorMod((from + to + date).hashCode(), 10) * 100_000L + n * 250_000L;
             flights.put(id, new long[]{adult, adult * 3 / 4, adult / 10, count[0], count[1], count[2]});
             if (list.length() > 0) list.append(',');
-            list.append("{\"id\":").append(StubServer.quote(id)).append(",\"departureTime\":\"").append(6 + n * 4).append(":00\"")
-                    .append(",\"airline\":").append(StubServer.quote(AIRLINES[n - 1][0])).append(",\"flightNumber\":\"")
-                    .append(AIRLINES[n - 1][1]).append(100 + Math.floorMod((from + to).hashCode(), 900)).append('"')
+            String[] flight = flight(from, to, n);
+            list.append("{\"id\":").append(StubServer.quote(id)).append(",\"departureTime\":").append(StubServer.quote(flight[2]))
+                    .append(",\"airline\":").append(StubServer.quote(flight[0])).append(",\"flightNumber\":").append(StubServer.quote(flight[1]))
                     .append(",\"fareInfo\":{\"adultFare\":").append(adult).append(",\"childFare\":").append(adult * 3 / 4)
                     .append(",\"infantFare\":").append(adult / 10).append("}}");
         }
         return list.toString();
+    }
+
+    /** The n-th flight of a route: its airline, flight number and departure time. */
+    private static String[] flight(String from, String to, int n) {
+        return new String[]{AIRLINES[n - 1][0], AIRLINES[n - 1][1] + (100 + Math.floorMod((from + to).hashCode(), 900)), (6 + n * 4) + ":00"};
+    }
+
+    /** A route's airports as a transaction's invoice item names them: city and airport. */
+    private static String airports(String[] route) {
+        String[] names = new String[2];
+        for (String[] airport : AIRPORTS) for (int i = 0; i < 2; i++) if (airport[1].equals(route[i])) names[i] = airport[2] + " - " + airport[0];
+        return ",\"airport\":{\"name\":" + StubServer.quote(String.valueOf(names[0])) + "},\"airportInfo\":{\"name\":" + StubServer.quote(String.valueOf(names[1])) + "}";
     }
 
     /** The leg of a booked ticket a refund request names, or null when nothing of it is left. */

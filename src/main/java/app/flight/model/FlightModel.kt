@@ -3,7 +3,7 @@ package app.flight.model
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-/** One flight offered by a search: its number, airline, times and per-passenger fares (Rial). */
+/** One flight offered by a search: its number, airline, times and per-passenger fares (toman). */
 class FlightModel : Serializable {
     /** What ticket/flight/reserve takes. */
     @SerializedName("id") var id: String = ""

@@ -35,6 +35,7 @@ import di.provider.main.MainModule;
 import di.provider.main.MainProviderFactory;
 import f.b.f_2;
 import ir.mimelin.android.Base;
+import ir.mimelin.android.ui.base.view.BaseFragmentationActivity;
 import ir.mimelin.android.ui.base.view.ContentPageActivity;
 import ir.mimelin.android.ui.base.view.ProfileHostActivity;
 import ir.mimelin.android.ui.main.view.MainActivity;
@@ -127,6 +128,7 @@ public final class AppComponentHolder {
       BasePresenter<MvpView> presenter = new BasePresenter<>(dataManager, schedulerProvider, compositeDisposable());
       if (activity instanceof ProfileHostActivity) ((ProfileHostActivity) activity).screenPresenter = presenter;
       if (activity instanceof ContentPageActivity) ((ContentPageActivity) activity).screenPresenter = presenter;
+      if (activity instanceof BaseFragmentationActivity) ((BaseFragmentationActivity) activity).screenPresenter = presenter;
     };
   }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -13,11 +14,13 @@ import android.widget.ScrollView;
 import androidx.fragment.app.Fragment;
 import app.flight.model.FlightModel;
 import ir.mimelin.android.R;
+import ir.mimelin.android.ui.dialog.MessageDialog;
 import ir.mimelin.android.ui.evrato.flight.passengers.info.SelectInformationActivity;
 import ir.mimelin.android.ui.evrato.flight.refund.RefundActivity;
 import ir.mimelin.android.ui.useful.FlightPurchaseDetailBottomSheet;
 import ir.mimelin.android.widget.HSEditText;
 import ir.mimelin.android.widget.PassengerInformationView;
+import java.util.ArrayList;
 import java.util.Calendar;
 import ir.mimelin.android.ui.evrato.insurance.dana.DanaActivity;
 import org.junit.ClassRule;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServerRule;
 
@@ -53,9 +57,10 @@ public class TravelScreensTest {
     }
 
     /** Searches a one-way flight from Tehran to Mashhad for one adult and opens the passengers page of its first flight. */
-    private static FlightActivity passengersPage() throws InterruptedException {
+    private static ActivityController<FlightActivity> passengersPage() throws InterruptedException {
         Intent search = new Intent(RuntimeEnvironment.getApplication(), FlightActivity.class).putExtra("extra_page_action", "2");
-        FlightActivity flight = Robolectric.buildActivity(FlightActivity.class, search).setup().get();
+        ActivityController<FlightActivity> screen = Robolectric.buildActivity(FlightActivity.class, search).setup();
+        FlightActivity flight = screen.get();
         ViewGroup form = content(page(flight));
         FlightPickersTest.pickCity(flight, form.getChildAt(0), "thr");
         FlightPickersTest.pickCity(flight, form.getChildAt(1), "mhd");
@@ -64,12 +69,13 @@ public class TravelScreensTest {
         await(() -> page(flight).getClass().getSimpleName().equals("FlightResultFragment") && content(page(flight)).getChildCount() == 2);
         click(page(flight), 0);
         await(() -> page(flight).getClass().getSimpleName().equals("PassengersInformationFragment") && content(page(flight)).getChildCount() > 0);
-        return flight;
+        return screen;
     }
 
     @Test
     public void aSearchedFlightIsBookedAndItsTicketRefunded() throws InterruptedException {
-        FlightActivity flight = passengersPage();
+        ActivityController<FlightActivity> screen = passengersPage();
+        FlightActivity flight = screen.get();
         // Booking names the passenger still to fill.
         click(page(flight), 1);
         await(() -> FlightPickersTest.texts(flight.getWindow().getDecorView()).contains("مشخصات بزرگسال 1 را وارد کنید"));
@@ -81,14 +87,23 @@ public class TravelScreensTest {
         FlightModel booked = flight.getFlightInfo().getDepartureFlightModel();
         assertTrue(sheet, sheet.contains(booked.getAirline() + "\n" + booked.getFlightNumber()));
         assertTrue(sheet, sheet.contains("Ali Rezaei\n" + booked.getFareInfo().getAdultFare()));
+        // Paid online, the result on return shows the ticket.
+        ArrayList<View> pay = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(pay, flight.getString(R.string.pay_online), View.FIND_VIEWS_WITH_TEXT);
+        pay.get(0).performClick();
+        assertTrue(stub.server().payments().markPaid(flight.getPaymentResult().getData().getToken()));
+        screen.pause().resume();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        String result = FlightPickersTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(result, result.contains("Ali Rezaei") && result.contains("تهران - مهرآباد") && result.contains(booked.getFlightNumber()));
 
         // The next booking's passenger screen offers the passenger booked before.
-        FlightActivity next = passengersPage();
+        FlightActivity next = passengersPage().get();
         content(page(next)).getChildAt(0).performClick();
-        SelectInformationActivity screen = Robolectric.buildActivity(SelectInformationActivity.class,
+        SelectInformationActivity passenger = Robolectric.buildActivity(SelectInformationActivity.class,
             shadowOf(next).getNextStartedActivityForResult().intent).setup().get();
-        await(() -> FlightPickersTest.texts(screen.getWindow().getDecorView()).contains("Ali Rezaei"));
-        PassengerInformationView form = FlightPickersTest.find(screen.getWindow().getDecorView(), PassengerInformationView.class);
+        await(() -> FlightPickersTest.texts(passenger.getWindow().getDecorView()).contains("Ali Rezaei"));
+        PassengerInformationView form = FlightPickersTest.find(passenger.getWindow().getDecorView(), PassengerInformationView.class);
         form.getChildAt(form.getChildCount() - 1).performClick();
         assertEquals("0012345678", ((HSEditText) form.getChildAt(5)).getText().toString());
 
