@@ -39,9 +39,9 @@ public final class StubServer {
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private int nextBill = 1;
     private final List<String> topUps = new ArrayList<>();
-    private final TravelRoutes travel = new TravelRoutes();
     private final MainEndpoints mainScreen = new MainEndpoints();
     private final Payments payments = new Payments(walletRial, this::baseUrl);
+    private final TravelRoutes travel = new TravelRoutes(payments);
     private final InternetPackages internet = new InternetPackages(payments);
     private final CardsEndpoints cards = new CardsEndpoints(payments);
 
