@@ -2,22 +2,31 @@ package app.bills;
 
 import static app.flight.FlightJobsTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.bill.model.UserBillsRequest;
 import app.bill.my.bills.injection.BillListMvpView;
 import app.bill.my.bills.injection.BillListPresenter;
-import app.bills.add.BillPresenterImpl;
-import app.bills.add.BillView;
 import app.bills.model.SavedBill;
-import app.bills.model.SavedBillsResponse;
+import app.bill.inquiry.utility.injection.BillInquiryMvpView;
+import app.bill.inquiry.utility.injection.BillInquiryPresenter;
+import app.bill.inquiry.utility.members.UtilityPresenterImpl;
+import app.bill.inquiry.utility.members.UtilityView;
+import app.bill.inquiry.utility.switchmap.UtilityFeePresenterImpl;
+import app.bill.inquiry.utility.switchmap.UtilityFeeView;
+import app.bill.model.BillDetail;
+import app.bills.type.InquiryAdapter;
+import app.model.markup.MarkupResponse;
+import app.ui.vitrin.bill.inquiry.fines.subcomponent.FinesPresenterImpl;
+import app.ui.vitrin.bill.inquiry.fines.subcomponent.FinesView;
+import java.util.Collections;
 import app.core.shared.di.component.AppComponentHolder;
-import app.ui.vitrin.bill.inquiry.fines.subcomponent.FinesFragment;
-import app.ui.vitrin.bill.inquiry.phone.subcomponent.PhoneFragment;
 import app.util.LoginMode;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import java.time.Duration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,19 +34,20 @@ import android.widget.LinearLayout;
 import ir.mimelin.android.ui.main.view.MainActivity;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import ir.mimelin.android.ui.evrato.bill.BillActivity;
 import ir.mimelin.android.ui.evrato.bill.add_bill.AddBillActivity;
 import ir.mimelin.android.widget.HSButton;
 import ir.mimelin.android.widget.HSEditText;
-import ir.mimelin.android.ui.evrato.bill.inquiry.fines.BillFinesActivity;
-import ir.mimelin.android.ui.evrato.bill.inquiry.phone.BillPhoneActivity;
+import ir.mimelin.android.widget.InputSelectable;
+import ir.mimelin.android.ui.dialog.LoginDialog;
+import org.robolectric.shadows.ShadowDialog;
 import ir.mimelin.android.ui.evrato.bill.inquiry.utility.BillUtilityActivity;
 import ir.mimelin.android.ui.evrato.bill.my_bills.BillMyBillsFragment;
 import ir.mimelin.android.ui.evrato.phone.MobileNetAndChargeActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import io.reactivex.disposables.CompositeDisposable;
 import ir.mimelin.android.Base;
 import ir.mimelin.android.R;
@@ -50,7 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServerRule;
 
-/** Saving a bill, the bills screen listing and removing it, and the gas bill inquiry screen, through the stub server. */
+/** The bills screen (my bills, the hub's tiles and the inquiry pages they open) and the top-up, through the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsJobsTest {
     @ClassRule
@@ -66,43 +76,69 @@ public class BillsJobsTest {
         public void showMessage(int resId) { shown.add(resId); }
     };
 
-    private BillPresenterImpl<BillView> addBillPresenter() {
-        BillPresenterImpl<BillView> presenter = new BillPresenterImpl<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
-        presenter.attachView(new BillView() {
-            public void showBillResult(SavedBillsResponse response) { shown.add(response); }
-            public void onLoginRequested(boolean comeback) { shown.add("login"); }
-        });
-        return presenter;
-    }
-
     @Test
-    public void aSavedBillIsListedOnTheBillsScreenAndRemoved() throws InterruptedException {
-        root.dataManager().setLoggedInMode(LoginMode.LOGGED_IN_MODE_SERVER);
-        AddBillActivity addBill = Robolectric.buildActivity(AddBillActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddBillActivity.class).putExtra("gas", "8812345")).setup().get();
+    public void aSavedBillIsListedOnMyBillsOpensItsInquiryAndIsRemoved() throws InterruptedException {
+        root.dataManager().setCredentials(LoginMode.LOGGED_IN_MODE_SERVER, "bills-user", "", "Bearer");
+        ActivityController<BillActivity> screen = Robolectric.buildActivity(BillActivity.class, fromMain("قبض‌های من", BillActivity.class)).setup();
+        BillActivity bills = screen.get();
+        bills.findViewById(R.id.bills_add).performClick();
+        Intent add = shadowOf(bills).getNextStartedActivity();
+        AddBillActivity addBill = Robolectric.buildActivity(AddBillActivity.class, add).setup().get();
         List<View> fields = new ArrayList<>();
         collect(addBill.getWindow().getDecorView(), fields);
-        ((HSEditText) fields.get(1)).setText("خانه");
-        fields.get(2).performClick();
-        await(addBill::isFinishing);
+        fields.get(0).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "شماره اشتراک گاز");
+        ((HSEditText) fields.get(1)).setText("8812345");
+        ((HSEditText) fields.get(2)).setText("خانه");
+        fields.get(3).performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return addBill.isFinishing();
+        });
+        screen.pause().resume();
 
-        BillActivity bills = Robolectric.buildActivity(BillActivity.class, fromMain("قبض‌های من", BillActivity.class)).setup().get();
-        List<View> tiles = new ArrayList<>();
-        bills.findViewById(R.id.bills_hub).findViewsWithText((ArrayList<View>) (List<?>) tiles, "آب، برق و گاز", View.FIND_VIEWS_WITH_TEXT);
-        tiles.get(0).performClick();
-        Intent utility = shadowOf(bills).getNextStartedActivity();
-        assertEquals(BillUtilityActivity.class.getName(), utility.getComponent().getClassName());
-        assertEquals("0", utility.getStringExtra("page"));
         RecyclerView list = bills.findViewById(R.id.bills_my_bills);
         await(() -> list.getAdapter().getItemCount() == 3);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         BillMyBillsFragment.BillItemView row = (BillMyBillsFragment.BillItemView) list.getChildAt(1);
         assertTrue(text(row).contains("8812345"));
+        row.performClick();
+        Intent inquiry = shadowOf(bills).getNextStartedActivity();
+        assertEquals("0", inquiry.getStringExtra("page"));
+        BillUtilityActivity gas = Robolectric.buildActivity(BillUtilityActivity.class, inquiry).setup().get();
+        TextView found = gas.findViewById(R.id.bills_inquiry_result);
+        await(() -> found.getText().length() > 0);
+        assertEquals(gas.getString(R.string.bills_found, 1), found.getText().toString());
 
         ((ViewGroup) row).getChildAt(1).performClick();
         await(() -> list.getAdapter().getItemCount() == 2);
         assertTrue(root.dataManager().getUserBills().blockingGet().getData().getBills().isEmpty());
+    }
+
+    @Test
+    public void eachHubTileOpensAPageThatListsTheBillsFound() throws Exception {
+        BillActivity bills = Robolectric.buildActivity(BillActivity.class, fromMain("قبض‌های من", BillActivity.class)).setup().get();
+        // tile, the id typed, the rows found and a part of the first row's text
+        String[][] tiles = {
+                {"تلفن همراه", "09121234567", "2", "دوره 2"},
+                {"تلفن ثابت", "02188123456", "2", "دوره 2"},
+                {"آب، برق و گاز", "8812345", "1", "881234530"},
+                {"خط تجاری", "09351234567", "2", "دوره 2"},
+                {"خط شخصی", "02188123456", "2", "دوره 2"},
+                {"فهرست خلافی‌ها", "1234567891", "2", "تخلف 2"}};
+        for (String[] tile : tiles) {
+            tap(bills.findViewById(R.id.bills_hub), tile[0]);
+            Intent next = shadowOf(bills).getNextStartedActivity();
+            FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(
+                    (Class<? extends Activity>) Class.forName(next.getComponent().getClassName(), true, getClass().getClassLoader()), next).setup().get();
+            ((EditText) page.findViewById(R.id.bills_inquiry_id)).setText(tile[1]);
+            page.findViewById(R.id.bills_inquiry_button).performClick();
+            RecyclerView found = page.findViewById(R.id.bills_inquiry_list);
+            await(() -> shows(found, tile[3]));
+            assertEquals(tile[0], Integer.parseInt(tile[2]), found.getAdapter().getItemCount());
+            assertTrue(tile[0], shows(found, tile[3]));
+        }
     }
 
     /** The main screen's showcase element with this title opens this screen; its intent. */
@@ -119,43 +155,123 @@ public class BillsJobsTest {
         return next;
     }
 
-    /** The form's fields in order: the two HSEditTexts, then the HSButton. */
+    /** The form's fields in order: the bill type, the two HSEditTexts, then the HSButton. */
     private static void collect(View view, List<View> fields) {
-        if (view instanceof HSEditText || view instanceof HSButton) fields.add(view);
+        if (view instanceof InputSelectable || view instanceof HSEditText || view instanceof HSButton) fields.add(view);
         else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), fields);
         }
     }
 
+    /** The texts a row shows. */
     private static String text(ViewGroup row) {
-        return ((TextView) row.getChildAt(0)).getText().toString();
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View child = row.getChildAt(i);
+            if (child instanceof TextView && !(child instanceof Button)) texts.append(((TextView) child).getText()).append('\n');
+            else if (child instanceof ViewGroup) texts.append(text((ViewGroup) child));
+        }
+        return texts.toString();
+    }
+
+    /** Lays the list out; whether one of its rows shows this text. */
+    private static boolean shows(RecyclerView list, String part) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        for (int i = 0; i < list.getChildCount(); i++) if (text((ViewGroup) list.getChildAt(i)).contains(part)) return true;
+        return false;
+    }
+
+    /** Taps the view that shows this text. */
+    private static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 
     @Test
-    public void withoutLoginNothingIsSavedOrListed() throws InterruptedException {
-        UserBillsRequest request = new UserBillsRequest();
-        request.setBillType("water");
-        request.setBillId("1234567");
-        addBillPresenter().addBill(request);
+    public void savingWithoutLoginAsksForItAndEachUserListsOnlyTheirBills() throws InterruptedException {
+        AddBillActivity addBill = Robolectric.buildActivity(AddBillActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddBillActivity.class).putExtra("water", "123456718")).setup().get();
+        List<View> fields = new ArrayList<>();
+        collect(addBill.getWindow().getDecorView(), fields);
+        ((HSEditText) fields.get(2)).setText("خانه");
+        fields.get(3).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
         BillListPresenter<BillListMvpView> list = new BillListPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
         list.attachView(myBills);
         list.loadSavedBills();
-        assertEquals(List.of("login", "login"), shown);
+        assertEquals(List.of("login"), shown);
+
+        UserBillsRequest request = new UserBillsRequest();
+        request.setBillType("water");
+        request.setBillId("123456718");
+        root.dataManager().setCredentials(LoginMode.LOGGED_IN_MODE_SERVER, "first-user", "", "Bearer");
+        assertEquals(1, root.dataManager().requestUserBills(request).blockingGet().getData().getBills().size());
+        root.dataManager().setCredentials(LoginMode.LOGGED_IN_MODE_SERVER, "second-user", "", "Bearer");
+        assertTrue(root.dataManager().getUserBills().blockingGet().getData().getBills().isEmpty());
+        root.dataManager().setAccessToken("");
+        assertTrue(root.dataManager().getUserBills().blockingGet().getData().getBills().isEmpty());
     }
 
     @Test
-    public void gasInquiryShowsTheBillOrSaysNoneWasFound() throws InterruptedException {
+    public void utilityInquiryFindsGasWaterAndElectricityBillsBesideTheGuideAndSavedGasBills() throws InterruptedException {
+        UserBillsRequest saved = new UserBillsRequest();
+        saved.setBillType("gas");
+        saved.setGasSubscriptionCode("8812345");
+        root.dataManager().setCredentials(LoginMode.LOGGED_IN_MODE_SERVER, "gas-user", "", "Bearer");
+        root.dataManager().requestUserBills(saved).blockingGet();
         BillUtilityActivity utility = Robolectric.buildActivity(BillUtilityActivity.class, fromMain("استعلام قبض گاز", BillUtilityActivity.class)).setup().get();
-        EditText billId = utility.findViewById(R.id.bills_inquiry_id);
-        TextView result = utility.findViewById(R.id.bills_inquiry_result);
-        billId.setText("8812345");
-        utility.findViewById(R.id.bills_inquiry_button).performClick();
-        await(() -> result.getText().length() > 0);
-        assertEquals(utility.getString(R.string.bills_found, 1), result.getText().toString());
+        RecyclerView savedBills = utility.findViewById(R.id.bills_saved_bills);
+        RecyclerView guide = utility.findViewById(R.id.bills_gas_guide);
+        await(() -> savedBills.getAdapter() != null && guide.getAdapter() != null);
+        assertEquals(1, savedBills.getAdapter().getItemCount());
+        assertEquals(2, guide.getAdapter().getItemCount());
 
-        billId.setText("no-such");
-        utility.findViewById(R.id.bills_inquiry_button).performClick();
-        await(() -> result.getText().toString().equals(utility.getString(R.string.no_bill_found)));
+        // type, id, the first row's text
+        String[][] bills = {{"گاز", "8812345", "881234530"}, {"آب", "123456718", "123456718"}, {"برق", "123456726", "123456726"}};
+        RecyclerView found = utility.findViewById(R.id.bills_inquiry_list);
+        for (String[] bill : bills) {
+            tap(utility.getWindow().getDecorView(), bill[0]);
+            ((EditText) utility.findViewById(R.id.bills_inquiry_id)).setText(bill[1]);
+            utility.findViewById(R.id.bills_inquiry_button).performClick();
+            await(() -> shows(found, bill[2]));
+            assertTrue(bill[0], shows(found, bill[2]));
+            // the lines the bill details
+            assertTrue(bill[0], shows(found, "دوره\n1"));
+        }
+    }
+
+    @Test
+    public void idsOfAnotherFormFindNoBill() throws InterruptedException {
+        Answers page = new Answers();
+        BillInquiryPresenter<Answers> utility = new BillInquiryPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        UtilityPresenterImpl<Answers> landline = new UtilityPresenterImpl<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        UtilityFeePresenterImpl<Answers> mobile = new UtilityFeePresenterImpl<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        FinesPresenterImpl<Answers> fines = new FinesPresenterImpl<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        utility.attachView(page);
+        landline.attachView(page);
+        mobile.attachView(page);
+        fines.attachView(page);
+        utility.onInquiryClick("88-12345", "customerId");
+        utility.onWaterInquiry("123456726"); // an electricity bill id
+        utility.onElectricityInquiry("123456727"); // a wrong check digit
+        landline.onInquiryClick("0218812345"); // a digit short
+        mobile.onInquiryClick("02188123456"); // a landline: no operator's bills
+        fines.onInquiryClick("12345ABC");
+        await(() -> page.shown.size() == 6);
+        assertEquals(Collections.nCopies(6, R.string.no_bill_found), page.shown);
+    }
+
+    /** What the inquiry pages' presenters show. */
+    private static class Answers implements BillInquiryMvpView, UtilityView, UtilityFeeView, FinesView {
+        final List<Object> shown = new ArrayList<>();
+        public void showInquiryItems(List<? extends InquiryAdapter.InquiryItem> items) { shown.add(items.size()); }
+        public void showMessageById(int resId) { shown.add(resId); }
+        public void showInquiryDone() { }
+        public void showInquiryResult(ArrayList<BillDetail> data) { shown.add(data.size()); }
+        public void showGasGuide(ArrayList<MarkupResponse.InsuranceListItem> items) { }
+        public void showSavedBills(ArrayList<SavedBill> data, ArrayList<SavedBill> billObjects) { }
     }
 
     @Test
@@ -174,15 +290,5 @@ public class BillsJobsTest {
         await(() -> shadowOf(topUp).peekNextStartedActivity() != null);
         assertEquals(List.of("irancell 50000 +989351234567"), stub.server().topUps());
         assertEquals(stub.server().baseUrl() + "pay/topup/1", shadowOf(topUp).getNextStartedActivity().getDataString());
-    }
-
-    @Test
-    public void inquiryScreensInjectTheirPages() {
-        assertNotNull(((FinesFragment) fragment(BillFinesActivity.class)).presenter);
-        assertNotNull(((PhoneFragment) fragment(BillPhoneActivity.class)).presenter);
-    }
-
-    private static Fragment fragment(Class<? extends FragmentActivity> screen) {
-        return Robolectric.buildActivity(screen).setup().get().getSupportFragmentManager().getFragments().get(0);
     }
 }

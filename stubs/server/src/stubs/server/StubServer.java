@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's back end (the server behind app.api.service.ApiService), which can't be
  * had. One plain JDK HTTP server (com.sun.net.httpserver), no framework. Every answer is computed
- * from the request and this server's in-memory state: the user's saved bills, messages, wallet
- * entries, showcase elements, shortcuts, login codes and sessions, the identity verification and
- * the last notification id. It serves only the endpoints that the app's jobs call.
+ * from the request and this server's in-memory state: messages, wallet entries, showcase
+ * elements, shortcuts, login codes and sessions, the identity verification and the last
+ * notification id (the bills' endpoints are in BillsEndpoints). It serves only the endpoints that the app's jobs call.
  *
  * Start: java stubs.server.StubServer [port]   (default 8080; prints the base URL)
  */
@@ -26,7 +26,6 @@ import java.util.regex.Pattern;
 
 public final class StubServer {
     private final HttpServer server;
-    private final Map<String, Map<String, String>> bills = new LinkedHashMap<>();
     private final List<String[]> messages = new ArrayList<>();
     private final List<Long> walletRial = new ArrayList<>();
     private final Map<String, List<String[]>> elements = new LinkedHashMap<>();
@@ -39,7 +38,7 @@ public final class StubServer {
     private final Map<String, String> otpCodes = new LinkedHashMap<>();
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final CardsEndpoints cards = new CardsEndpoints();
-    private int nextBill = 1;
+    private final BillsEndpoints bills = new BillsEndpoints();
     private final List<String> topUps = new ArrayList<>();
     private final TravelRoutes travel = new TravelRoutes();
 
@@ -112,34 +111,11 @@ public final class StubServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Matcher m;
         String answer;
-        if (path.equals("user/bills") && method.equals("GET")) {
-            answer = savedBills();
-        } else if (path.equals("user/bills") && method.equals("POST")) {
-            Map<String, String> bill = jsonFields(body);
-            if (billInfo(bill) == null) {
-                send(exchange, 422, "{\"success\":false,\"message\":\"the id field of the bill type is required\"}");
+        if ((answer = bills.answer(method, path, exchange.getRequestHeaders().getFirst("Authorization"), sessions, body)) != null) {
+            if (answer.startsWith("!")) {
+                send(exchange, Integer.parseInt(answer.substring(1, 4)), answer.substring(4));
                 return;
             }
-            bills.put(String.valueOf(nextBill++), bill);
-            answer = savedBills();
-        } else if ((m = match("user/bills/([^/]+)", path)) != null && method.equals("DELETE")) {
-            if (bills.remove(m.group(1)) == null) {
-                send(exchange, 404, "{\"success\":false,\"message\":\"no such bill\"}");
-                return;
-            }
-            answer = savedBills();
-        } else if ((m = match("services/bill/inquiry/([^/]+)/([^/]+)", path)) != null) {
-            // The amount is the payment id's digits before its last five, in thousands of rial.
-            String paymentId = m.group(2);
-            long amount = paymentId.length() > 5 ? Long.parseLong(paymentId.substring(0, paymentId.length() - 5)) * 1000 : 0;
-            answer = "{\"success\":true,\"data\":{\"billId\":" + quote(m.group(1)) + ",\"paymentId\":"
-                    + quote(paymentId) + ",\"amount\":" + amount + "}}";
-        } else if ((m = match("services/bill/v2/inquiry/gas/([^/]+)/([^/]+)", path)) != null) {
-            // One gas bill for a code of digits, under the key the path names (customerId …);
-            // none for anything else.
-            String code = m.group(1);
-            answer = "{\"success\":true,\"data\":{\"bills\":[" + (code.matches("[0-9]{6,13}")
-                    ? "{" + quote(m.group(2)) + ":" + quote(code) + "}" : "") + "]}}";
         } else if (path.equals("transaction/mobile/topup") && method.equals("POST")) {
             // A top-up of a known operator for a positive amount; a direct one names its mobile.
             Map<String, String> f = form(body);
@@ -283,36 +259,6 @@ public final class StubServer {
                 + ",\"nationalId\":" + quote(identity.getOrDefault("nationalId", ""))
                 + ",\"bank\":{\"iban\":" + quote(identity.getOrDefault("iban", "")) + "}}"
                 + ",\"helper\":{\"canBeEdited\":" + !identityStatus.equals("verified") + "}}}";
-    }
-
-    private String savedBills() {
-        StringBuilder list = new StringBuilder();
-        for (Map.Entry<String, Map<String, String>> e : bills.entrySet()) {
-            if (list.length() > 0) list.append(',');
-            Map<String, String> b = e.getValue();
-            list.append("{\"identifier\":").append(quote(e.getKey()))
-                    .append(",\"billType\":").append(quote(b.getOrDefault("billType", "")))
-                    .append(",\"billTitle\":").append(quote(b.getOrDefault("billTitle", "")))
-                    .append(",\"info\":{").append(billInfo(b)).append("}}");
-        }
-        return "{\"success\":true,\"data\":{\"bills\":[" + list + "]}}";
-    }
-
-    /** The bill's info entry, keyed by its type, from the id field that type takes; null when it is empty. */
-    private static String billInfo(Map<String, String> bill) {
-        String type = bill.getOrDefault("billType", "");
-        String[] field;
-        switch (type) {
-            case "gas": field = new String[]{"gasSubscriptionCode", "subscriptionCode"}; break;
-            case "mobile": field = new String[]{"phoneNumber", "phoneNumber"}; break;
-            case "landline": field = new String[]{"phoneNumber", "phoneNumber"}; break;
-            case "ticket": field = new String[]{"carCardNumber", "carCardNumber"}; break;
-            default: field = new String[]{"billId", "billId"};
-        }
-        String id = bill.getOrDefault(field[0], "");
-        if (id.isEmpty()) return null;
-        String provider = type.equals("mobile") ? ",\"provider\":" + quote(bill.getOrDefault("provider", "")) : "";
-        return quote(type) + ":{" + quote(field[1]) + ":" + quote(id) + provider + "}";
     }
 
     static Matcher match(String regex, String path) {

@@ -1,5 +1,4 @@
 package app.bill.model
 
-import app.model.SerializableModel
-
-class BillHistoryItem : SerializableModel()
+/** A phone bill an inquiry found (mid-term or end of term, as its period says). */
+class BillHistoryItem : BillDetail()

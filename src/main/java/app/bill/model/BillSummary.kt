@@ -1,5 +1,4 @@
 package app.bill.model
 
-import app.model.SerializableModel
-
-class BillSummary : SerializableModel()
+/** An electricity bill an inquiry found. */
+class BillSummary : BillDetail()

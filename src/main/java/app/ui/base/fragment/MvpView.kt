@@ -58,7 +58,7 @@ interface MvpView {
         showMessage2(message)
     }
 
-    fun onLoginRequested(comebackToThisActivityAfterLogin: Boolean) {}
+    fun onLoginRequested(comebackToThisActivityAfterLogin: Boolean) = showMustLoginDialog(comebackToThisActivityAfterLogin)
 
     // Messages and errors
     fun showMessage2(message: String) {}

@@ -3,9 +3,9 @@ package app.bill.inquiry.utility.injection
 import app.bill.model.BillDetail
 import app.bills.model.SavedBill
 import app.model.markup.MarkupResponse
-import app.ui.base.fragment.MvpView
+import app.bills.type.InquiryView
 
-interface BillInquiryMvpView : MvpView {
+interface BillInquiryMvpView : InquiryView {
     fun showInquiryDone()
     fun showInquiryResult(data: ArrayList<BillDetail>)
     fun showGasGuide(items: ArrayList<MarkupResponse.InsuranceListItem>)

@@ -4,6 +4,8 @@ import app.api.service.CallbackObserver
 import app.bills.model.BillListResponse
 import app.bills.model.SavedBill
 import app.bills.model.SavedBillsResponse
+import app.bills.type.InquiryAdapter
+import app.bills.type.inquire
 import app.cards.CardStorage
 import app.model.markup.MarkupResponse
 import app.ui.base.presenter.BasePresenter
@@ -47,6 +49,12 @@ class BillInquiryPresenter<V : BillInquiryMvpView>(dataManager: CardStorage, sch
                     }
                 }))
     }
+
+    override fun onWaterInquiry(billId: String) =
+        inquire(dataManager.getWaterBillInquiry(billId)) { it.data?.bills?.map { bill -> InquiryAdapter.InquiryItem.CardItem(bill) } }
+
+    override fun onElectricityInquiry(billId: String) =
+        inquire(dataManager.getElectricityBillInquiry(billId)) { it.data?.bills?.map { bill -> InquiryAdapter.InquiryItem.BannerItem(bill) } }
 
     fun loadGasGuide() {
         compositeDisposable.add(dataManager.getMarkup("billInquiryGasGuide")

@@ -8,4 +8,6 @@ interface BillInquiryView<V : BillInquiryMvpView> : BasePresenter2<V> {
      */
     fun onInquiryClick(billId: String, id: String = "customerId")
     fun loadSavedBills()
+    fun onWaterInquiry(billId: String)
+    fun onElectricityInquiry(billId: String)
 }

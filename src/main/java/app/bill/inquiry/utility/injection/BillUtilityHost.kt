@@ -1,80 +1,90 @@
 package app.bill.inquiry.utility.injection
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.fragment.app.Fragment
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.bill.model.BillDetail
+import app.bill.my.bills.injection.BillInfoAdapter
 import app.bills.model.SavedBill
+import app.bills.type.BillType
+import app.bills.type.InquiryAdapter
+import app.bills.type.InquiryPageFragment
 import app.model.markup.MarkupResponse
 import app.ui.base.presenter.BasePresenter
-import dagger.android.support.AndroidSupportInjection
+import app.ui.content.adapters.LiveItemAdapter
 import ir.mimelin.android.R
 
 /**
- * The gas bill inquiry page: a subscription code to look up, the bills found and the user's saved
- * gas bills.
+ * The utility bill inquiry page: water, electricity or gas (the extra "type", else gas), the
+ * bills found, the user's saved gas bills and the gas guide.
  */
-class BillUtilityHost : Fragment(), BillInquiryMvpView {
+class BillUtilityHost : InquiryPageFragment<BillInquiryMvpView>(), BillInquiryMvpView {
 
     lateinit var presenter: BillInquiryView<BillInquiryMvpView>
 
-    private lateinit var result: TextView
-    private lateinit var savedBills: TextView
+    override val pagePresenter get() = presenter
 
-    override fun onAttach(context: Context) {
-        AndroidSupportInjection.inject(this)
-        super.onAttach(context)
-    }
+    override val hint = R.string.subscription_code
+
+    private val types = listOf(BillType.GAS, BillType.WATER, BillType.ELECTRICITY)
+    private lateinit var typeGroup: RadioGroup
+    private lateinit var savedBills: RecyclerView
+    private lateinit var guide: RecyclerView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
         val context = inflater.context
-        val billId = EditText(context).apply { id = R.id.bills_inquiry_id; setHint(R.string.subscription_code) }
-        result = TextView(context).apply { id = R.id.bills_inquiry_result }
-        savedBills = TextView(context).apply { id = R.id.bills_saved_bills }
-        return LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            addView(billId)
-            addView(Button(context).apply {
-                id = R.id.bills_inquiry_button
-                setText(R.string.inquiry)
-                setOnClickListener { presenter.onInquiryClick(billId.text.toString()) }
-            })
-            addView(result)
-            addView(savedBills)
+        val chosen = activity?.intent?.getStringExtra("type")
+        typeGroup = RadioGroup(context).apply {
+            orientation = RadioGroup.HORIZONTAL
+            types.forEach { type ->
+                addView(RadioButton(context).apply {
+                    id = View.generateViewId()
+                    text = BillType.valuesFor(type.value)
+                    setOnCheckedChangeListener { _, checked ->
+                        if (checked) idField.setHint(if (type == BillType.GAS) R.string.subscription_code else R.string.identifier)
+                    }
+                    isChecked = type.value == chosen || (type == BillType.GAS && types.none { it.value == chosen })
+                })
+            }
         }
+        savedBills = RecyclerView(context).apply { id = R.id.bills_saved_bills; layoutManager = LinearLayoutManager(context) }
+        guide = RecyclerView(context).apply { id = R.id.bills_gas_guide; layoutManager = LinearLayoutManager(context) }
+        page.addView(typeGroup, 0)
+        page.addView(savedBills)
+        page.addView(guide)
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter.attachView(this)
         (presenter as? BasePresenter<*>)?.onViewInitialized()
     }
 
-    override fun onDestroyView() {
-        presenter.detachView()
-        super.onDestroyView()
+    override fun inquire(id: String) {
+        when (types[typeGroup.indexOfChild(typeGroup.findViewById(typeGroup.checkedRadioButtonId))]) {
+            BillType.WATER -> presenter.onWaterInquiry(id)
+            BillType.ELECTRICITY -> presenter.onElectricityInquiry(id)
+            else -> presenter.onInquiryClick(id)
+        }
     }
 
     override fun showInquiryResult(data: ArrayList<BillDetail>) {
-        result.text = getString(R.string.bills_found, data.size)
+        showInquiryItems(data.map { InquiryAdapter.InquiryItem.DetailItem(it) })
     }
 
     override fun showInquiryDone() {}
 
-    override fun showGasGuide(items: ArrayList<MarkupResponse.InsuranceListItem>) {}
-
-    override fun showSavedBills(data: ArrayList<SavedBill>, billObjects: ArrayList<SavedBill>) {
-        savedBills.text = (data + billObjects).joinToString("\n") { "${it.billTitle} ${it.getIdentifierLabel()}" }
+    override fun showGasGuide(items: ArrayList<MarkupResponse.InsuranceListItem>) {
+        guide.adapter = LiveItemAdapter(requireContext()).apply { setItems(items) }
     }
 
-    override fun showMessage(resId: Int) {
-        result.setText(resId)
+    override fun showSavedBills(data: ArrayList<SavedBill>, billObjects: ArrayList<SavedBill>) {
+        savedBills.adapter = BillInfoAdapter(data + billObjects, requireContext())
     }
 }

@@ -1,13 +1,18 @@
 package app.bill.inquiry.utility.members
 
-import app.ui.base.fragment.PresenterPageFragment
+import app.bills.type.InquiryPageFragment
+import ir.mimelin.android.R
 
 /**
- * A utility bill query page.
+ * The landline bill inquiry page (the utility screen's page "1").
  */
-class BillQuery : PresenterPageFragment<UtilityView>(), UtilityView {
+class BillQuery : InquiryPageFragment<UtilityView>(), UtilityView {
 
     lateinit var presenter: UtilityPresenter<UtilityView>
 
     override val pagePresenter get() = presenter
+
+    override val hint = R.string.hint_enter_your_mobile_number
+
+    override fun inquire(id: String) = presenter.onInquiryClick(id)
 }

@@ -1,5 +1,5 @@
 package app.bill.inquiry.utility.members
 
-import app.ui.base.fragment.MvpView
+import app.bills.type.InquiryView
 
-interface UtilityView : MvpView
+interface UtilityView : InquiryView

@@ -1,5 +1,5 @@
 package app.bill.inquiry.utility.switchmap
 
-import app.ui.base.fragment.MvpView
+import app.bills.type.InquiryView
 
-interface UtilityFeeView : MvpView
+interface UtilityFeeView : InquiryView

@@ -17,7 +17,7 @@ import ir.mimelin.android.data.model.api.transaction.Transaction
 /**
  * The dialog that shows a message or a transaction's result: an optional header (icon, title,
  * description), the detail rows, and a footer. For a transaction the footer offers its actions
- * (share, repeat, add to quick access) to the listener; for an error, the retry, report, support
+ * (share, repeat, add to quick access, save a bill) to the listener; for an error, the retry, report, support
  * and close buttons the caller turns on.
  */
 class MessageDialog(context: Context) : Dialog(context) {
@@ -28,6 +28,7 @@ class MessageDialog(context: Context) : Dialog(context) {
         fun addQuickAccess(mTransaction: Transaction?, showLoading: Boolean) {}
         fun repeatLastRequest() {}
         fun openWebsite() {}
+        fun openBillActivity(mTransaction: Transaction?) {}
     }
 
     private var owner: Context = context
@@ -103,6 +104,7 @@ class MessageDialog(context: Context) : Dialog(context) {
             button(R.string.share) { target?.showTransactionText(transaction) }
             button(R.string.repeat) { target?.repeatTransaction(transaction) }
             button(R.string.quick_access) { target?.addQuickAccess(transaction, true) }
+            if (!transaction?.billDetail?.billInfo?.type.isNullOrEmpty()) button(R.string.save_bill) { target?.openBillActivity(transaction) }
         }
         if (showRetry) button(R.string.retry) { target?.repeatLastRequest() }
         if (showReport) button(R.string.report) { target?.openWebsite() }

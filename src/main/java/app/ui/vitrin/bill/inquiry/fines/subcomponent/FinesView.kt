@@ -1,5 +1,5 @@
 package app.ui.vitrin.bill.inquiry.fines.subcomponent
 
-import app.ui.base.fragment.MvpView
+import app.bills.type.InquiryView
 
-interface FinesView : MvpView
+interface FinesView : InquiryView

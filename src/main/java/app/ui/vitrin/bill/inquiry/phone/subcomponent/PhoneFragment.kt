@@ -1,13 +1,18 @@
 package app.ui.vitrin.bill.inquiry.phone.subcomponent
 
-import app.ui.base.fragment.PresenterPageFragment
+import app.bills.type.InquiryPageFragment
+import ir.mimelin.android.R
 
 /**
- * The phone bill inquiry page.
+ * The phone bill inquiry page: a line's number and its bills.
  */
-class PhoneFragment : PresenterPageFragment<PhoneView>(), PhoneView {
+class PhoneFragment : InquiryPageFragment<PhoneView>(), PhoneView {
 
     lateinit var presenter: PhonePresenter<PhoneView>
 
     override val pagePresenter get() = presenter
+
+    override val hint = R.string.hint_enter_mobile_number
+
+    override fun inquire(id: String) = presenter.onInquiryClick(id)
 }

@@ -1,5 +1,5 @@
 package app.ui.vitrin.bill.inquiry.phone.subcomponent
 
-import app.ui.base.fragment.MvpView
+import app.bills.type.InquiryView
 
-interface PhoneView : MvpView
+interface PhoneView : InquiryView

@@ -1,6 +1,7 @@
 package ir.mimelin.android.ui.evrato.bill.my_bills
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,8 +16,13 @@ import app.bill.my.bills.injection.BillListMvpView
 import app.bill.my.bills.injection.BillListView
 import app.bill.my.bills.injection.BillMyBillsAdapter
 import app.bills.model.SavedBill
+import app.bills.type.BillType
+import app.ui.base.fragment.MvpView
 import dagger.android.support.AndroidSupportInjection
 import ir.mimelin.android.R
+import ir.mimelin.android.ui.evrato.bill.add_bill.AddBillActivity
+import ir.mimelin.android.ui.evrato.bill.inquiry.fines.BillFinesActivity
+import ir.mimelin.android.ui.evrato.bill.inquiry.utility.BillUtilityActivity
 
 /**
  * The user's saved bills, each with a remove button.
@@ -74,16 +80,45 @@ class BillMyBillsFragment : Fragment(), BillListMvpView {
         adapter = BillMyBillsAdapter(rows, inflater.context)
         // Rows are heading, bills, footer: a bill's row position is its index plus one.
         adapter.setOnRemoveClickListener { position, _ -> presenter.onRemoveSavedBill(position, bills[position - 1]) }
-        return RecyclerView(inflater.context).apply {
-            id = R.id.bills_my_bills
-            layoutManager = LinearLayoutManager(inflater.context)
-            adapter = this@BillMyBillsFragment.adapter
+        adapter.setOnItemClickListener { position, _ -> openInquiry(bills[position - 1]) }
+        return LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(Button(context).apply {
+                id = R.id.bills_add
+                setText(R.string.RegistrationOfProfessionalWord)
+                setOnClickListener { startActivity(Intent(context, AddBillActivity::class.java)) }
+            })
+            addView(RecyclerView(inflater.context).apply {
+                id = R.id.bills_my_bills
+                layoutManager = LinearLayoutManager(inflater.context)
+                adapter = this@BillMyBillsFragment.adapter
+            })
         }
+    }
+
+    /** A saved bill's inquiry page, its id filled in and looked up. */
+    private fun openInquiry(bill: SavedBill) {
+        val intent = when (bill.billType) {
+            BillType.TICKET.value -> Intent(context, BillFinesActivity::class.java)
+            BillType.MOBILE.value -> Intent(context, BillUtilityActivity::class.java).putExtra("page", "2")
+            BillType.LANDLINE.value -> Intent(context, BillUtilityActivity::class.java).putExtra("page", "1")
+            else -> Intent(context, BillUtilityActivity::class.java).putExtra("page", "0")
+        }
+        startActivity(intent.putExtra("type", bill.billType).putExtra("billId", bill.getBillIdentifier()))
+    }
+
+    override fun showMessageById(resId: Int) {
+        (activity as? MvpView)?.showMessage(resId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.attachView(this)
+    }
+
+    /** Listed each time the screen shows, so a bill saved on AddBillActivity is there on return. */
+    override fun onResume() {
+        super.onResume()
         presenter.loadSavedBills()
     }
 

@@ -4,10 +4,13 @@ import androidx.fragment.app.Fragment
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import app.bill.inquiry.utility.injection.BillUtilityHost
+import app.bill.inquiry.utility.members.BillQuery
 import ir.mimelin.android.ui.base.view.ContentPageActivity
+import ir.mimelin.android.ui.vitrin.bill.inquiry.utility.fragment.BillUtilityInquiryFragment
 
 /**
- * Utility bill inquiry (extra "page"): hosts the bill inquiry fragment.
+ * Utility bill inquiry: the page the extra "page" names (2 mobile, 1 landline, else water,
+ * electricity and gas).
  */
 class BillUtilityActivity : ContentPageActivity(), f.a.j.b {
 
@@ -15,5 +18,9 @@ class BillUtilityActivity : ContentPageActivity(), f.a.j.b {
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = fragmentInjector
 
-    override fun page(): Fragment = BillUtilityHost()
+    override fun page(): Fragment = when (intent.getStringExtra("page")) {
+        "2" -> BillUtilityInquiryFragment()
+        "1" -> BillQuery()
+        else -> BillUtilityHost()
+    }
 }

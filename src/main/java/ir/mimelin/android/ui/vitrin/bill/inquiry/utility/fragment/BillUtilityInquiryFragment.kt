@@ -1,15 +1,20 @@
 package ir.mimelin.android.ui.vitrin.bill.inquiry.utility.fragment
 
-import app.ui.base.fragment.PresenterPageFragment
 import app.bill.inquiry.utility.switchmap.UtilityFeePresenter
 import app.bill.inquiry.utility.switchmap.UtilityFeeView
+import app.bills.type.InquiryPageFragment
+import ir.mimelin.android.R
 
 /**
- * A utility bill fee page.
+ * The mobile bill inquiry page (the utility screen's page "2").
  */
-class BillUtilityInquiryFragment : PresenterPageFragment<UtilityFeeView>(), UtilityFeeView {
+class BillUtilityInquiryFragment : InquiryPageFragment<UtilityFeeView>(), UtilityFeeView {
 
     lateinit var presenter: UtilityFeePresenter<UtilityFeeView>
 
     override val pagePresenter get() = presenter
+
+    override val hint = R.string.hint_enter_mobile_number
+
+    override fun inquire(id: String) = presenter.onInquiryClick(id)
 }

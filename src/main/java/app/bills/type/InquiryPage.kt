@@ -1,0 +1,106 @@
+package app.bills.type
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.api.service.CallbackObserver
+import app.ui.base.fragment.MvpView
+import app.ui.base.fragment.PresenterPageFragment
+import app.ui.base.presenter.BasePresenter
+import io.reactivex.Single
+import ir.mimelin.android.R
+
+/** A bill inquiry page as its presenter sees it: the bills an answer holds, as InquiryAdapter rows. */
+interface InquiryView : MvpView {
+    fun showInquiryItems(items: List<InquiryAdapter.InquiryItem>)
+}
+
+/**
+ * Looks bills up for an inquiry page: the answer's rows, or the no-bill message when it holds
+ * none.
+ */
+fun <V : InquiryView, T : Any> BasePresenter<V>.inquire(answer: Single<T>, rows: (T) -> List<InquiryAdapter.InquiryItem>?) {
+    mvpView?.showLoading()
+    compositeDisposable.add(answer.compose(schedulerProvider.getSchedulerTransformer<T>())
+        .subscribeWith(object : CallbackObserver<T>(mvpView) {
+            override fun onSuccess(t: T) {
+                mvpView?.hideLoading()
+                val items = rows(t)
+                if (items.isNullOrEmpty()) mvpView?.showMessage(R.string.no_bill_found) else mvpView?.showInquiryItems(items)
+            }
+        }))
+}
+
+/**
+ * An inquiry page: the id to look up, the inquiry button, a line with the count found or the
+ * message, and the bills found, each with its buy button. A page opened with the extra "billId"
+ * (a saved bill) looks it up at once.
+ */
+abstract class InquiryPageFragment<V> : PresenterPageFragment<V>(), InquiryView {
+
+    protected lateinit var page: LinearLayout
+    protected lateinit var idField: EditText
+    private lateinit var result: TextView
+    private val adapter = InquiryAdapter(ArrayList()) { pay(it) }
+
+    /** The id field's hint. */
+    protected abstract val hint: Int
+
+    protected abstract fun inquire(id: String)
+
+    /** A bill's buy button. */
+    protected open fun pay(item: InquiryAdapter.InquiryItem) {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        idField = EditText(context).apply { id = R.id.bills_inquiry_id; setHint(hint) }
+        result = TextView(context).apply { id = R.id.bills_inquiry_result }
+        page = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(idField)
+            addView(Button(context).apply {
+                id = R.id.bills_inquiry_button
+                setText(R.string.inquiry)
+                setOnClickListener { inquire(idField.text.toString()) }
+            })
+            addView(result)
+            addView(RecyclerView(context).apply {
+                id = R.id.bills_inquiry_list
+                layoutManager = LinearLayoutManager(context)
+                this@InquiryPageFragment.adapter.setRecyclerView(this)
+                adapter = this@InquiryPageFragment.adapter
+            })
+        }
+        return NestedScrollView(context).apply { addView(page) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        activity?.intent?.getStringExtra("billId")?.let {
+            idField.setText(it)
+            inquire(it)
+        }
+    }
+
+    override fun showInquiryItems(items: List<InquiryAdapter.InquiryItem>) {
+        result.text = getString(R.string.bills_found, items.size)
+        adapter.replaceItems(items)
+    }
+
+    override fun showMessageById(resId: Int) {
+        showMessage2(getString(resId))
+    }
+
+    override fun showMessage2(message: String) {
+        result.text = message
+        adapter.replaceItems(emptyList())
+    }
+}
