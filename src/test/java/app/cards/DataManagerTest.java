@@ -59,6 +59,7 @@ public class DataManagerTest {
 
     @Test
     public void savedBillReachesTheServerAndComesBackAndIsDeleted() {
+        dataManager.setCredentials(LoginMode.LOGGED_IN_MODE_SERVER, "user", "", "Bearer");
         UserBillsRequest request = new UserBillsRequest();
         request.setBillType("water");
         request.setBillTitle("خانه");
@@ -76,6 +77,7 @@ public class DataManagerTest {
 
     @Test
     public void billWithoutIdIsRefusedAsAnHttpError() {
+        dataManager.setCredentials(LoginMode.LOGGED_IN_MODE_SERVER, "user", "", "Bearer");
         try {
             dataManager.requestUserBills(new UserBillsRequest()).blockingGet();
             fail();
