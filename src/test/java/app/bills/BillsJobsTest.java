@@ -2,6 +2,7 @@ package app.bills;
 
 import static app.flight.FlightJobsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,9 @@ import java.util.Collections;
 import app.core.shared.di.component.AppComponentHolder;
 import app.util.LoginMode;
 import android.app.Activity;
+import android.app.Dialog;
+import ir.mimelin.android.ui.dialog.MessageDialog;
+import ir.mimelin.android.ui.useful.PurchaseDetailBottomSheet;
 import android.content.Intent;
 import android.os.Looper;
 import java.time.Duration;
@@ -113,12 +117,16 @@ public class BillsJobsTest {
 
         ((ViewGroup) row).getChildAt(1).performClick();
         await(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> text((ViewGroup) bills.getWindow().getDecorView()).contains(bills.getString(R.string.successful_operation_done)));
         assertTrue(root.dataManager().getUserBills().blockingGet().getData().getBills().isEmpty());
     }
 
     @Test
     public void eachHubTileOpensAPageThatListsTheBillsFound() throws Exception {
         BillActivity bills = Robolectric.buildActivity(BillActivity.class, fromMain("قبض‌های من", BillActivity.class)).setup().get();
+        tap(bills.findViewById(R.id.bills_hub), "خلافی‌های سررسید");
+        assertNull(shadowOf(bills).getNextStartedActivity());
+        await(() -> text((ViewGroup) bills.getWindow().getDecorView()).contains("به زودی"));
         // tile, the id typed, the rows found and a part of the first row's text
         String[][] tiles = {
                 {"تلفن همراه", "09121234567", "2", "دوره 2"},
@@ -240,6 +248,33 @@ public class BillsJobsTest {
             // the lines the bill details
             assertTrue(bill[0], shows(found, "دوره\n1"));
         }
+    }
+
+    @Test
+    public void aBillFoundIsPaidWithCreditAndItsResultOffersToSaveIt() throws InterruptedException {
+        BillUtilityActivity gas = Robolectric.buildActivity(BillUtilityActivity.class, fromMain("استعلام قبض گاز", BillUtilityActivity.class)).setup().get();
+        ((EditText) gas.findViewById(R.id.bills_inquiry_id)).setText("8812347");
+        gas.findViewById(R.id.bills_inquiry_button).performClick();
+        RecyclerView found = gas.findViewById(R.id.bills_inquiry_list);
+        await(() -> shows(found, "88123473"));
+        tap(found.getChildAt(0), gas.getString(R.string.bills_buy));
+
+        Dialog invoice = shown(PurchaseDetailBottomSheet.class);
+        assertTrue(text((ViewGroup) invoice.getWindow().getDecorView()).contains("2000"));
+        tap(invoice.getWindow().getDecorView(), gas.getString(R.string.pay_with_credit));
+        Dialog result = shown(MessageDialog.class);
+        assertTrue(text((ViewGroup) result.getWindow().getDecorView()).contains("پرداخت شده از کیف پول"));
+        tap(result.getWindow().getDecorView(), gas.getString(R.string.save_bill));
+        Intent save = shadowOf(gas).getNextStartedActivity();
+        assertEquals(AddBillActivity.class.getName(), save.getComponent().getClassName());
+        assertEquals("gas", save.getStringExtra("type"));
+        assertTrue(save.getStringExtra("billId").startsWith("88123473"));
+    }
+
+    /** Waits for a dialog of this type to show. */
+    private static Dialog shown(Class<? extends Dialog> type) throws InterruptedException {
+        await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test

@@ -2,7 +2,8 @@
  * Part of the stand-in back end (see StubServer): the bill endpoints, computed from the request
  * and this in-memory state: each user's saved bills (the user is the access token's session),
  * and the inquiries, which answer the bills an id of the right form stands for (amount, bill and
- * payment ids, period, all worked out from the id) and none for any other id.
+ * payment ids, period, all worked out from the id) and none for any other id; paying a bill opens
+ * its transaction through Payments.
  */
 package stubs.server;
 
@@ -14,6 +15,11 @@ final class BillsEndpoints {
     /** user → identifier → the fields the bill was saved with. */
     private final Map<String, Map<String, Map<String, String>>> bills = new LinkedHashMap<>();
     private int nextBill = 1;
+    private final Payments payments;
+
+    BillsEndpoints(Payments payments) {
+        this.payments = payments;
+    }
 
     /**
      * The answer of a served endpoint, or null when this part serves none at that path; an answer
@@ -41,6 +47,17 @@ final class BillsEndpoints {
             long amount = Long.parseLong(paymentId.substring(0, paymentId.length() - 5)) * 1000;
             return "{\"success\":true,\"data\":{\"billId\":" + StubServer.quote(m.group(1)) + ",\"paymentId\":"
                     + StubServer.quote(paymentId) + ",\"amount\":" + amount + "}}";
+        }
+        if (path.equals("transaction/bill/utility") && method.equals("POST")) {
+            // Paying a bill by its id at a positive amount: an unpaid transaction of the bill's type, whose
+            // result shows its receipt.
+            Map<String, String> f = StubServer.form(body);
+            String billId = f.getOrDefault("billid", "");
+            String type = service(billId) < 0 ? null : new String[]{null, "water", "electricity", "gas", "landline", "mobile", null, null, null, "ticket"}[service(billId)];
+            if (type == null || !f.getOrDefault("priceRial", "").matches("[1-9][0-9]*")) return "!422{\"success\":false,\"message\":\"قبض نامعتبر است\"}";
+            return payments.open("bill", "bill", Long.parseLong(f.get("priceRial")), "قبض " + billId,
+                    "{\"receipt\":{\"isTicketAvailable\":true},\"billDetails\":{\"billInfo\":{\"type\":" + StubServer.quote(type)
+                    + ",\"billId\":" + StubServer.quote(billId) + "}}}");
         }
         if ((m = StubServer.match("services/bill/v2/inquiry/gas/([^/]+)/([^/]+)", path)) != null) {
             String code = m.group(1);

@@ -38,10 +38,10 @@ public final class StubServer {
     private final Map<String, String> otpCodes = new LinkedHashMap<>();
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final CardsEndpoints cards = new CardsEndpoints();
-    private final BillsEndpoints bills = new BillsEndpoints();
     private final List<String> topUps = new ArrayList<>();
     private final TravelRoutes travel = new TravelRoutes();
     private final Payments payments = new Payments(walletRial, this::baseUrl);
+    private final BillsEndpoints bills = new BillsEndpoints(payments);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

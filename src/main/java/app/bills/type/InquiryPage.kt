@@ -12,11 +12,15 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.service.CallbackObserver
+import app.bill.model.BillPaymentRequest
 import app.ui.base.fragment.MvpView
 import app.ui.base.fragment.PresenterPageFragment
 import app.ui.base.presenter.BasePresenter
 import io.reactivex.Single
 import ir.mimelin.android.R
+import ir.mimelin.android.data.model.api.inquiry.BillInfo
+import ir.mimelin.android.data.model.api.inquiry.BillInquiryResponse
+import ir.mimelin.android.ui.base.view.BaseActivity
 
 /** A bill inquiry page as its presenter sees it: the bills an answer holds, as InquiryAdapter rows. */
 interface InquiryView : MvpView {
@@ -27,14 +31,22 @@ interface InquiryView : MvpView {
  * Looks bills up for an inquiry page: the answer's rows, or the no-bill message when it holds
  * none.
  */
-fun <V : InquiryView, T : Any> BasePresenter<V>.inquire(answer: Single<T>, rows: (T) -> List<InquiryAdapter.InquiryItem>?) {
-    mvpView?.showLoading()
+fun <V : InquiryView, T : Any> BasePresenter<V>.inquire(answer: Single<T>, rows: (T) -> List<InquiryAdapter.InquiryItem>?) =
+    ask(answer) { t -> rows(t)?.takeIf { it.isNotEmpty() }?.let { mvpView?.showInquiryItems(it) } != null }
+
+/** Looks a bill up by its two ids: found gets the server's answer, with the amount to pay. */
+fun BasePresenter<*>.lookUpBill(billId: String, paymentId: String, found: (BillInquiryResponse.Data) -> Unit) =
+    ask(dataManager.getBillInquiry(billId, paymentId)) { t -> t.data?.let(found) != null }
+
+/** Runs one request for the page: loading while it runs, then next, or the no-bill message when next finds none. */
+private fun <T : Any> BasePresenter<*>.ask(answer: Single<T>, next: (T) -> Boolean) {
+    val page = mvpView as? MvpView
+    page?.showLoading()
     compositeDisposable.add(answer.compose(schedulerProvider.getSchedulerTransformer<T>())
-        .subscribeWith(object : CallbackObserver<T>(mvpView) {
+        .subscribeWith(object : CallbackObserver<T>(page) {
             override fun onSuccess(t: T) {
-                mvpView?.hideLoading()
-                val items = rows(t)
-                if (items.isNullOrEmpty()) mvpView?.showMessage(R.string.no_bill_found) else mvpView?.showInquiryItems(items)
+                page?.hideLoading()
+                if (!next(t)) page?.showMessage(R.string.no_bill_found)
             }
         }))
 }
@@ -56,8 +68,8 @@ abstract class InquiryPageFragment<V> : PresenterPageFragment<V>(), InquiryView 
 
     protected abstract fun inquire(id: String)
 
-    /** A bill's buy button. */
-    protected open fun pay(item: InquiryAdapter.InquiryItem) {}
+    /** The number billed, on the pages of a phone line; "" on the others. */
+    protected open val billedNumber get() = ""
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -87,6 +99,26 @@ abstract class InquiryPageFragment<V> : PresenterPageFragment<V>(), InquiryView 
         activity?.intent?.getStringExtra("billId")?.let {
             idField.setText(it)
             inquire(it)
+        }
+    }
+
+    /**
+     * A bill's buy button: the bill is looked up by its two ids, and the screen's presenter asks
+     * the server to pay it at the amount given, for the invoice sheet.
+     */
+    private fun pay(item: InquiryAdapter.InquiryItem) {
+        val bill = when (item) {
+            is InquiryAdapter.InquiryItem.ListItem -> item.data.billId to item.data.paymentId
+            is InquiryAdapter.InquiryItem.SummaryItem -> item.data.billId to item.data.paymentId
+            is InquiryAdapter.InquiryItem.DetailItem -> item.data.billId to item.data.paymentId
+            is InquiryAdapter.InquiryItem.BannerItem -> item.data.billId to item.data.paymentId
+            is InquiryAdapter.InquiryItem.CardItem -> item.data.billId to item.data.paymentId
+            is InquiryAdapter.InquiryItem.FooterItem -> item.data.billId to item.data.paymentId
+            else -> return
+        }
+        (pagePresenter as? BasePresenter<*>)?.lookUpBill(bill.first, bill.second) {
+            (activity as? BaseActivity)?.getBasePresenter()?.repeatBillPayment(
+                BillPaymentRequest(it.billId, billedNumber, getString(R.string.bill_payment, it.billId)), BillInfo(it.amount.toString()))
         }
     }
 
