@@ -73,7 +73,7 @@ public class TravelScreensTest {
     }
 
     @Test
-    public void aSearchedFlightIsBookedAndItsTicketRefunded() throws InterruptedException {
+    public void aSearchedFlightIsBookedAndItsTicketRefunded() throws Exception {
         ActivityController<FlightActivity> screen = passengersPage();
         FlightActivity flight = screen.get();
         // Booking names the passenger still to fill.
@@ -99,6 +99,16 @@ public class TravelScreensTest {
 
         // The next booking's passenger screen offers the passenger booked before.
         FlightActivity next = passengersPage().get();
+        // The page asks for them as it opens; the row hands on what has come.
+        java.lang.reflect.Field previous = page(next).getClass().getDeclaredField("previous");
+        previous.setAccessible(true);
+        await(() -> {
+            try {
+                return !((java.util.List<?>) previous.get(page(next))).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         content(page(next)).getChildAt(0).performClick();
         SelectInformationActivity passenger = Robolectric.buildActivity(SelectInformationActivity.class,
             shadowOf(next).getNextStartedActivityForResult().intent).setup().get();
