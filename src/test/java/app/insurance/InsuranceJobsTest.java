@@ -1,11 +1,27 @@
 package app.insurance;
 
 import static app.flight.FlightJobsTest.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.core.shared.di.component.AppComponentHolder;
 import app.insurance.model.CarConstructionYear;
+import app.insurance.model.body.BodyBank;
+import app.insurance.model.body.BodyDiscount;
+import app.insurance.model.body.BodyInsuranceInvoice;
+import app.insurance.model.body.BodyReceiptInfo;
+import app.insurance.model2.Damage;
+import app.insurance.model2.Prices;
+import app.insurance.model2.ThirdPartyDiscount;
+import app.insurance.vehicle.body.preview.di.VehicleBodyPreviewMvpView;
+import app.insurance.vehicle.body.preview.di.VehicleBodyPreviewPresenter;
+import app.insurance.vehicle.body.result.di.VehicleBodyResultMvpView;
+import app.insurance.vehicle.body.result.di.VehicleBodyResultPresenter;
+import ir.mimelin.android.data.model.api.insurance.BodyInsuranceInfo;
+import java.io.File;
+import location.address.City;
+import location.address.Province;
 import app.insurance.model2.CarTypes;
 import app.insurance.model2.InsuranceDistrict;
 import app.insurance.model2.InsuranceZone;
@@ -40,7 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServerRule;
 
-/** Third-party car insurance (lists, an order's recipient) and Mehr-e Dana requests, through the stub server. */
+/** Third-party and body car insurance (lists, prices, an order's documents and recipient, places) and Mehr-e Dana requests, through the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceJobsTest {
     @ClassRule
@@ -55,6 +71,8 @@ public class InsuranceJobsTest {
         public void showDistricts(ArrayList<InsuranceDistrict> districts) { shown.add(districts); }
         public void showDetail(ArrayList<InsuranceZone> zones) { shown.add(zones); }
         public void onInsuranceSubmitted() { shown.add("submitted"); }
+        public void showProvinces(ArrayList<Province> provinces) { shown.add(provinces); }
+        public void showCities(ArrayList<City> cities) { shown.add(cities); }
         public void showMessage(String message) { messages.add(message); }
     };
 
@@ -76,59 +94,173 @@ public class InsuranceJobsTest {
         assertEquals(1398, ((List<CarConstructionYear>) shown.get(2)).get(0).getId());
     }
 
-    @Test
-    public void anInquiredInvoiceIsOrderedAndTakesItsRecipientAndAnUnknownReceiptIsRefused() throws InterruptedException {
-        ThirdPartyInsuranceInfo info = new ThirdPartyInsuranceInfo();
-        info.setCarTypes(new CarTypes("سواری", 1, "", "", new ArrayList<>()));
-        info.setCarModel(new CarTypes.CarModel(7, "پراید"));
-        info.setCarConstructionYear(new CarConstructionYear(1395, "2016 - 1395"));
+    private VehiclePartyPreviewPresenter<VehiclePartyPreviewMvpView> preview() {
         VehiclePartyPreviewPresenter<VehiclePartyPreviewMvpView> preview = new VehiclePartyPreviewPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
         preview.attachView(new VehiclePartyPreviewMvpView() {
             public void showInvoices(ArrayList<ThirdpartyInsuranceInvoice> invoices) { shown.add(invoices); }
             public void onInsuranceOrdered(int receiptId) { shown.add(receiptId); }
+            public void showMessage(String message) { messages.add(message); }
         });
-        preview.inquire(info);
-        await(() -> shown.size() == 1);
+        return preview;
+    }
+
+    private static ThirdPartyInsuranceInfo car() {
+        ThirdPartyInsuranceInfo info = new ThirdPartyInsuranceInfo();
+        info.setCarTypes(new CarTypes("سواری", 1, "", "", new ArrayList<>()));
+        info.setCarModel(new CarTypes.CarModel(7, "پراید"));
+        info.setCarConstructionYear(new CarConstructionYear(1395, "2016 - 1395"));
+        return info;
+    }
+
+    /** The first company's prices at the first and second cover for info's car and history. */
+    private long[] prices(ThirdPartyInsuranceInfo info) throws InterruptedException {
+        shown.clear();
+        preview().inquire(info);
+        await(() -> !shown.isEmpty());
+        List<Prices> prices = info.getPartyInvoice().get(0).getPrices();
+        return new long[]{prices.get(0).getFinalPriceToman(), prices.get(1).getFinalPriceToman()};
+    }
+
+    @Test
+    public void theInquiredPricesFollowTheCarsHistoryAndReversedDatesAreRefused() throws InterruptedException {
+        ThirdPartyInsuranceInfo info = car();
+        // An eight-year-old car: 3,000,000 plus 50,000 a year of age; the second cover adds 400,000.
+        assertArrayEquals(new long[]{3_400_000, 3_800_000}, prices(info));
+        // Two no-claim years of the car (5% each) and one of the driver (2%).
+        info.setThirdPartyDiscount(new ThirdPartyDiscount(3, "دو سال", 24));
+        info.setThirdPartyDriverDiscount(new ThirdPartyDiscount(2, "یک سال", 12));
+        assertEquals(2_992_000, prices(info)[0]);
+        // A life damage counts (20%) only when the former policy was claimed on.
+        info.setThirdPartyLifeDamage(new Damage(2, "یک بار"));
+        assertEquals(2_992_000, prices(info)[0]);
+        info.setHasFormerInsuranceUse(true);
+        assertEquals(3_672_000, prices(info)[0]);
+
+        ThirdPartyInsuranceInfo.InsuranceDate start = new ThirdPartyInsuranceInfo.InsuranceDate();
+        start.j(1, 2, 1402);
+        ThirdPartyInsuranceInfo.InsuranceDate end = new ThirdPartyInsuranceInfo.InsuranceDate();
+        end.j(1, 2, 1401);
+        info.setFormerInsuranceStartDate(start);
+        info.setFormerInsuranceEndDate(end);
+        preview().inquire(info);
+        await(() -> !messages.isEmpty());
+        assertEquals("oldInsureEndDate must follow oldInsureStartDate", messages.get(0));
+    }
+
+    @Test
+    public void anOrderTakesItsRecipientOnceItsDocumentsAndPlaceAreInAndIsListedWaitingForPayment() throws Exception {
+        ThirdPartyInsuranceInfo info = car();
+        VehiclePartyPreviewPresenter<VehiclePartyPreviewMvpView> preview = preview();
+        prices(info);
         ThirdpartyInsuranceInvoice invoice = info.getPartyInvoice().get(0);
-        // An eight-year-old car: 3,000,000 plus 50,000 a year of age.
-        assertEquals(3_400_000, invoice.getPrices().get(0).getFinalPriceToman());
         invoice.setSelectedPrice(invoice.getPrices().get(0));
         info.setSelectedPartyInsuranceInvoice(invoice);
+        shown.clear();
         preview.order(info);
-        await(() -> shown.size() == 2);
-        assertEquals(shown.get(1), info.getReceiptId());
+        await(() -> !shown.isEmpty());
+        assertEquals(shown.get(0), info.getReceiptId());
         shown.clear();
 
         InsuranceFormPresenter<InsuranceFormMvpView> presenter = new InsuranceFormPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
         presenter.attachView(form);
+        presenter.loadDetail(101);
+        await(() -> !shown.isEmpty());
+        info.setCity(((List<InsuranceZone>) shown.get(0)).get(0).getCities().get(0));
         info.setName("Ali");
+        info.setMobileNumber("09121234567");
+        info.setAddress("خیابان آزادی");
+        presenter.submitInsurance(info);
+        await(() -> !messages.isEmpty());
+        assertEquals("documents are missing", messages.get(0));
+
+        // Each of the three documents is received; there is no fourth.
+        File picture = File.createTempFile("card", ".jpg");
+        for (int number = 1; number <= 4; number++) presenter.uploadPicture(info.getReceiptId(), picture.getPath(), number);
+        await(() -> shown.size() == 5);
+        assertEquals(3, shown.subList(1, 5).stream().filter(Boolean.TRUE::equals).count());
+        assertTrue(messages.contains("no such document"));
         presenter.submitInsurance(info);
         await(() -> shown.contains("submitted"));
-        assertTrue(messages.get(0).contains("Ali"));
+        assertTrue(messages.get(messages.size() - 1).contains("Ali"));
 
-        // The order is listed with its company and, its recipient registered, waits for payment.
         MyInsurancesPresenter<MyInsurancesMvpView> mine = new MyInsurancesPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
-        mine.attachView(insurances -> shown.add(insurances.get(0)));
+        int receiptId = info.getReceiptId();
+        mine.attachView(insurances -> insurances.stream().filter(i -> i.getReceiptId() == receiptId).forEach(shown::add));
         mine.loadInsurances();
-        await(() -> shown.size() == 2);
-        assertEquals("بیمه ایران", ((MyInsuranceItem) shown.get(1)).getInsureCompanyName());
-        assertEquals("در انتظار پرداخت", ((MyInsuranceItem) shown.get(1)).getStateTitle());
-        shown.remove(1);
+        await(() -> shown.size() == 7);
+        assertEquals("بیمه ایران", ((MyInsuranceItem) shown.get(6)).getInsureCompanyName());
+        assertEquals("در انتظار پرداخت", ((MyInsuranceItem) shown.get(6)).getStateTitle());
 
         info.setReceiptId(info.getReceiptId() + 100);
         presenter.submitInsurance(info);
-        await(() -> messages.size() == 2);
-        assertEquals("no such receipt", messages.get(1));
-        assertEquals(1, shown.size());
+        await(() -> messages.get(messages.size() - 1).equals("no such receipt"));
+        assertEquals("no such receipt", messages.get(messages.size() - 1));
     }
 
     @Test
-    public void zonesFollowTheChosenCity() throws InterruptedException {
+    public void aBodyPriceFollowsItsCoversAndDiscountsAndTheOrderKeepsTheChosenCompany() throws InterruptedException {
+        BodyInsuranceInfo info = new BodyInsuranceInfo();
+        VehicleBodyPreviewPresenter<VehicleBodyPreviewMvpView> preview = new VehicleBodyPreviewPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        preview.attachView(new VehicleBodyPreviewMvpView() {
+            public void showCars(ArrayList<CarTypes> cars) { }
+            public void showCompanies(ArrayList<InsureCompany> companies) { }
+            public void showBanks(ArrayList<BodyBank> banks) { }
+            public void showBodyDiscounts(ArrayList<BodyDiscount> discounts) { }
+            public void showThirdPartyDiscounts(ArrayList<ThirdPartyDiscount> discounts) { }
+            public void showInvoices(ArrayList<BodyInsuranceInvoice> invoices) { shown.add(invoices); }
+            public void onInsuranceOrdered(int receiptId) { shown.add(receiptId); }
+            public void showMessage(String message) { messages.add(message); }
+        });
+        info.setCarModel(new CarTypes.CarModel(1, "سمند"));
+        info.setCarConstructionYear(new CarConstructionYear(1398, "2019 - 1398"));
+        preview.inquire(info);
+        await(() -> !messages.isEmpty());
+        assertEquals("carPriceToman is required", messages.get(0));
+
+        // 2% of the value with the glass and natural disaster covers, less 20% for two body no-claim
+        // years and 2% for one third-party year; each next company adds 200,000.
+        info.setCarPrice("1000000000");
+        info.getMSelectedCovers().put("glassBreakCover", true);
+        info.getMSelectedCovers().put("naturalDisasterCover", true);
+        info.setMSelectedCarBodyDiscount(new BodyDiscount(3, "دو سال", 24));
+        info.setMSelectedThirdPartyDiscount(new ThirdPartyDiscount(2, "یک سال", 12));
+        preview.inquire(info);
+        await(() -> !shown.isEmpty());
+        BodyInsuranceInvoice second = info.getBodyInvoice().get(1);
+        assertEquals(20_200_000, second.getPriceToman());
+        assertEquals(15_800_000, second.getFinalPriceToman());
+        info.setSelectedBodyInsuranceInvoice(second);
+        preview.order(info);
+        await(() -> shown.size() == 2);
+
+        VehicleBodyResultPresenter<VehicleBodyResultMvpView> result = new VehicleBodyResultPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        result.attachView(receipt -> shown.add(receipt));
+        result.loadReceipt(info.getReceiptId());
+        await(() -> shown.size() == 3);
+        BodyReceiptInfo receipt = (BodyReceiptInfo) shown.get(2);
+        assertEquals("بیمه آسیا", receipt.getInsuranceCompanyName());
+        assertEquals(15_800_000, receipt.getFinalPriceToman());
+        assertEquals("در انتظار مدارک", receipt.getStatus());
+    }
+
+    @Test
+    public void placesLeadFromAProvinceToItsCitiesAndACitysZones() throws InterruptedException {
         InsuranceFormPresenter<InsuranceFormMvpView> presenter = new InsuranceFormPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
         presenter.attachView(form);
+        presenter.loadProvinces();
+        await(() -> shown.size() == 1);
+        assertEquals(3, ((List<?>) shown.get(0)).size());
+        presenter.loadCities(2);
+        await(() -> shown.size() == 2);
+        assertEquals("کاشان", ((List<City>) shown.get(1)).get(1).getCityName());
+        presenter.loadDetail(202);
+        await(() -> shown.size() == 3);
+        InsuranceZone zone = ((List<InsuranceZone>) shown.get(2)).get(0);
+        assertEquals(2021, zone.getId());
+        assertEquals(202, zone.getCities().get(0).getCityId());
         presenter.loadDetail(7);
-        await(() -> !shown.isEmpty());
-        assertEquals(71, ((List<InsuranceZone>) shown.get(0)).get(0).getId());
+        await(() -> !messages.isEmpty());
+        assertEquals("no such city", messages.get(0));
     }
 
     @Test

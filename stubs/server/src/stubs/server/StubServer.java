@@ -42,6 +42,7 @@ public final class StubServer {
     private int nextBill = 1;
     private final List<String> topUps = new ArrayList<>();
     private final TravelRoutes travel = new TravelRoutes();
+    private final InsuranceEndpoints insurance = new InsuranceEndpoints();
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -263,6 +264,11 @@ public final class StubServer {
             notificationId = form(body).getOrDefault("notificationId", "");
             answer = "{\"success\":true}";
         } else if ((answer = travel.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
+            if (answer.startsWith("!")) {
+                send(exchange, 422, answer.substring(1));
+                return;
+            }
+        } else if ((answer = insurance.answer(method, path, body, baseUrl())) != null) {
             if (answer.startsWith("!")) {
                 send(exchange, 422, answer.substring(1));
                 return;

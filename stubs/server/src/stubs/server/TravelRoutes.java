@@ -1,8 +1,7 @@
 /*
- * The stub back end's flight and insurance endpoints (part of StubServer, the stand-in for the
- * app's server). Answers are computed from the request and the state kept here: the flights each
- * search offered, the airports a name search finds, reservations, booked tickets and their refunds, ordered insurance receipts with
- * their uploaded documents and recipient, Mehr-e Dana requests.
+ * The stub back end's flight endpoints (part of StubServer, the stand-in for the app's server).
+ * Answers are computed from the request and the state kept here: the flights each search offered,
+ * the airports a name search finds, reservations, booked tickets and their refunds.
  */
 package stubs.server;
 
@@ -20,25 +19,14 @@ final class TravelRoutes {
     private final Map<String, Long> reservations = new LinkedHashMap<>();
     /** Ticket identifier → per-passenger fare; a refunded ticket is removed. */
     private final Map<String, List<Long>> tickets = new LinkedHashMap<>();
-    /** Receipt id → uploaded document numbers; receipts with a recipient are in recipients. */
-    private final Map<Integer, List<Integer>> receipts = new LinkedHashMap<>();
-    private final Map<Integer, String> recipients = new LinkedHashMap<>();
-    private final Map<Integer, String> receiptCompanies = new LinkedHashMap<>();
-    /** Mehr-e Dana request identifier → its form fields. */
-    private final Map<String, Map<String, String>> danaRequests = new LinkedHashMap<>();
-    /** Price ids the inquiries offered → their final price in toman. */
-    private final Map<String, Long> offeredPrices = new LinkedHashMap<>();
     private int next = 1;
 
     /** The airports the search knows: name, IATA code, city. */
     private static final String[][] AIRPORTS = {{"مهرآباد", "THR", "تهران"}, {"امام خمینی", "IKA", "تهران"},
         {"شهید هاشمی‌نژاد", "MHD", "مشهد"}, {"شهید دستغیب", "SYZ", "شیراز"}, {"شهید بهشتی", "IFN", "اصفهان"},
         {"شهید مدنی", "TBZ", "تبریز"}, {"کیش", "KIH", "کیش"}};
-    private static final String[] CAR_TYPES = {"سواری", "وانت"};
-    private static final String[] CAR_MODELS = {"سمند", "آریسان"};
-    private static final String[] COMPANIES = {"بیمه ایران", "بیمه آسیا", "بیمه دانا"};
 
-    /** The answer to a flight or insurance request, or null when the path is not one of these. */
+    /** The answer to a flight request, or null when the path is not one of these. */
     String answer(String method, String path, String query, String body, String baseUrl) {
         Matcher m;
         if (path.equals("airline/airport/search/name")) {
@@ -122,122 +110,7 @@ final class TravelRoutes {
             if (tickets.remove(id) == null) return error("no refundable ticket");
             return "{\"success\":true,\"message\":\"استرداد ثبت شد\"}";
         }
-        if (path.equals("products/insurance/thirdparty/cars")) {
-            StringBuilder list = new StringBuilder();
-            for (int i = 0; i < CAR_TYPES.length; i++) {
-                if (list.length() > 0) list.append(',');
-                list.append("{\"carTypeId\":").append(i + 1).append(",\"carType\":").append(StubServer.quote(CAR_TYPES[i]))
-                        .append(",\"brands\":[{\"id\":").append(i + 1).append(",\"name\":\"ایران خودرو\",\"models\":[{\"id\":")
-                        .append(i * 10 + 1).append(",\"name\":").append(StubServer.quote(CAR_MODELS[i])).append("}]}]}");
-            }
-            return "{\"success\":true,\"data\":{\"carTypes\":[" + list + "]}}";
-        }
-        if (path.equals("products/insurance/thirdparty/companies")) {
-            StringBuilder list = new StringBuilder();
-            for (int i = 0; i < COMPANIES.length; i++) {
-                if (list.length() > 0) list.append(',');
-                list.append("{\"id\":").append(i + 1).append(",\"companyName\":").append(StubServer.quote(COMPANIES[i])).append('}');
-            }
-            return "{\"success\":true,\"data\":{\"companies\":[" + list + "]}}";
-        }
-        if ((m = match("products/insurance/thirdparty/zones/(\\d+)", path)) != null) {
-            int city = Integer.parseInt(m.group(1));
-            return "{\"success\":true,\"data\":{\"zones\":[{\"id\":" + (city * 10 + 1) + ",\"name\":\"ناحیه " + city
-                    + "\"},{\"id\":" + (city * 10 + 2) + ",\"name\":\"حومه " + city + "\"}]}}";
-        }
-        if (path.equals("products/insurance/thirdparty/inquiry") && method.equals("POST")) {
-            int type = number(body, "typeId");
-            int year = number(body, "generatedYear");
-            if (type < 1 || type > CAR_TYPES.length) return error("unknown car type");
-            if (year < 1300) return error("generatedYear is required");
-            // A yearly price from the car type and age; each discount step takes 5% off.
-            long price = (3_000_000L + Math.max(0, 1403 - year) * 50_000L) * (type == 2 ? 12 : 10) / 10;
-            long finalPrice = price * (100 - 5 * Math.min(number(body, "thirdDiscountId"), 14)) / 100;
-            StringBuilder list = new StringBuilder();
-            for (int i = 0; i < COMPANIES.length; i++) {
-                String priceId = (i + 1) + "-" + type + "-" + year;
-                long companyPrice = finalPrice + i * 100_000L;
-                offeredPrices.put(priceId, companyPrice);
-                if (list.length() > 0) list.append(',');
-                list.append("{\"id\":").append(i + 1).append(",\"companyName\":").append(StubServer.quote(COMPANIES[i]))
-                        .append(",\"prices\":[{\"id\":").append(StubServer.quote(priceId)).append(",\"priceToman\":").append(price + i * 100_000L)
-                        .append(",\"finalPriceToman\":").append(companyPrice).append("}]}");
-            }
-            return "{\"success\":true,\"data\":{\"invoices\":[" + list + "]}}";
-        }
-        if (path.equals("products/insurance/thirdparty/order") && method.equals("POST")) {
-            int type = number(body, "typeId");
-            if (type < 1 || type > CAR_TYPES.length) return error("unknown car type");
-            String priceId = StubServer.jsonFields(body).getOrDefault("priceId", "");
-            if (!priceId.isEmpty() && !offeredPrices.containsKey(priceId)) return error("unknown price");
-            int receipt = next++;
-            receipts.put(receipt, new ArrayList<>());
-            receiptCompanies.put(receipt, priceId.isEmpty() ? "" : COMPANIES[Integer.parseInt(priceId.split("-")[0]) - 1]);
-            return "{\"success\":true,\"data\":{\"receiptId\":" + receipt + "}}";
-        }
-        if ((m = match("products/insurance/thirdparty/documents/(\\d+)/(\\d+)", path)) != null && method.equals("POST")) {
-            List<Integer> documents = receipts.get(Integer.parseInt(m.group(1)));
-            if (documents == null) return error("no such receipt");
-            if (!documents.contains(Integer.parseInt(m.group(2)))) documents.add(Integer.parseInt(m.group(2)));
-            return "{\"success\":true,\"info\":\"مدرک دریافت شد\",\"data\":{\"uploaded\":" + documents.size() + "}}";
-        }
-        if (path.equals("products/insurance/general/myInsurances")) {
-            StringBuilder list = new StringBuilder();
-            for (int receipt : receipts.keySet()) {
-                if (list.length() > 0) list.append(',');
-                list.append("{\"receiptId\":").append(receipt).append(",\"insureType\":\"thirdparty\",\"insureCompanyName\":")
-                        .append(StubServer.quote(receiptCompanies.get(receipt))).append(",\"stateTitle\":\"")
-                        .append(recipients.containsKey(receipt) ? "در انتظار پرداخت" : "در انتظار مدارک").append("\"}");
-            }
-            return "{\"success\":true,\"data\":{\"insurances\":[" + list + "]}}";
-        }
-        if (path.equals("products/insurance/thirdparty/recipient") && method.equals("POST")) {
-            int receipt = number(body, "receiptId");
-            if (!receipts.containsKey(receipt)) return error("no such receipt");
-            String name = StubServer.jsonFields(body).getOrDefault("name", "");
-            if (name.isEmpty()) return error("name is required");
-            recipients.put(receipt, name);
-            return "{\"success\":true,\"info\":" + StubServer.quote("بیمه‌نامه به نام " + name + " ثبت شد") + "}";
-        }
-        if (path.equals("products/insurance/dana/mehreDana")) {
-            if (method.equals("POST")) {
-                Map<String, String> fields = StubServer.form(body);
-                if (!fields.getOrDefault("nationalId", "").matches("\\d{10}")) return error("nationalId must be 10 digits");
-                danaRequests.put("D" + next++, fields);
-            }
-            return danaList();
-        }
-        if ((m = match("products/insurance/dana/mehreDana/([^/]+)(/pdf)?", path)) != null) {
-            Map<String, String> fields = danaRequests.get(m.group(1));
-            if (fields == null) return error("no such request");
-            if (m.group(2) != null) return "{\"success\":true,\"data\":{\"url\":" + StubServer.quote(baseUrl + "dana/" + m.group(1) + ".pdf") + "}}";
-            if (method.equals("PATCH")) fields.putAll(StubServer.jsonFields(body));
-            return danaList();
-        }
         return null;
-    }
-
-    private String danaList() {
-        StringBuilder list = new StringBuilder();
-        for (Map.Entry<String, Map<String, String>> e : danaRequests.entrySet()) {
-            Map<String, String> f = e.getValue();
-            if (list.length() > 0) list.append(',');
-            list.append("{\"identifier\":").append(StubServer.quote(e.getKey())).append(",\"info\":{");
-            field(list, f, "firstName", "lastName", "mobileNumber", "nationalId", "employmentIdNumber");
-            list.append("},\"address\":{");
-            field(list, f, "province", "city", "addressDetails", "postalCode");
-            list.append("},\"insuranceDetails\":{");
-            field(list, f, "insuranceType");
-            list.append(",\"state\":\"pending\",\"statePersian\":\"در انتظار بررسی\"}}");
-        }
-        return "{\"success\":true,\"data\":{\"currentRequests\":[" + list + "]}}";
-    }
-
-    private static void field(StringBuilder json, Map<String, String> fields, String... keys) {
-        for (int i = 0; i < keys.length; i++) {
-            if (i > 0) json.append(',');
-            json.append(StubServer.quote(keys[i])).append(':').append(StubServer.quote(fields.getOrDefault(keys[i], "")));
-        }
     }
 
     /** Two flights for one leg, each priced from its route and date, remembered for reserve. */
@@ -257,11 +130,6 @@ final class TravelRoutes {
 
     private static String error(String message) {
         return "!{\"success\":false,\"message\":" + StubServer.quote(message) + "}";
-    }
-
-    private static int number(String json, String key) {
-        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*(-?\\d+)").matcher(json);
-        return m.find() ? Integer.parseInt(m.group(1)) : 0;
     }
 
     private static int count(String text, String part) {

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
+import java.io.FileOutputStream
 
 class UCrop private constructor(private val source: Uri, private val destination: Uri) {
 
@@ -18,7 +19,9 @@ class UCrop private constructor(private val source: Uri, private val destination
     fun start(context: Context, fragment: Fragment, requestCode: Int) {
         val copied = try {
             context.contentResolver.openInputStream(source)?.use { input ->
-                context.contentResolver.openOutputStream(destination)?.use { input.copyTo(it) }
+                // uCrop writes its output file itself; other destinations go through the resolver.
+                (if (destination.scheme == "file") FileOutputStream(destination.path!!) else context.contentResolver.openOutputStream(destination))
+                    ?.use { input.copyTo(it) }
             } != null
         } catch (e: Exception) {
             false

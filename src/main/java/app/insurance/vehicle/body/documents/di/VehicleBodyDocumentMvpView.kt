@@ -1,6 +1,6 @@
 package app.insurance.vehicle.body.documents.di
 
-import app.ui.base.fragment.MvpView
+import app.insurance.vehicle.party.documents.di.InsuranceFormMvpView
 
-/** The view of the body insurance documents step. */
-interface VehicleBodyDocumentMvpView : MvpView
+/** The view of the body insurance recipient and documents step: the third-party form's answers. */
+interface VehicleBodyDocumentMvpView : InsuranceFormMvpView

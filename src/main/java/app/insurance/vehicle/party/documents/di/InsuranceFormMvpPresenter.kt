@@ -3,13 +3,13 @@ package app.insurance.vehicle.party.documents.di
 import app.ui.base.presenter.BasePresenter2
 import ir.mimelin.android.data.model.api.insurance.ThirdPartyInsuranceInfo
 
-interface InsuranceFormMvpPresenter<V : InsuranceFormMvpView> : BasePresenter2<V> {
+interface InsuranceFormMvpPresenter<V : InsuranceFormMvpView> : BasePresenter2<V>, RecipientMvpPresenter {
     /**
      * index marks the upload slot and comes back unchanged in showUploadResult.
      */
-    fun uploadPicture(documentType: Int, realPath: String, index: Int)
+    override fun uploadPicture(documentType: Int, realPath: String, index: Int)
     fun submitInsurance(mInfo: ThirdPartyInsuranceInfo)
     fun loadDistricts()
-    fun loadDetail(cityId: Int)
+    override fun loadDetail(cityId: Int)
 
 }

@@ -5,6 +5,8 @@ import app.cards.CardStorage
 import app.insurance.model.UploadResponse
 import app.insurance.model2.InsuranceDistrict
 import app.insurance.model2.PartyRecipientInfoRequest
+import app.insurance.vehicle.loadCityList
+import app.insurance.vehicle.loadProvinceList
 import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable as a
@@ -154,4 +156,7 @@ class InsuranceFormPresenter<V : InsuranceFormMvpView>(
         compositeDisposable.add(disposableObserver as b)
     }
 
+    override fun loadProvinces() = loadProvinceList()
+
+    override fun loadCities(provinceId: Int) = loadCityList(provinceId)
 }

@@ -1,5 +1,6 @@
 package ir.mimelin.android.ui.evrato.insurance;
 
+import static app.flight.FlightJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import ir.mimelin.android.ui.evrato.insurance.dana.currentinsurances.CurrentInsuranceActivity;
+import ir.mimelin.android.ui.evrato.insurance.dana.detail.DanaDetailFragment;
+import ir.mimelin.android.ui.evrato.insurance.vehicle.VehicleWizardTest;
+import ir.mimelin.android.ui.evrato.insurance.vehicle.myinsurances.MyInsurancesActivity;
+import java.util.List;
 import android.widget.ImageButton;
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.evrato.insurance.dana.DanaActivity;
@@ -27,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServerRule;
 
-/** The disasters, healthy and personal insurance screens, injected as the app starts them. */
+/** The insurance hub's lists and the disasters, healthy and personal insurance screens, injected as the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceScreensTest {
     @ClassRule
@@ -57,6 +67,48 @@ public class InsuranceScreensTest {
         assertEquals("بیمه", disasters.getMView().getMToolbar().getTitle().toString());
         // At the graph's start there is nothing to go up to.
         assertFalse(disasters.onSupportNavigateUp());
+    }
+
+    private static List<Button> entries(DanaActivity hub) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return VehicleWizardTest.all(hub.getSupportFragmentManager().findFragmentById(R.id.container).getView(), Button.class);
+    }
+
+    @Test
+    public void theHubOpensEachListUnderItsOwnEntryAndATappedRequestOpensItsDetail() throws InterruptedException {
+        DanaActivity hub = Robolectric.buildActivity(DanaActivity.class).setup().get();
+        // "My insurances" lists the ordered car policies: none yet.
+        entries(hub).get(4).performClick();
+        MyInsurancesActivity mine = Robolectric.buildActivity(MyInsurancesActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        await(() -> VehicleWizardTest.all(mine.findViewById(android.R.id.content), TextView.class).stream()
+                .anyMatch(t -> t.getText().toString().equals("بیمه‌نامه‌ای ثبت نشده است")));
+
+        // A Mehr-e Dana request registered from the personal entry opens its detail; back to the list.
+        entries(hub).get(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<EditText> form = VehicleWizardTest.all(hub.getSupportFragmentManager().findFragmentById(R.id.container).getView(), EditText.class);
+        form.get(0).setText("Ali");
+        form.get(1).setText("Rezaei");
+        form.get(2).setText("0012345678");
+        entries(hub).get(0).performClick();
+        await(() -> hub.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DanaDetailFragment);
+        hub.getSupportFragmentManager().popBackStackImmediate();
+        hub.getSupportFragmentManager().popBackStackImmediate();
+
+        // The requests entry lists it; the tapped request comes back to the hub, which opens its detail.
+        entries(hub).get(5).performClick();
+        Intent requests = shadowOf(hub).getNextStartedActivityForResult().intent;
+        CurrentInsuranceActivity current = Robolectric.buildActivity(CurrentInsuranceActivity.class, requests).setup().get();
+        await(() -> VehicleWizardTest.all(current.findViewById(android.R.id.content), TextView.class).stream()
+                .anyMatch(t -> t.getText().toString().startsWith("Ali Rezaei")));
+        VehicleWizardTest.all(current.findViewById(android.R.id.content), TextView.class).stream()
+                .filter(t -> t.getText().toString().startsWith("Ali Rezaei")).findFirst().get().performClick();
+        assertTrue(current.isFinishing());
+        shadowOf(hub).receiveResult(requests, shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hub.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DanaDetailFragment);
+        assertTrue(VehicleWizardTest.all(hub.getSupportFragmentManager().findFragmentById(R.id.container).getView(), TextView.class)
+                .get(0).getText().toString().startsWith("Ali Rezaei"));
     }
 
     @Test

@@ -2,12 +2,21 @@ package ir.mimelin.android.ui.evrato.insurance.vehicle;
 
 import static app.flight.FlightJobsTest.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -15,20 +24,25 @@ import androidx.fragment.app.Fragment;
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.evrato.insurance.dana.DanaActivity;
 import ir.mimelin.android.ui.evrato.insurance.vehicle.body.documents.VehicleBodyDocumentFragment;
-import ir.mimelin.android.ui.evrato.insurance.vehicle.introduction.VehicleIntroductionFragment;
+import ir.mimelin.android.ui.evrato.insurance.vehicle.body.preview.VehicleBodyPreviewFragment;
+import ir.mimelin.android.ui.evrato.insurance.vehicle.body.result.VehicleBodyResultFragment;
 import ir.mimelin.android.ui.evrato.insurance.vehicle.third_party.detail.VehiclePartyDetailFragment;
 import ir.mimelin.android.ui.evrato.insurance.vehicle.third_party.documents.VehiclePartyDocumentFragment;
 import ir.mimelin.android.ui.evrato.insurance.vehicle.third_party.history.VehiclePartyHistoryFragment;
 import ir.mimelin.android.ui.evrato.insurance.vehicle.third_party.preview.VehiclePartyPreviewFragment;
 import ir.mimelin.android.ui.evrato.insurance.vehicle.third_party.result.VehiclePartyResultFragment;
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServerRule;
 
-/** The vehicle insurance wizard as the app injects it: a third-party policy from the car to its receipt. */
+/** The vehicle insurance wizard as the hub opens it: a third-party and a body policy from the car to its receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleWizardTest {
     @ClassRule
@@ -38,62 +52,152 @@ public class VehicleWizardTest {
         return a.navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private static ViewGroup view(VehicleActivity a) {
-        return (ViewGroup) page(a).getView();
+    /** The views of one type under a view, in order. */
+    public static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        if (type.isInstance(view)) found.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+        }
+        return found;
     }
 
-    private static void next(VehicleActivity a) {
-        ((Button) view(a).getChildAt(view(a).getChildCount() - 1)).performClick();
+    private static <T extends View> List<T> all(VehicleActivity a, Class<T> type) {
+        return page(a) == null || page(a).getView() == null ? new ArrayList<>() : all(page(a).getView(), type);
+    }
+
+    /** The page's plain buttons (its check boxes left out). */
+    private static List<Button> buttons(VehicleActivity a) {
+        List<Button> buttons = all(a, Button.class);
+        buttons.removeIf(b -> b instanceof CompoundButton);
+        return buttons;
+    }
+
+    private static Button last(VehicleActivity a) {
+        List<Button> buttons = buttons(a);
+        return buttons.get(buttons.size() - 1);
+    }
+
+    private static String title(VehicleActivity a) {
+        return a.mView.getMToolbar().getTitle().toString();
+    }
+
+    private static String message(Activity a) {
+        TextView message = a.findViewById(R.id.customMessage);
+        return message == null ? "" : message.getText().toString();
+    }
+
+    /** Opens the hub's entry and the wizard it starts. */
+    private static VehicleActivity fromHub(int entry) {
+        DanaActivity hub = Robolectric.buildActivity(DanaActivity.class).setup().get();
+        all(hub.getSupportFragmentManager().findFragmentById(R.id.container).getView(), Button.class).get(entry).performClick();
+        return Robolectric.buildActivity(VehicleActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+    }
+
+    /** Picks a picture for each document button of the recipient page and waits for its upload. */
+    private static void uploadDocuments(VehicleActivity a, int count) throws InterruptedException {
+        for (int i = 0; i < count; i++) {
+            Uri picture = Uri.parse("content://media/external/images/" + i);
+            shadowOf(a.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+            Button document = buttons(a).get(i);
+            document.performClick();
+            Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
+            shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(picture));
+            await(() -> document.getText().toString().endsWith("✓"));
+        }
+    }
+
+    private static void fill(VehicleActivity a, String name, String mobile, String address) {
+        List<EditText> fields = all(a, EditText.class);
+        fields.get(0).setText(name);
+        fields.get(1).setText(mobile);
+        fields.get(2).setText(address);
     }
 
     @Test
-    public void aThirdPartyPolicyIsOrderedThroughTheInjectedSteps() throws InterruptedException {
-        // The insurance hub's first entry, third-party insurance, opens this screen.
-        DanaActivity hub = Robolectric.buildActivity(DanaActivity.class).setup().get();
-        ((ViewGroup) ((ViewGroup) hub.getSupportFragmentManager().findFragmentById(R.id.container).getView()).getChildAt(0)).getChildAt(0).performClick();
-        VehicleActivity a = Robolectric.buildActivity(VehicleActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
-        assertNotNull(a.fragmentDispatchingAndroidInjector);
-        await(() -> page(a) instanceof VehicleIntroductionFragment);
-        assertNotNull(((VehicleIntroductionFragment) page(a)).presenter);
-        ((Button) view(a).getChildAt(0)).performClick();
-        // Cars and former insurers come from two calls, answered in either order.
-        await(() -> page(a) instanceof VehiclePartyDetailFragment && ((Spinner) view(a).getChildAt(2)).getCount() == 3
-                && ((Spinner) view(a).getChildAt(0)).getCount() > 0);
-        next(a);
-        await(() -> page(a) instanceof VehiclePartyHistoryFragment);
-        assertNotNull(((VehiclePartyHistoryFragment) page(a)).presenter);
-        next(a);
-        await(() -> page(a) instanceof VehiclePartyPreviewFragment && view(a).getChildCount() > 0);
-        ((Button) view(a).getChildAt(0)).performClick();
-        await(() -> page(a) instanceof VehiclePartyDocumentFragment && ((Spinner) view(a).getChildAt(3)).getCount() == 22);
-        ((EditText) view(a).getChildAt(0)).setText("Ali");
-        next(a);
+    public void aThirdPartyPolicyIsOrderedFromTheHubWithItsHistoryAndDocuments() throws Exception {
+        // The hub's first entry, third-party insurance, opens the wizard on the car's page.
+        VehicleActivity a = fromHub(0);
+        await(() -> page(a) instanceof VehiclePartyDetailFragment && all(a, Spinner.class).get(2).getCount() == 3
+                && all(a, Spinner.class).get(0).getCount() > 0);
+        assertEquals("مشخصات خودرو", title(a));
+        last(a).performClick();
+
+        await(() -> page(a) instanceof VehiclePartyHistoryFragment && all(a, Spinner.class).get(5).getCount() == 3);
+        assertEquals("بیمه شخص ثالث", title(a));
+        // The former policy's dates (Gregorian 2023-01-01 and 2024-01-01), then the second cover.
+        int[][] days = {{2023, 0, 1}, {2024, 0, 1}};
+        for (int i = 0; i < 2; i++) {
+            buttons(a).get(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            dialog.updateDate(days[i][0], days[i][1], days[i][2]);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1401-10-11", buttons(a).get(0).getText().toString());
+        Spinner covers = all(a, Spinner.class).get(5);
+        covers.getOnItemSelectedListener().onItemSelected(covers, null, 1, 1);
+        last(a).performClick();
+
+        // One price a company at the chosen cover: a five-year-old car, 3,250,000, and 400,000 for the cover.
+        await(() -> page(a) instanceof VehiclePartyPreviewFragment && buttons(a).size() == 3);
+        assertEquals("انتخاب بیمه‌گر", title(a));
+        assertEquals("بیمه ایران - 3650000 تومان", buttons(a).get(0).getText().toString());
+        buttons(a).get(0).performClick();
+
+        // The recipient page: the province's first city's zones, and Tehran's districts.
+        await(() -> page(a) instanceof VehiclePartyDocumentFragment && all(a, Spinner.class).get(2).getCount() == 2
+                && all(a, Spinner.class).get(3).getCount() == 22);
+        assertEquals("اطلاعات تکمیلی", title(a));
+        fill(a, "Ali", "", "خیابان آزادی");
+        last(a).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("نام، شماره موبایل، نشانی و شهر را درست وارد کنید", message(a));
+        assertTrue(page(a) instanceof VehiclePartyDocumentFragment);
+        uploadDocuments(a, 3);
+        fill(a, "Ali", "09121234567", "خیابان آزادی");
+        last(a).performClick();
+
         await(() -> page(a) instanceof VehiclePartyResultFragment);
-        assertNotNull(((VehiclePartyResultFragment) page(a)).presenter);
+        assertEquals("بیمه شخص ثالث", title(a));
         assertTrue(((TextView) page(a).getView()).getText().toString().matches(".*\\d+"));
 
         // Back from the result goes to the recipient form and keeps the wizard open.
         a.onBackPressed();
         await(() -> page(a) instanceof VehiclePartyDocumentFragment);
-        assertEquals(false, a.isFinishing());
+        assertFalse(a.isFinishing());
+        assertEquals("اطلاعات تکمیلی", title(a));
     }
 
     @Test
-    public void theBodyStepsAreInjectedAndBackLeavesTheWizardFromAStepItHasNoTitleFor() throws InterruptedException {
-        VehicleActivity a = Robolectric.buildActivity(VehicleActivity.class).setup().get();
-        await(() -> page(a) instanceof VehicleIntroductionFragment);
-        ((Button) view(a).getChildAt(1)).performClick();
-        await(() -> page(a) instanceof VehicleBodyDocumentFragment);
-        assertNotNull(((VehicleBodyDocumentFragment) page(a)).presenter);
-        next(a);
-        await(() -> page(a).getClass().getSimpleName().equals("VehicleBodyPreviewFragment"));
-        a.onBackPressed();
-        await(() -> page(a) instanceof VehicleBodyDocumentFragment);
-        assertEquals(false, a.isFinishing());
-        next(a);
-        await(() -> page(a).getClass().getSimpleName().equals("VehicleBodyPreviewFragment"));
-        next(a);
-        await(() -> page(a).getClass().getSimpleName().equals("VehicleBodyResultFragment"));
+    public void aBodyPolicyIsPricedOrderedAndItsRecipientRegisteredOnceItsDocumentsAreIn() throws Exception {
+        // The hub's second entry, body insurance, opens the wizard on the body's prices.
+        VehicleActivity a = fromHub(1);
+        await(() -> page(a) instanceof VehicleBodyPreviewFragment && all(a, Spinner.class).get(0).getCount() > 0
+                && all(a, Spinner.class).get(5).getCount() == 2 && all(a, Spinner.class).get(4).getCount() == 3);
+        assertEquals("بیمه بدنه", title(a));
+        all(a, EditText.class).get(0).setText("1000000000");
+        all(a, CheckBox.class).get(0).setChecked(true);
+        last(a).performClick();
+
+        // 1.7% of the value with the glass cover, less 5% for the bank.
+        await(() -> buttons(a).size() == 4);
+        assertEquals("بیمه ایران - 16150000 تومان", buttons(a).get(1).getText().toString());
+        buttons(a).get(1).performClick();
+
+        await(() -> page(a) instanceof VehicleBodyDocumentFragment && all(a, Spinner.class).get(2).getCount() == 2);
+        fill(a, "Sara", "09121234567", "خیابان انقلاب");
+        last(a).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("تصویر همه مدارک را بارگذاری کنید", message(a));
+        uploadDocuments(a, 4);
+        last(a).performClick();
+
+        await(() -> page(a) instanceof VehicleBodyResultFragment && ((TextView) page(a).getView()).getText().toString().contains("تومان"));
+        String receipt = ((TextView) page(a).getView()).getText().toString();
+        assertTrue(receipt, receipt.contains("بیمه ایران - 16150000 تومان") && receipt.endsWith("در انتظار پرداخت"));
+        // The recipient page has no title of its own on the way back, so back leaves the wizard.
         a.onBackPressed();
         assertTrue(a.isFinishing());
     }

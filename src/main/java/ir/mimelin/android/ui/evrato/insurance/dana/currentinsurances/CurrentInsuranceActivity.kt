@@ -1,16 +1,18 @@
 package ir.mimelin.android.ui.evrato.insurance.dana.currentinsurances
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import com.google.gson.Gson
 import insurance.dana.currentinsurances.CurrentInsuranceInjectorProvider
 import insurance.dana.currentinsurances.CurrentInsuranceView
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.base.view.BaseActivity
 import location.address.CurrentRequest
 
-/** The user's Mehr-e Dana requests, each with its state. */
+/** The user's Mehr-e Dana requests, each with its state; a tapped one goes back to the hub, which opens its detail. */
 class CurrentInsuranceActivity : BaseActivity(), CurrentInsuranceView {
     lateinit var presenter: CurrentInsuranceInjectorProvider<CurrentInsuranceView>
     private lateinit var list: LinearLayout
@@ -30,6 +32,10 @@ class CurrentInsuranceActivity : BaseActivity(), CurrentInsuranceView {
             list.addView(TextView(this).apply {
                 text = getString(R.string.dana_summary, request.info?.fullName ?: "",
                     request.insuranceDetails?.statePersian ?: "", request.address?.addressDetails ?: "")
+                setOnClickListener {
+                    setResult(RESULT_OK, Intent().putExtra(EXTRA_REQUEST, Gson().toJson(request)))
+                    finish()
+                }
             })
         }
     }
@@ -37,5 +43,9 @@ class CurrentInsuranceActivity : BaseActivity(), CurrentInsuranceView {
     override fun onDestroy() {
         presenter.detachView()
         super.onDestroy()
+    }
+
+    companion object {
+        const val EXTRA_REQUEST = "request"
     }
 }

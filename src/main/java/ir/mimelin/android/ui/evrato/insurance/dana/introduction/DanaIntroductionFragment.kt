@@ -27,14 +27,15 @@ class DanaIntroductionFragment : BaseFragment(), IntroductionView {
 
     override fun initViews(view: View) {
         LogUtils.info(tag + " , setUp")
-        // Cleared first so a repeated initViews call does not add the five entries twice.
+        // Cleared first so a repeated initViews call does not add the entries twice.
         items.clear()
-        // Item ids: 1 fire, 2 third party, 3 vehicle body, 4 personal, 5 my insurances
+        // Item ids: 1 fire, 2 third party, 3 vehicle body, 4 personal, 5 my insurances, 6 Mehr-e Dana requests
         items.add(InsuranceListItem(2, getString(R.string.third_party_insurance), R.drawable.ic_insurance_party))
         items.add(InsuranceListItem(3, getString(R.string.vehicles_body), R.drawable.ic_insurance_body))
         items.add(InsuranceListItem(1, getString(R.string.fire_insurance), R.drawable.ic_insurance_disasters))
         items.add(InsuranceListItem(4, getString(R.string.personal_insurances), R.drawable.ic_insurance_personal))
         items.add(InsuranceListItem(5, getString(R.string.my_insurances), R.drawable.ic_insurance_inquiry))
+        items.add(InsuranceListItem(6, getString(R.string.dana_requests), R.drawable.ic_insurance_personal))
 
         mView.setListData(items)
         // Dispatch goes by item id rather than position, so reordering the list above keeps each
@@ -46,6 +47,7 @@ class DanaIntroductionFragment : BaseFragment(), IntroductionView {
                 3 -> (getActivity2() as DanaActivity).openInsurance(InsuranceType.BODY.value)
                 4 -> (getActivity2() as DanaActivity).openInsurance(InsuranceType.PERSONAL.value)
                 5 -> (getActivity2() as DanaActivity).openMyInsurances()
+                6 -> (getActivity2() as DanaActivity).openRequests()
             }
         }
 

@@ -17,6 +17,7 @@ import ir.mimelin.android.data.model.api.insurance.ThirdPartyInsuranceInfo
 import ir.mimelin.android.ui.evrato.insurance.vehicle.VehicleActivity
 import ir.mimelin.android.ui.evrato.insurance.vehicle.addButton
 import ir.mimelin.android.ui.evrato.insurance.vehicle.fill
+import ir.mimelin.android.ui.evrato.insurance.vehicle.fillCars
 
 /** Third-party step one: the car (type, brand, model), its year and its former insurer. */
 class VehiclePartyDetailFragment : BaseFragment(), HistoryMvpView {
@@ -37,7 +38,7 @@ class VehiclePartyDetailFragment : BaseFragment(), HistoryMvpView {
         companies = Spinner(view.context).also { root.addView(it) }
         root.addButton(R.string.next) {
             if (info.carModel != null && info.carConstructionYear != null && info.carOldInsureCompany != null)
-                (requireActivity() as VehicleActivity).navigateThirdPartySecond()
+                (requireActivity() as VehicleActivity).navigateThirdPartyThird()
         }
         presenter.attachView(this)
         presenter.loadYears()
@@ -48,14 +49,12 @@ class VehiclePartyDetailFragment : BaseFragment(), HistoryMvpView {
     override fun showYears(years: ArrayList<CarConstructionYear>) =
         this.years.fill(years.map { it.year }) { info.carConstructionYear = years[it] }
 
-    override fun showHistory(history: ArrayList<CarTypes>) {
-        val models = history.flatMap { type -> (type.brands ?: arrayListOf()).flatMap { brand -> brand.models.map { Triple(type, brand, it) } } }
-        cars.fill(models.map { "${it.second.getTitle()} ${it.third.getTitle()}" }) {
-            info.carTypes = models[it].first
-            info.carBrand = models[it].second
-            info.carModel = models[it].third
+    override fun showHistory(history: ArrayList<CarTypes>) =
+        cars.fillCars(history) { type, brand, model ->
+            info.carTypes = type
+            info.carBrand = brand
+            info.carModel = model
         }
-    }
 
     override fun showClaims(claims: ArrayList<InsureCompany>) =
         companies.fill(claims.map { it.companyName }) { info.carOldInsureCompany = claims[it] }

@@ -1,58 +1,70 @@
 package ir.mimelin.android.ui.evrato.insurance.vehicle.third_party.documents
 
-import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Spinner
+import app.insurance.model2.InsuranceCity
 import app.insurance.model2.InsuranceDistrict
 import app.insurance.model2.InsuranceZone
 import app.insurance.vehicle.party.documents.di.InsuranceFormMvpPresenter
 import app.insurance.vehicle.party.documents.di.InsuranceFormMvpView
-import app.ui.base.fragment.BaseFragment
 import ir.mimelin.android.R
 import ir.mimelin.android.data.model.api.insurance.ThirdPartyInsuranceInfo
+import ir.mimelin.android.ui.evrato.insurance.vehicle.RecipientPage
 import ir.mimelin.android.ui.evrato.insurance.vehicle.VehicleActivity
-import ir.mimelin.android.ui.evrato.insurance.vehicle.addButton
+import ir.mimelin.android.ui.evrato.insurance.vehicle.addSpinner
 import ir.mimelin.android.ui.evrato.insurance.vehicle.fill
 
-/** Third-party step four: who receives the ordered policy and where; submitted with the receipt. */
-class VehiclePartyDocumentFragment : BaseFragment(), InsuranceFormMvpView {
+/**
+ * Third-party step four: who receives the ordered policy and where (with the city's district), and
+ * the car card's two sides and the former policy; submitted with the receipt.
+ */
+class VehiclePartyDocumentFragment : RecipientPage(), InsuranceFormMvpView {
     lateinit var presenter: InsuranceFormMvpPresenter<InsuranceFormMvpView>
     private lateinit var info: ThirdPartyInsuranceInfo
     private lateinit var districts: Spinner
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
+    override val recipient get() = presenter
+    override val documents = listOf(R.string.vehicle_card_front, R.string.vehicle_card_back, R.string.vehicle_former_policy)
+
+    override fun receiptId() = info.receiptId ?: 0
+
+    override fun isUploaded(number: Int) = when (number) {
+        1 -> info.isDocumentCarCardFrontUploaded
+        2 -> info.isDocumentCarCardBackUploaded
+        else -> info.isDocumentCarPolicyUploaded
+    }
+
+    override fun setUploaded(number: Int, path: String) = when (number) {
+        1 -> { info.isDocumentCarCardFrontUploaded = true; info.documentCarCardFrontPath = path }
+        2 -> { info.isDocumentCarCardBackUploaded = true; info.documentCarCardBackPath = path }
+        else -> { info.isDocumentCarPolicyUploaded = true; info.documentCarPolicyPath = path }
+    }
 
     override fun initViews(view: View) {
         info = requireArguments().getSerializable("info") as ThirdPartyInsuranceInfo
-        val root = view as LinearLayout
-        val name = EditText(view.context).apply { setHint(R.string.fullname); root.addView(this) }
-        val mobile = EditText(view.context).apply { setHint(R.string.mobileNumber_hint); root.addView(this) }
-        val address = EditText(view.context).apply { setHint(R.string.address); root.addView(this) }
-        districts = Spinner(view.context).also { root.addView(it) }
-        root.addButton(R.string.register) {
-            info.name = name.text.toString()
-            info.mobileNumber = mobile.text.toString()
-            info.address = address.text.toString()
-            presenter.submitInsurance(info)
-        }
         presenter.attachView(this)
+        super.initViews(view)
         presenter.loadDistricts()
+    }
+
+    override fun addFields(root: LinearLayout) {
+        districts = root.addSpinner(R.string.vehicle_district)
     }
 
     override fun showDistricts(districts: ArrayList<InsuranceDistrict>) =
         this.districts.fill(districts.map { it.getTitle() }) { info.district = districts[it] }
 
-    /** This form uploads no pictures and asks for no zone, so neither answer arrives. */
-    override fun showUploadResult(success: Boolean, index: Int) = Unit
+    override fun submit(name: String, mobile: String, address: String, zone: InsuranceZone, city: InsuranceCity) {
+        info.name = name
+        info.mobileNumber = mobile
+        info.address = address
+        info.zone = zone
+        info.city = city
+        presenter.submitInsurance(info)
+    }
 
-    override fun showDetail(zones: ArrayList<InsuranceZone>) = Unit
-
-    override fun onInsuranceSubmitted() = (requireActivity() as VehicleActivity).navigateThirdPartyFifth()
+    override fun onInsuranceSubmitted() = (requireActivity() as VehicleActivity).navigateThirdPartyFirst()
 
     override fun onDestroyView() {
         presenter.detachView()

@@ -14,7 +14,7 @@ import ir.mimelin.android.R
 import ir.mimelin.android.data.model.api.insurance.ThirdPartyInsuranceInfo
 import ir.mimelin.android.ui.evrato.insurance.vehicle.VehicleActivity
 
-/** Third-party step three: the insurers' prices for the car; the chosen one is ordered. */
+/** Third-party step three: the insurers' prices for the car at the chosen cover; the chosen one is ordered. */
 class VehiclePartyPreviewFragment : BaseFragment(), VehiclePartyPreviewMvpView {
     lateinit var presenter: VehiclePartyPreviewMvpPresenter<VehiclePartyPreviewMvpView>
     private lateinit var info: ThirdPartyInsuranceInfo
@@ -32,7 +32,8 @@ class VehiclePartyPreviewFragment : BaseFragment(), VehiclePartyPreviewMvpView {
 
     override fun showInvoices(invoices: ArrayList<ThirdpartyInsuranceInvoice>) {
         root.removeAllViews()
-        for (invoice in invoices) for (price in invoice.prices) {
+        val cover = info.thirdPartyCover.firstOrNull()?.coverToman
+        for (invoice in invoices) for (price in invoice.prices.filter { cover == null || it.coverToman == cover }) {
             root.addView(Button(root.context).apply {
                 text = getString(R.string.vehicle_invoice, invoice.companyName, price.finalPriceToman)
                 setOnClickListener {
