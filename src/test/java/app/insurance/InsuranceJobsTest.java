@@ -18,6 +18,11 @@ import app.insurance.vehicle.body.preview.di.VehicleBodyPreviewMvpView;
 import app.insurance.vehicle.body.preview.di.VehicleBodyPreviewPresenter;
 import app.insurance.vehicle.body.result.di.VehicleBodyResultMvpView;
 import app.insurance.vehicle.body.result.di.VehicleBodyResultPresenter;
+import app.insurance.vehicle.party.result.di.VehiclePartyResultMvpView;
+import app.insurance.vehicle.party.result.di.VehiclePartyResultPresenter;
+import app.model.payment.PaymentSetting;
+import transaction.api.PaymentResponse;
+import transaction.api.PurchaseRequest;
 import ir.mimelin.android.data.model.api.insurance.BodyInsuranceInfo;
 import java.io.File;
 import location.address.City;
@@ -148,7 +153,7 @@ public class InsuranceJobsTest {
     }
 
     @Test
-    public void anOrderTakesItsRecipientOnceItsDocumentsAndPlaceAreInAndIsListedWaitingForPayment() throws Exception {
+    public void anOrderTakesItsRecipientOnceItsDocumentsAndPlaceAreInAndIsPaidOnce() throws Exception {
         ThirdPartyInsuranceInfo info = car();
         VehiclePartyPreviewPresenter<VehiclePartyPreviewMvpView> preview = preview();
         prices(info);
@@ -172,6 +177,15 @@ public class InsuranceJobsTest {
         presenter.submitInsurance(info);
         await(() -> !messages.isEmpty());
         assertEquals("documents are missing", messages.get(0));
+        // Nothing is paid before its recipient is registered.
+        VehiclePartyResultPresenter<VehiclePartyResultMvpView> result = new VehiclePartyResultPresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
+        result.attachView(new VehiclePartyResultMvpView() {
+            public void onPaymentRequest(PurchaseRequest request, PaymentResponse response, PaymentSetting setting) { shown.add(response); }
+            public void showMessage(String message) { messages.add(message); }
+        });
+        result.pay(info);
+        await(() -> messages.size() == 2);
+        assertEquals("recipient is required", messages.get(1));
 
         // Each of the three documents is received; there is no fourth.
         File picture = File.createTempFile("card", ".jpg");
@@ -190,6 +204,16 @@ public class InsuranceJobsTest {
         await(() -> shown.size() == 7);
         assertEquals("بیمه ایران", ((MyInsuranceItem) shown.get(6)).getInsureCompanyName());
         assertEquals("در انتظار پرداخت", ((MyInsuranceItem) shown.get(6)).getStateTitle());
+
+        // Its payment's invoice is 10 Rial a toman; once paid, it is not paid again.
+        result.pay(info);
+        await(() -> shown.size() == 8);
+        PaymentResponse payment = (PaymentResponse) shown.get(7);
+        assertEquals("34000000", payment.getData().getAmount());
+        assertTrue(stub.server().payments().markPaid(payment.getData().getToken()));
+        result.pay(info);
+        await(() -> messages.get(messages.size() - 1).equals("already paid"));
+        assertEquals("already paid", messages.get(messages.size() - 1));
 
         info.setReceiptId(info.getReceiptId() + 100);
         presenter.submitInsurance(info);

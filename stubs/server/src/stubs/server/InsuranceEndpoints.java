@@ -3,7 +3,8 @@
  * their lists, inquiries, orders, documents, recipients and the user's policies), the Mehr-e Dana
  * requests and the provinces and cities the recipient forms pick from. Answers are computed from
  * the request and this in-memory state: the prices each inquiry offered, the ordered receipts with
- * their documents and recipient, and the Mehr-e Dana requests.
+ * their documents, recipient and payment (a receipt's transaction opens through Payments, and the
+ * policy is paid when that is), and the Mehr-e Dana requests.
  */
 package stubs.server;
 
@@ -21,6 +22,7 @@ final class InsuranceEndpoints {
         final long priceToman;
         final TreeSet<Integer> documents = new TreeSet<>();
         String recipient;
+        volatile boolean paid;
 
         Receipt(String kind, String company, long priceToman) {
             this.kind = kind;
@@ -39,6 +41,9 @@ final class InsuranceEndpoints {
     private final Map<String, Long> offeredPrices = new LinkedHashMap<>();
     /** Mehr-e Dana request identifier → its form fields. */
     private final Map<String, Map<String, String>> danaRequests = new LinkedHashMap<>();
+    /** The opened transactions' identifiers → the receipt each pays. */
+    private final Map<String, Receipt> transactions = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Payments payments;
     private int next = 1;
 
     private static final String[] CAR_TYPES = {"سواری", "وانت"};
@@ -57,9 +62,29 @@ final class InsuranceEndpoints {
     /** Each province and its cities; a city's code is its province's code times 100 plus its place. */
     private static final String[][] PROVINCES = {{"تهران", "تهران", "ری"}, {"اصفهان", "اصفهان", "کاشان"}, {"فارس", "شیراز", "مرودشت"}};
 
+    /** A receipt's transaction opens through Payments; the policy is paid when that is. */
+    InsuranceEndpoints(Payments payments) {
+        this.payments = payments;
+        payments.onPaid("insurance", (identifier, detail) -> {
+            Receipt receipt = transactions.get(identifier);
+            if (receipt != null) receipt.paid = true;
+        });
+    }
+
     /** The answer to an insurance or geo-data request, or null when the path is not one of these; "!" marks a refusal. */
     String answer(String method, String path, String body, String baseUrl) {
         Matcher m;
+        if ((m = StubServer.match("transaction/insurance/(thirdparty|body)", path)) != null && method.equals("POST")) {
+            String id = StubServer.form(body).getOrDefault("receiptId", "");
+            Receipt receipt = id.matches("\\d{1,9}") ? receipts.get(Integer.parseInt(id)) : null;
+            if (receipt == null || !receipt.kind.equals(m.group(1))) return error("no such receipt");
+            if (receipt.recipient == null) return error("recipient is required");
+            if (receipt.paid) return error("already paid");
+            String title = (receipt.kind.equals("body") ? "بیمه بدنه - " : "بیمه شخص ثالث - ") + receipt.company;
+            String answer = payments.open("insurance", "simple", receipt.priceToman * 10, title, null);
+            transactions.put(StubServer.jsonFields(answer).get("identifier"), receipt);
+            return answer;
+        }
         if (path.equals("services/geoData/provinces")) {
             StringBuilder list = new StringBuilder();
             for (int p = 0; p < PROVINCES.length; p++) {
@@ -247,7 +272,7 @@ final class InsuranceEndpoints {
     }
 
     private static String state(Receipt receipt) {
-        return receipt.recipient == null ? "در انتظار مدارک" : "در انتظار پرداخت";
+        return receipt.recipient == null ? "در انتظار مدارک" : receipt.paid ? "پرداخت شده" : "در انتظار پرداخت";
     }
 
     private String myInsurances() {
@@ -257,7 +282,8 @@ final class InsuranceEndpoints {
             if (list.length() > 0) list.append(',');
             list.append("{\"receiptId\":").append(e.getKey()).append(",\"insureType\":").append(StubServer.quote(r.kind))
                     .append(",\"insureCompanyName\":").append(StubServer.quote(r.company)).append(",\"stateTitle\":")
-                    .append(StubServer.quote(state(r))).append(",\"waitingTransactionAmountToman\":\"").append(r.priceToman).append("\"}");
+                    .append(StubServer.quote(state(r))).append(",\"canContinuePayment\":").append(r.recipient != null && !r.paid)
+                    .append(",\"waitingTransactionAmountToman\":\"").append(r.priceToman).append("\"}");
         }
         return "{\"success\":true,\"data\":{\"insurances\":[" + list + "]}}";
     }

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's back end (the server behind app.api.service.ApiService), which can't be
  * had. One plain JDK HTTP server (com.sun.net.httpserver), no framework. Every answer is computed
- * from the request and this server's in-memory state: the user's saved bills, messages, wallet
- * entries, showcase elements, shortcuts, login codes and sessions, the identity verification and
- * the last notification id. It serves only the endpoints that the app's jobs call.
+ * from the request and this server's in-memory state: messages, wallet entries, showcase
+ * elements, login codes and sessions, the identity verification and the last notification id
+ * (the bills' endpoints are in BillsEndpoints). It serves only the endpoints that the app's jobs
+ * call.
  *
  * Start: java stubs.server.StubServer [port]   (default 8080; prints the base URL)
  */
@@ -26,34 +27,46 @@ import java.util.regex.Pattern;
 
 public final class StubServer {
     private final HttpServer server;
-    private final Map<String, Map<String, String>> bills = new LinkedHashMap<>();
     private final List<String[]> messages = new ArrayList<>();
     private final List<Long> walletRial = new ArrayList<>();
     private final Map<String, List<String[]>> elements = new LinkedHashMap<>();
     private String notificationId = "";
-    private final List<String> shortcuts = new ArrayList<>();
     private final Map<String, String> identity = new LinkedHashMap<>();
     private String identityStatus = "unverified";
     private String identityCode = "";
     private final java.util.Random random = new java.util.Random();
     private final Map<String, String> otpCodes = new LinkedHashMap<>();
     private final Map<String, String> sessions = new LinkedHashMap<>();
-    private final CardsEndpoints cards = new CardsEndpoints();
-    private int nextBill = 1;
     private final List<String> topUps = new ArrayList<>();
-    private final TravelRoutes travel = new TravelRoutes();
-    private final InsuranceEndpoints insurance = new InsuranceEndpoints();
+    private final MainEndpoints mainScreen = new MainEndpoints();
+    private final Payments payments = new Payments(walletRial, this::baseUrl);
+    private final TravelRoutes travel = new TravelRoutes(payments);
+    private final InternetPackages internet = new InternetPackages(payments);
+    private final CardsEndpoints cards = new CardsEndpoints(payments);
+    private final BillsEndpoints bills = new BillsEndpoints(payments);
+    private final InsuranceEndpoints insurance = new InsuranceEndpoints(payments);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
-        messages.add(new String[]{"1", "خوش آمدید", "به برنامه خوش آمدید"});
+        // One message of each kind the message screen shows: id, title, body, time, then the info's
+        // type, value and operator and the attachment's type and path on this server, where given
+        // ({base} is this server's address).
+        long now = System.currentTimeMillis();
+        messages.add(new String[]{"1", "خوش آمدید", "به برنامه خوش آمدید", "" + now});
+        messages.add(new String[]{"2", "راهنما", "پاسخ پرسش‌های رایج درباره‌ی پرداخت قبض، خرید شارژ، انتقال وجه و بیمه"
+                + " را در صفحه‌ی راهنما بخوانید: {base}help", "" + (now - 3_600_000), "url", "{base}help", ""});
+        messages.add(new String[]{"3", "کد شارژ", "کد شارژ شما", "" + (now - 7_200_000), "pin", "1234567890123456", "mci"});
+        messages.add(new String[]{"4", "کد تخفیف", "با این کد تخفیف بگیرید", "" + (now - 10_800_000), "discount", "OFF20", ""});
+        messages.add(new String[]{"5", "پشتیبانی", "برای پشتیبانی تماس بگیرید", "" + (now - 14_400_000), "phone", "02112345678", ""});
+        messages.add(new String[]{"6", "پیام صوتی", "پیام صوتی", "" + (now - 18_000_000), "", "", "", "audio", "media/voice.mp3"});
+        messages.add(new String[]{"7", "تصویر", "تصویر", "" + (now - 21_600_000), "", "", "", "image", "media/picture.png"});
+        messages.add(new String[]{"8", "ویدیو", "ویدیو", "" + (now - 25_200_000), "", "", "", "video", "media/clip.mp4"});
         walletRial.add(50000L);
         walletRial.add(-20000L);
         // One showcase element for each screen in the build: id, title, action uri and, if any, the
         // action's parameter as key=value.
         List<String[]> main = new ArrayList<>();
-        main.add(new String[]{"splash", "شروع", "ir.mimelin.android.ui.splash.view.SplashActivity"});
         main.add(new String[]{"wallet", "کیف پول", "ir.mimelin.android.ui.profile.sections.wallet.self.view.WalletActivity"});
         main.add(new String[]{"identity", "احراز هویت", "ir.mimelin.android.ui.profile.sections.identityVerification.self.view.IdentityVerificationActivity"});
         main.add(new String[]{"income", "درآمد روزانه", "ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo.UserIncomeInfoActivity"});
@@ -62,6 +75,7 @@ public final class StubServer {
         main.add(new String[]{"charities", "نیکوکاری", "ir.mimelin.android.ui.evrato.charities.view.CharitiesActivity"});
         main.add(new String[]{"bills", "قبض‌های من", "ir.mimelin.android.ui.evrato.bill.BillActivity"});
         main.add(new String[]{"topUp", "خرید شارژ", "ir.mimelin.android.ui.evrato.phone.MobileNetAndChargeActivity"});
+        main.add(new String[]{"internet", "بسته اینترنت", "ir.mimelin.android.ui.evrato.phone.internet.packages.view.InternetPackageActivity"});
         main.add(new String[]{"gasBill", "استعلام قبض گاز", "ir.mimelin.android.ui.evrato.bill.inquiry.utility.BillUtilityActivity"});
         main.add(new String[]{"insurance", "بیمه", "ir.mimelin.android.ui.evrato.insurance.dana.DanaActivity"});
         main.add(new String[]{"flight", "بلیط هواپیما", "ir.mimelin.android.ui.evrato.flight.FlightActivity", "extra_page_action=2"});
@@ -81,6 +95,11 @@ public final class StubServer {
     /** The base URL the app's setting api.base.url takes. */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The transactions the user started, and the test's mark-paid call. */
+    public Payments payments() {
+        return payments;
     }
 
     /** The top-ups asked for so far: operator, rial and mobile of each. */
@@ -107,40 +126,22 @@ public final class StubServer {
         return identityCode;
     }
 
+    /** The handshakes answered so far. */
+    public synchronized int handshakes() {
+        return mainScreen.handshakes();
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Matcher m;
         String answer;
-        if (path.equals("user/bills") && method.equals("GET")) {
-            answer = savedBills();
-        } else if (path.equals("user/bills") && method.equals("POST")) {
-            Map<String, String> bill = jsonFields(body);
-            if (billInfo(bill) == null) {
-                send(exchange, 422, "{\"success\":false,\"message\":\"the id field of the bill type is required\"}");
+        if ((answer = bills.answer(method, path, exchange.getRequestHeaders().getFirst("Authorization"), sessions, body)) != null) {
+            if (answer.startsWith("!")) {
+                send(exchange, Integer.parseInt(answer.substring(1, 4)), answer.substring(4));
                 return;
             }
-            bills.put(String.valueOf(nextBill++), bill);
-            answer = savedBills();
-        } else if ((m = match("user/bills/([^/]+)", path)) != null && method.equals("DELETE")) {
-            if (bills.remove(m.group(1)) == null) {
-                send(exchange, 404, "{\"success\":false,\"message\":\"no such bill\"}");
-                return;
-            }
-            answer = savedBills();
-        } else if ((m = match("services/bill/inquiry/([^/]+)/([^/]+)", path)) != null) {
-            // The amount is the payment id's digits before its last five, in thousands of rial.
-            String paymentId = m.group(2);
-            long amount = paymentId.length() > 5 ? Long.parseLong(paymentId.substring(0, paymentId.length() - 5)) * 1000 : 0;
-            answer = "{\"success\":true,\"data\":{\"billId\":" + quote(m.group(1)) + ",\"paymentId\":"
-                    + quote(paymentId) + ",\"amount\":" + amount + "}}";
-        } else if ((m = match("services/bill/v2/inquiry/gas/([^/]+)/([^/]+)", path)) != null) {
-            // One gas bill for a code of digits, under the key the path names (customerId …);
-            // none for anything else.
-            String code = m.group(1);
-            answer = "{\"success\":true,\"data\":{\"bills\":[" + (code.matches("[0-9]{6,13}")
-                    ? "{" + quote(m.group(2)) + ":" + quote(code) + "}" : "") + "]}}";
         } else if (path.equals("transaction/mobile/topup") && method.equals("POST")) {
             // A top-up of a known operator for a positive amount; a direct one names its mobile.
             Map<String, String> f = form(body);
@@ -152,7 +153,10 @@ public final class StubServer {
                 return;
             }
             topUps.add(f.get("operator") + " " + f.get("priceRial") + " " + mobile);
-            answer = "{\"success\":true,\"url\":" + quote(baseUrl() + "pay/topup/" + topUps.size()) + "}";
+            answer = payments.open("topUp", "topUp", Long.parseLong(f.get("priceRial")), "شارژ " + f.get("operator") + " " + mobile,
+                    "{\"cardInfo\":{\"request\":{\"operator\":" + quote(f.get("operator")) + ",\"mobile\":{\"phoneNumber\":" + quote(mobile)
+                    + "},\"priceRial\":" + quote(f.get("priceRial")) + ",\"isDirect\":" + Boolean.parseBoolean(f.get("isdirect"))
+                    + ",\"type\":" + quote(f.getOrDefault("type", "")) + "}}}");
         } else if ((m = match("services/markup/([^/]+)", path)) != null) {
             // The guide named by the key: its name as the heading, then one line for each of its words.
             String key = m.group(1);
@@ -175,6 +179,13 @@ public final class StubServer {
                 list.append("}}");
             }
             answer = "{\"success\":true,\"data\":{\"elements\":[" + list + "]}}";
+        } else if (path.equals("user/message") && method.equals("DELETE")) {
+            String id = jsonFields(body).getOrDefault("identifier", "");
+            if (!messages.removeIf(msg -> msg[0].equals(id))) {
+                send(exchange, 404, "{\"success\":false,\"message\":\"no such message\"}");
+                return;
+            }
+            answer = "{\"success\":true}";
         } else if (path.equals("user/message") || (m = match("user/message/([^/]+)", path)) != null) {
             String id = path.equals("user/message") ? null : m.group(1);
             StringBuilder list = new StringBuilder();
@@ -182,7 +193,17 @@ public final class StubServer {
                 if (id != null && !id.equals(msg[0])) continue;
                 if (list.length() > 0) list.append(',');
                 list.append("{\"identifier\":").append(quote(msg[0])).append(",\"title\":").append(quote(msg[1]))
-                        .append(",\"body\":").append(quote(msg[2])).append('}');
+                        .append(",\"body\":").append(quote(msg[2].replace("{base}", baseUrl())))
+                        .append(",\"time\":").append(quote(msg[3]));
+                if (msg.length > 4 && !msg[4].isEmpty()) {
+                    list.append(",\"info\":{\"type\":").append(quote(msg[4])).append(",\"value\":").append(quote(msg[5].replace("{base}", baseUrl())))
+                            .append(",\"operator\":").append(quote(msg[6])).append('}');
+                }
+                if (msg.length > 7) {
+                    list.append(",\"attachment\":{\"type\":").append(quote(msg[7])).append(",\"url\":")
+                            .append(quote(baseUrl() + msg[8])).append('}');
+                }
+                list.append('}');
             }
             answer = "{\"success\":true,\"data\":{\"messages\":[" + list + "]}}";
         } else if (path.equals("user/wallet/overalldaily")) {
@@ -210,7 +231,7 @@ public final class StubServer {
                 current += r;
                 if (r > 0) allTime += r;
             }
-            answer = "{\"success\":true,\"data\":{\"credit\":{\"current\":" + current + ",\"allTime\":" + allTime + "}}}";
+            answer = "{\"success\":true,\"data\":{\"credit\":{\"current\":" + current + ",\"allTime\":" + allTime + "},\"ibans\":" + cards.ibans() + "}}";
         } else if (path.equals("v2/auth/otp") && method.equals("POST")) {
             String phone = form(body).getOrDefault("phone", "");
             boolean valid = phone.matches("09\\d{9}");
@@ -228,15 +249,6 @@ public final class StubServer {
             } else {
                 answer = "{\"success\":false,\"message\":\"wrong code\"}";
             }
-        } else if (path.equals("user/shortcuts")) {
-            String transactionId = method.equals("POST") ? form(body).getOrDefault("transactionId", "") : "";
-            if (!transactionId.isEmpty() && !shortcuts.contains(transactionId)) shortcuts.add(transactionId);
-            StringBuilder list = new StringBuilder();
-            for (String id : shortcuts) {
-                if (list.length() > 0) list.append(',');
-                list.append("{\"identifier\":").append(quote(id)).append('}');
-            }
-            answer = "{\"success\":true,\"data\":{\"shortcuts\":[" + list + "]}}";
         } else if (path.equals("user/verification") && method.equals("GET")) {
             answer = identityJson();
         } else if (path.equals("user/verification") && method.equals("PUT")) {
@@ -273,13 +285,19 @@ public final class StubServer {
                 send(exchange, 422, answer.substring(1));
                 return;
             }
+        } else if (mainScreen.answered(exchange, method, path, body)) {
+            return;
         } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
             // the IBAN, charity and money transfer endpoints
+        } else if ((answer = internet.answer(method, path, body)) != null) {
+            // the internet packages and buying one
+        } else if ((answer = payments.answer(method, path, exchange.getRequestURI().getQuery(), body)) != null) {
+            // the transactions, their payment and the shortcuts naming them
         } else {
             send(exchange, 404, "{\"success\":false,\"message\":\"not served: " + method + " " + path + "\"}");
             return;
         }
-        send(exchange, 200, answer);
+        send(exchange, answer.startsWith("!") ? 422 : 200, answer.startsWith("!") ? answer.substring(1) : answer);
     }
 
     private String identityJson() {
@@ -289,36 +307,6 @@ public final class StubServer {
                 + ",\"nationalId\":" + quote(identity.getOrDefault("nationalId", ""))
                 + ",\"bank\":{\"iban\":" + quote(identity.getOrDefault("iban", "")) + "}}"
                 + ",\"helper\":{\"canBeEdited\":" + !identityStatus.equals("verified") + "}}}";
-    }
-
-    private String savedBills() {
-        StringBuilder list = new StringBuilder();
-        for (Map.Entry<String, Map<String, String>> e : bills.entrySet()) {
-            if (list.length() > 0) list.append(',');
-            Map<String, String> b = e.getValue();
-            list.append("{\"identifier\":").append(quote(e.getKey()))
-                    .append(",\"billType\":").append(quote(b.getOrDefault("billType", "")))
-                    .append(",\"billTitle\":").append(quote(b.getOrDefault("billTitle", "")))
-                    .append(",\"info\":{").append(billInfo(b)).append("}}");
-        }
-        return "{\"success\":true,\"data\":{\"bills\":[" + list + "]}}";
-    }
-
-    /** The bill's info entry, keyed by its type, from the id field that type takes; null when it is empty. */
-    private static String billInfo(Map<String, String> bill) {
-        String type = bill.getOrDefault("billType", "");
-        String[] field;
-        switch (type) {
-            case "gas": field = new String[]{"gasSubscriptionCode", "subscriptionCode"}; break;
-            case "mobile": field = new String[]{"phoneNumber", "phoneNumber"}; break;
-            case "landline": field = new String[]{"phoneNumber", "phoneNumber"}; break;
-            case "ticket": field = new String[]{"carCardNumber", "carCardNumber"}; break;
-            default: field = new String[]{"billId", "billId"};
-        }
-        String id = bill.getOrDefault(field[0], "");
-        if (id.isEmpty()) return null;
-        String provider = type.equals("mobile") ? ",\"provider\":" + quote(bill.getOrDefault("provider", "")) : "";
-        return quote(type) + ":{" + quote(field[1]) + ":" + quote(id) + provider + "}";
     }
 
     static Matcher match(String regex, String path) {

@@ -5,6 +5,8 @@ import app.insurance.vehicle.load
 import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
+import ir.mimelin.android.data.model.api.insurance.BodyInsuranceInfo
+import transaction.api.PurchaseRequest
 
 class VehicleBodyResultPresenter<V : VehicleBodyResultMvpView>(
     dataManager: CardStorage,
@@ -14,4 +16,14 @@ class VehicleBodyResultPresenter<V : VehicleBodyResultMvpView>(
 
     override fun loadReceipt(receiptId: Int) =
         load(dataManager.getBodyMyInsurances(receiptId)) { it.data?.receiptInfo?.let { receipt -> mvpView?.showReceipt(receipt) } }
+
+    override fun pay(info: BodyInsuranceInfo) =
+        invoice(dataManager.requestBodyInsuranceTransaction(info.receiptId ?: 0)) { response, setting ->
+            val request = PurchaseRequest().apply {
+                bodyInsuranceInfo = info
+                requestTitle = info.selectedBodyInsuranceInvoice?.companyName.orEmpty()
+                price = response.data?.amount?.toLongOrNull() ?: 0L
+            }
+            mvpView?.onTransactionRequest(request, response, setting)
+        }
 }

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.evrato.insurance.dana.DanaActivity;
+import ir.mimelin.android.ui.evrato.insurance.vehicle.myinsurances.MyInsurancesActivity;
+import ir.mimelin.android.ui.useful.PurchaseDetailBottomSheet;
 import ir.mimelin.android.ui.evrato.insurance.vehicle.body.documents.VehicleBodyDocumentFragment;
 import ir.mimelin.android.ui.evrato.insurance.vehicle.body.preview.VehicleBodyPreviewFragment;
 import ir.mimelin.android.ui.evrato.insurance.vehicle.body.result.VehicleBodyResultFragment;
@@ -39,10 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServerRule;
 
-/** The vehicle insurance wizard as the hub opens it: a third-party and a body policy from the car to its receipt. */
+/** The vehicle insurance wizard as the hub opens it: a third-party and a body policy from the car to its receipt and payment. */
 @RunWith(RobolectricTestRunner.class)
 public class VehicleWizardTest {
     @ClassRule
@@ -88,10 +91,29 @@ public class VehicleWizardTest {
     }
 
     /** Opens the hub's entry and the wizard it starts. */
-    private static VehicleActivity fromHub(int entry) {
+    private static ActivityController<VehicleActivity> fromHub(int entry) {
         DanaActivity hub = Robolectric.buildActivity(DanaActivity.class).setup().get();
         all(hub.getSupportFragmentManager().findFragmentById(R.id.container).getView(), Button.class).get(entry).performClick();
-        return Robolectric.buildActivity(VehicleActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(VehicleActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
+    }
+
+    /** The texts a view shows, each on its line. */
+    static String texts(View view) {
+        StringBuilder texts = new StringBuilder();
+        for (TextView text : all(view, TextView.class)) texts.append(text.getText()).append('\n');
+        return texts.toString();
+    }
+
+    /** Taps the invoice sheet's online payment once it shows; the sheet's texts. */
+    private static String payOnline(VehicleActivity a) throws InterruptedException {
+        last(a).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof PurchaseDetailBottomSheet && ShadowDialog.getLatestDialog().isShowing());
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String shown = texts(sheet);
+        ArrayList<View> pay = new ArrayList<>();
+        sheet.findViewsWithText(pay, a.getString(R.string.pay_online), View.FIND_VIEWS_WITH_TEXT);
+        pay.get(0).performClick();
+        return shown;
     }
 
     /** Picks a picture for each document button of the recipient page and waits for its upload. */
@@ -117,7 +139,8 @@ public class VehicleWizardTest {
     @Test
     public void aThirdPartyPolicyIsOrderedFromTheHubWithItsHistoryAndDocuments() throws Exception {
         // The hub's first entry, third-party insurance, opens the wizard on the car's page.
-        VehicleActivity a = fromHub(0);
+        ActivityController<VehicleActivity> screen = fromHub(0);
+        VehicleActivity a = screen.get();
         await(() -> page(a) instanceof VehiclePartyDetailFragment && all(a, Spinner.class).get(2).getCount() == 3
                 && all(a, Spinner.class).get(0).getCount() > 0);
         assertEquals("مشخصات خودرو", title(a));
@@ -161,7 +184,19 @@ public class VehicleWizardTest {
 
         await(() -> page(a) instanceof VehiclePartyResultFragment);
         assertEquals("بیمه شخص ثالث", title(a));
-        assertTrue(((TextView) page(a).getView()).getText().toString().matches(".*\\d+"));
+        assertTrue(all(a, TextView.class).get(0).getText().toString().matches(".*\\d+"));
+
+        // Paid at the gateway from the invoice, which names the insurer and the driver, the policy is
+        // listed as paid.
+        String invoice = payOnline(a);
+        assertTrue(invoice, invoice.contains("بیمه ایران") && invoice.contains("Ali"));
+        String token = a.getPaymentResult().getData().getToken();
+        assertEquals(stub.server().baseUrl() + "pay/gateway/" + token, shadowOf(a).getNextStartedActivity().getDataString());
+        assertTrue(stub.server().payments().markPaid(token));
+        screen.pause().resume();
+        MyInsurancesActivity mine = Robolectric.buildActivity(MyInsurancesActivity.class).setup().get();
+        await(() -> texts(mine.findViewById(android.R.id.content)).contains("بیمه ایران - پرداخت شده"));
+        assertTrue(texts(mine.findViewById(android.R.id.content)).contains("بیمه ایران - پرداخت شده"));
 
         // Back from the result goes to the recipient form and keeps the wizard open.
         a.onBackPressed();
@@ -173,7 +208,7 @@ public class VehicleWizardTest {
     @Test
     public void aBodyPolicyIsPricedOrderedAndItsRecipientRegisteredOnceItsDocumentsAreIn() throws Exception {
         // The hub's second entry, body insurance, opens the wizard on the body's prices.
-        VehicleActivity a = fromHub(1);
+        VehicleActivity a = fromHub(1).get();
         await(() -> page(a) instanceof VehicleBodyPreviewFragment && all(a, Spinner.class).get(0).getCount() > 0
                 && all(a, Spinner.class).get(5).getCount() == 2 && all(a, Spinner.class).get(4).getCount() == 3);
         assertEquals("بیمه بدنه", title(a));
@@ -194,9 +229,12 @@ public class VehicleWizardTest {
         uploadDocuments(a, 4);
         last(a).performClick();
 
-        await(() -> page(a) instanceof VehicleBodyResultFragment && ((TextView) page(a).getView()).getText().toString().contains("تومان"));
-        String receipt = ((TextView) page(a).getView()).getText().toString();
+        await(() -> page(a) instanceof VehicleBodyResultFragment && all(a, TextView.class).get(0).getText().toString().contains("تومان"));
+        String receipt = all(a, TextView.class).get(0).getText().toString();
         assertTrue(receipt, receipt.contains("بیمه ایران - 16150000 تومان") && receipt.endsWith("در انتظار پرداخت"));
+        // The body invoice names the insurer and the recipient.
+        String invoice = payOnline(a);
+        assertTrue(invoice, invoice.contains("بیمه ایران") && invoice.contains("Sara"));
         // The recipient page has no title of its own on the way back, so back leaves the wizard.
         a.onBackPressed();
         assertTrue(a.isFinishing());
