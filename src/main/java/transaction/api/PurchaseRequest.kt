@@ -9,7 +9,7 @@ class PurchaseRequest : BaseBillRequest() {
     @SerializedName("insuranceInfo") var insuranceInfo: ThirdPartyInsuranceInfo? = null
     @SerializedName("bodyInsuranceInfo") var bodyInsuranceInfo: BodyInsuranceInfo? = null
     @SerializedName("price") var price: Long = 0
-    @SerializedName("title") private var requestTitle: String = ""
+    @SerializedName("title") var requestTitle: String = ""
 
     override fun getTitle(): String = requestTitle
 }

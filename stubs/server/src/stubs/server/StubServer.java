@@ -44,6 +44,7 @@ public final class StubServer {
     private final InternetPackages internet = new InternetPackages(payments);
     private final CardsEndpoints cards = new CardsEndpoints(payments);
     private final BillsEndpoints bills = new BillsEndpoints(payments);
+    private final InsuranceEndpoints insurance = new InsuranceEndpoints(payments);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -275,6 +276,11 @@ public final class StubServer {
             notificationId = form(body).getOrDefault("notificationId", "");
             answer = "{\"success\":true}";
         } else if ((answer = travel.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
+            if (answer.startsWith("!")) {
+                send(exchange, 422, answer.substring(1));
+                return;
+            }
+        } else if ((answer = insurance.answer(method, path, body, baseUrl())) != null) {
             if (answer.startsWith("!")) {
                 send(exchange, 422, answer.substring(1));
                 return;

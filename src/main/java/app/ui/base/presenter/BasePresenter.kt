@@ -153,7 +153,7 @@ open class BasePresenter<V>(
     }
 
     /** The request's payment answer, with the user's credit beside it, handed to the invoice sheet. */
-    private fun invoice(payment: Single<PaymentResponse>, show: (PaymentResponse, PaymentSetting) -> Unit) {
+    protected fun invoice(payment: Single<PaymentResponse>, show: (PaymentResponse, PaymentSetting) -> Unit) {
         val userCredit = dataManager.getUserInfo().map { it.data?.credit?.current?.toLong() ?: 0L }.onErrorReturnItem(0L)
         call(Single.zip(payment, userCredit, BiFunction { response: PaymentResponse, current: Long -> response to current })) { (response, current) ->
             credit = current

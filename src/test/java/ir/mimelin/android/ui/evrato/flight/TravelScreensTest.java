@@ -140,7 +140,7 @@ public class TravelScreensTest {
         DanaActivity hub = Robolectric.buildActivity(DanaActivity.class).setup().get();
         Fragment intro = hub.getSupportFragmentManager().findFragmentById(R.id.container);
         ViewGroup items = (ViewGroup) content(intro).getChildAt(0);
-        assertEquals(5, items.getChildCount());
+        assertEquals(6, items.getChildCount());
         // The fourth entry is the personal insurances: the Mehr-e Dana request form.
         items.getChildAt(3).performClick();
         hub.getSupportFragmentManager().executePendingTransactions();
