@@ -156,6 +156,7 @@ public class FlightPickersTest {
         form.getChildAt(8).performClick();
         await(() -> texts(flight.getWindow().getDecorView()).contains("دست کم یک بزرگسال لازم است"));
         ((EditText) form.getChildAt(5)).setText("1");
+        ((EditText) form.getChildAt(6)).setText("1");
         form.getChildAt(8).performClick();
 
         CustomToolbar toolbar = find(flight.getWindow().getDecorView(), CustomToolbar.class);
@@ -164,7 +165,7 @@ public class FlightPickersTest {
         await(() -> toolbar.getTitle().toString().startsWith("برگشت") && results(flight).getChildCount() == 2);
         results(flight).getChildAt(0).performClick();
         await(() -> flight.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PassengersInformationFragment);
-        // Back from the passengers, each page shows its own title, and the form the airports it keeps.
+        // Back from the passengers, each page shows its own title, and the form the airports and counts it keeps.
         flight.onBackPressed();
         assertEquals("برگشت: مشهد به تهران", toolbar.getTitle().toString());
         flight.onBackPressed();
@@ -173,6 +174,8 @@ public class FlightPickersTest {
         ViewGroup again = (ViewGroup) flight.getSupportFragmentManager().findFragmentById(R.id.container).getView();
         assertEquals("تهران", ((Button) again.getChildAt(0)).getText().toString());
         assertEquals("مشهد", ((Button) again.getChildAt(1)).getText().toString());
+        assertEquals(List.of("1", "1", ""), List.of(((EditText) again.getChildAt(5)).getText().toString(),
+            ((EditText) again.getChildAt(6)).getText().toString(), ((EditText) again.getChildAt(7)).getText().toString()));
         // The search's origin is offered among the recent searches.
         assertTrue(texts(again).contains("جستجوهای اخیر\nتهران - مهرآباد (THR)"));
     }

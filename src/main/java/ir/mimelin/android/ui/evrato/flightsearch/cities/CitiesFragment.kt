@@ -80,9 +80,10 @@ class CitiesFragment : BaseFragment(), b {
             }
         }
         showDates()
-        val adults = field(R.string.flight_adults, true).apply { setText("1") }
-        val children = field(R.string.flight_children, true)
-        val infants = field(R.string.flight_infants, true)
+        // The counts of the last search, at least one adult.
+        val adults = field(R.string.flight_adults, true).apply { setText("${info.adultPassengers.size.coerceAtLeast(1)}") }
+        val children = field(R.string.flight_children, true).apply { if (info.childPassengers.isNotEmpty()) setText("${info.childPassengers.size}") }
+        val infants = field(R.string.flight_infants, true).apply { if (info.infantPassengers.isNotEmpty()) setText("${info.infantPassengers.size}") }
         form.addView(Button(view.context).apply {
             setText(R.string.flight_search)
             setOnClickListener {
