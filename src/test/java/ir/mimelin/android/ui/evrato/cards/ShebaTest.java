@@ -51,7 +51,7 @@ public class ShebaTest {
     @Test
     public void ibanIsAddedOnceAndItsBankNamed() throws InterruptedException {
         AddShebaActivity first = submit(IBAN);
-        assertEquals("mellat", ((TextView) first.findViewById(R.id.cards_bank)).getText().toString());
+        assertEquals("ملت", ((TextView) first.findViewById(R.id.cards_bank)).getText().toString());
         waitFor(first::isFinishing);
         assertTrue(first.isFinishing());
 

@@ -17,6 +17,7 @@ class BankCardFilterPresenterImpl<V : BankCardFilterPresenter> : BankCardFilterM
 
     override fun onShebaChanged(sheba: String) {
         val iban = "IR" + sheba.trim().uppercase().removePrefix("IR")
-        mvpView?.showBank(if (iban.length >= 7) BankAccount.bankNameFromSheba(iban) else null)
+        // Shown by its Persian name, as the IBAN list shows it.
+        mvpView?.showBank(if (iban.length >= 7) BankAccount.bankNameFromSheba(iban)?.let { BankAccount(iban, "", "", it).bankNameFa } else null)
     }
 }
