@@ -127,6 +127,10 @@ public class TravelScreensTest {
         int fare = booked.getFareInfo().getAdultFare();
         assertEquals("Ali Rezaei: بلیط " + fare + " تومان، جریمه " + fare * 30 / 100 + " تومان\nبازپرداخت " + (fare - fare * 30 / 100)
             + " تومان، جریمه " + fare * 30 / 100 + " تومان\n" + "ادامه\n", FlightPickersTest.texts(content(page(refund))));
+        // Going on with nobody chosen says so.
+        click(page(refund), 2);
+        await(() -> FlightPickersTest.texts(refund.getWindow().getDecorView()).contains(refund.getString(R.string.refund_choose_passenger)));
+        assertEquals("ListOfPersonFragment", page(refund).getClass().getSimpleName());
         ((CheckBox) content(page(refund)).getChildAt(0)).setChecked(true);
         click(page(refund), 2);
         await(() -> page(refund).getClass().getSimpleName().equals("PayWayFragment"));

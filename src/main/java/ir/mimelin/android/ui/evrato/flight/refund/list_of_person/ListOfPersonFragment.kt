@@ -49,7 +49,7 @@ class ListOfPersonFragment : BaseFragment(), ListOfPersonMvpView {
             setText(R.string.refund_next)
             setOnClickListener {
                 val chosen = ArrayList(boxes.filter { it.isChecked }.map { it.tag as String })
-                if (chosen.isEmpty()) return@setOnClickListener
+                if (chosen.isEmpty()) return@setOnClickListener showMessage(getString(R.string.refund_choose_passenger))
                 NavHostFragment.findNavController(this@ListOfPersonFragment).navigate(
                     ListOfPersonFragmentDirections.actionToPayWayFragment(args.identifier, args.tripType, args.reason, PersonId(chosen))
                 )
