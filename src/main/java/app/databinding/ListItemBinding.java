@@ -12,18 +12,22 @@ import androidx.databinding.ViewDataBinding;
 import ir.mimelin.android.widget.ListItemView;
 
 /**
- * Only text is kept as a field. The other view arguments given to the constructor are not stored.
+ * The title text and the two rows (settings, safeTrade) are kept as fields.
  */
 public abstract class ListItemBinding extends ViewDataBinding {
   public final TextView text;
+  public final ListItemView settings;
+  public final ListItemView safeTrade;
 
   /**
-   * The first six view arguments are accepted but never assigned to any field.
+   * The icon, layout, separator and toolbar arguments are accepted but not stored.
    */
   public ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, ConstraintLayout layout, ListItemView safeTrade,
       AppCompatTextView separator, ListItemView settings, Toolbar toolbar, TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
     this.text = text;
+    this.settings = settings;
+    this.safeTrade = safeTrade;
   }
 }

@@ -1,50 +1,62 @@
 package app.pages;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import app.cards.CardStorage;
 import app.core.shared.di.component.AppComponentHolder;
+import app.flight.FlightJobsTest;
 import app.model.user.RecentNumbers;
 import app.model.user.UserPhoneNumber;
-import app.model.user.UserProfile;
-import app.pages.presenter.PresenterProvider;
-import app.pages.presenter.contract.PagePresenter;
-import app.pages.presenter.contract.PagePresenterImpl;
-import app.pages.view.PagesView;
 import app.util.LoginMode;
 import ir.mimelin.android.Base;
+import ir.mimelin.android.R;
+import ir.mimelin.android.ui.profile.tabs.others.numbers.view.NumbersActivity;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import stubs.server.StubServerRule;
 
-/** The pages show the favorite numbers, the stored numbers and the user's name, once logged in. */
+/** The numbers page shows the favorite numbers, the stored numbers and the user's name, once logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class PagePresenterTest {
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
 
     @Test
-    public void pagesShowOnlyWhenLoggedIn() {
-        AppComponentHolder root = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build();
-        CardStorage data = root.dataManager();
-        UserProfile user = new UserProfile();
-        user.setName("Sara");
-        user.setFavoriteNumbers(new ArrayList<>(List.of(number("09121111111"))));
-        data.setUserInfo(user);
+    public void pagesShowOnlyWhenLoggedIn() throws Exception {
+        CardStorage data = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build().dataManager();
+        data.updateUserInfo(java.util.Map.of("name", "Sara")).blockingGet();
+        data.addFavoriteNumber(number("09121111111")).blockingGet();
         data.setUsedNumbers(new RecentNumbers(new ArrayList<>(List.of(number("09352222222")))));
-        PagePresenter<PagesView> presenter = new PresenterProvider().providePresenter(
-                new PagePresenterImpl<>(data, root.schedulerProvider(), root.compositeDisposable()));
-        List<String> shown = new ArrayList<>();
-        presenter.attachView((favorites, others, name) ->
-                shown.add(favorites.get(0).getPhoneNumber() + " " + others.get(0).getPhoneNumber() + " " + name));
+        ActivityController<NumbersActivity> controller = Robolectric.buildActivity(NumbersActivity.class).setup();
+        Activity numbers = controller.get();
+        FlightJobsTest.await(() -> "Sara".equals(data.getUserData().getName()));
+        assertEquals("", shown(numbers, R.id.tv_numbers_name) + shown(numbers, R.id.favorite_numbers) + shown(numbers, R.id.other_numbers));
 
-        presenter.loadPages();
-        assertTrue(shown.isEmpty());
         data.setLoggedInMode(LoginMode.LOGGED_IN_MODE_SERVER);
-        presenter.loadPages();
-        assertEquals(List.of("09121111111 09352222222 Sara"), shown);
+        controller.pause().resume();
+        FlightJobsTest.await(() -> !shown(numbers, R.id.tv_numbers_name).isEmpty());
+        assertEquals("Sara 09121111111\n 09352222222\n", shown(numbers, R.id.tv_numbers_name) + " "
+                + shown(numbers, R.id.favorite_numbers) + " " + shown(numbers, R.id.other_numbers));
+    }
+
+    /** The text of a view, or of the first text of each row of a list. */
+    private static String shown(Activity activity, int id) {
+        if (!(activity.findViewById(id) instanceof LinearLayout)) return ((TextView) activity.findViewById(id)).getText().toString();
+        StringBuilder rows = new StringBuilder();
+        LinearLayout list = activity.findViewById(id);
+        for (int i = 0; i < list.getChildCount(); i++) rows.append(((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(0)).getText());
+        return rows.toString();
     }
 
     private static UserPhoneNumber number(String phone) {

@@ -42,6 +42,7 @@ public final class StubServer {
     private int nextBill = 1;
     private final List<String> topUps = new ArrayList<>();
     private final TravelRoutes travel = new TravelRoutes();
+    private final ProfileEndpoints profile = new ProfileEndpoints();
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -104,6 +105,11 @@ public final class StubServer {
     /** The code this server would have sent by SMS for identity verification ("" before a form). */
     public synchronized String verificationCode() {
         return identityCode;
+    }
+
+    /** The code this server would have sent by SMS for a forgotten password ("" if none). */
+    public synchronized String passwordCode(String phone) {
+        return profile.passwordCode(phone);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -209,7 +215,7 @@ public final class StubServer {
                 current += r;
                 if (r > 0) allTime += r;
             }
-            answer = "{\"success\":true,\"data\":{\"credit\":{\"current\":" + current + ",\"allTime\":" + allTime + "}}}";
+            answer = "{\"success\":true,\"data\":{\"credit\":{\"current\":" + current + ",\"allTime\":" + allTime + "}" + profile.userFields() + "}}";
         } else if (path.equals("v2/auth/otp") && method.equals("POST")) {
             String phone = form(body).getOrDefault("phone", "");
             boolean valid = phone.matches("09\\d{9}");
@@ -227,8 +233,9 @@ public final class StubServer {
             } else {
                 answer = "{\"success\":false,\"message\":\"wrong code\"}";
             }
-        } else if (path.equals("user/shortcuts")) {
+        } else if (path.equals("user/shortcuts") || (m = match("user/shortcuts/([^/]+)", path)) != null && method.equals("DELETE")) {
             String transactionId = method.equals("POST") ? form(body).getOrDefault("transactionId", "") : "";
+            if (m != null) shortcuts.remove(m.group(1));
             if (!transactionId.isEmpty() && !shortcuts.contains(transactionId)) shortcuts.add(transactionId);
             StringBuilder list = new StringBuilder();
             for (String id : shortcuts) {
@@ -239,9 +246,11 @@ public final class StubServer {
         } else if (path.equals("user/verification") && method.equals("GET")) {
             answer = identityJson();
         } else if (path.equals("user/verification") && method.equals("PUT")) {
-            Map<String, String> sent = form(body);
+            Map<String, String> sent = ProfileEndpoints.multipart(exchange.getRequestHeaders().getFirst("Content-Type"), body);
             if (!sent.getOrDefault("nationalId", "").matches("\\d{10}")) {
                 answer = "{\"success\":false,\"info\":\"national id must be 10 digits\"}";
+            } else if (!sent.getOrDefault("phone", "").matches("09\\d{9}") || !sent.containsKey("file")) {
+                answer = "{\"success\":false,\"info\":\"a mobile number and a picture are required\"}";
             } else {
                 identity.putAll(sent);
                 identityStatus = "verifying";
@@ -258,7 +267,7 @@ public final class StubServer {
             answer = right ? "{\"success\":true}" : "{\"success\":false,\"message\":\"wrong code\"}";
         } else if (path.equals("user/verification/resendSms")) {
             if (!identityCode.isEmpty()) identityCode = String.format("%05d", random.nextInt(100000));
-            answer = "{\"success\":" + !identityCode.isEmpty() + "}";
+            answer = "{\"success\":" + !identityCode.isEmpty() + ",\"message\":" + quote(identityCode.isEmpty() ? "no code to send" : "code sent again") + "}";
         } else if (path.equals("notification/id") && method.equals("POST")) {
             notificationId = form(body).getOrDefault("notificationId", "");
             answer = "{\"success\":true}";
@@ -267,6 +276,8 @@ public final class StubServer {
                 send(exchange, 422, answer.substring(1));
                 return;
             }
+        } else if ((answer = profile.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
+            // the profile's account and referral endpoints
         } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
             // the IBAN, charity and money transfer endpoints
         } else {
@@ -281,6 +292,7 @@ public final class StubServer {
                 + ",\"firstName\":" + quote(identity.getOrDefault("firstName", ""))
                 + ",\"lastName\":" + quote(identity.getOrDefault("lastName", ""))
                 + ",\"nationalId\":" + quote(identity.getOrDefault("nationalId", ""))
+                + ",\"phone\":" + quote(identity.getOrDefault("phone", "")) + ",\"file\":" + quote(identity.getOrDefault("file", ""))
                 + ",\"bank\":{\"iban\":" + quote(identity.getOrDefault("iban", "")) + "}}"
                 + ",\"helper\":{\"canBeEdited\":" + !identityStatus.equals("verified") + "}}}";
     }

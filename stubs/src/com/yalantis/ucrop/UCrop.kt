@@ -1,6 +1,7 @@
 // Stand-in for uCrop (com.yalantis:ucrop, refused by the registry): the members the app calls.
-// There is no crop screen: start() copies the picked image to the destination whole and hands
-// the fragment the result a finished crop would give (RESULT_OK with the output uri).
+// There is no crop screen: start() copies the picked image whole to the destination file (uCrop
+// writes its output to a file uri) and hands the fragment the result a finished crop would give
+// (RESULT_OK with the output uri).
 package com.yalantis.ucrop
 
 import android.app.Activity
@@ -18,7 +19,7 @@ class UCrop private constructor(private val source: Uri, private val destination
     fun start(context: Context, fragment: Fragment, requestCode: Int) {
         val copied = try {
             context.contentResolver.openInputStream(source)?.use { input ->
-                context.contentResolver.openOutputStream(destination)?.use { input.copyTo(it) }
+                java.io.File(destination.path!!).outputStream().use { input.copyTo(it) }
             } != null
         } catch (e: Exception) {
             false

@@ -23,6 +23,8 @@ import app.android.di.provider.profile.base.ProfileSubcomponentBuilder;
 import app.android.di.provider.profile.sections.identityVerification.self.base.IdentityVerificationInjectorBuilder;
 import app.android.di.provider.profile.sections.identityVerification.self.base.IdentityVerificationInjectorFactory;
 import app.client.android.ui.userpass.presenter.UserPassPresenter;
+import app.pages.presenter.PresenterProvider;
+import app.pages.presenter.contract.PagePresenterImpl;
 import app.di.addnumber.injector.AddNumberInjectors;
 import app.main.core.ui.features.income.earn.self.presenter.EarnIncomePresenterImpl;
 import app.di.addnumber.module.AddNumberModule;
@@ -130,6 +132,8 @@ import identity.verification.form.navigation.IdentityVerificationFormFragmentMem
 import identity.verification.navigation.IdentityVerificationFragmentMembersInjector;
 import ir.mimelin.android.ui.auth.self.view.AuthActivity;
 import ir.mimelin.android.ui.auth.verify.view.VerifyFragment;
+import ir.mimelin.android.ui.auth.password.forgot.ForgotPasswordFragment;
+import ir.mimelin.android.ui.profile.ServerCalls;
 import ir.mimelin.android.ui.evrato.moneytransfer.tosan.TosanActivity;
 import ir.mimelin.android.ui.evrato.myItems.recentPayment.view.RecentPaymentActivity;
 import ir.mimelin.android.ui.fingerprint.view.FingerPrintActivity;
@@ -194,6 +198,10 @@ import ir.talrolor.android.ui.profile.tabs.others.edituser.injection.EditUserFra
 import ir.talrolor.android.ui.profile.tabs.others.edituser.injection.EditUserFragmentInjectorBuilder;
 import ir.talrolor.android.ui.profile.tabs.others.identifiercode.injection.IdentifierFragmentInjector;
 import ir.talrolor.android.ui.profile.tabs.others.identifiercode.injection.IdentifierFragmentInjectorBuilder;
+import ir.talrolor.android.ui.profile.tabs.others.changepass.view.ChangePasswordFragment;
+import ir.talrolor.android.ui.profile.tabs.others.edituser.view.EditUserFragment;
+import ir.talrolor.android.ui.profile.tabs.others.identifiercode.view.IdentifierCodeFragment;
+import ir.talrolor.android.ui.profile.tabs.others.numbers.view.NumbersFragment;
 import javax.inject.Provider;
 import ui.activity.components.AddCreditActivityComponent;
 import ui.activity.components.AddNumberActivityComponent;
@@ -239,15 +247,18 @@ final class ProfileComponents {
     });
     map.put(ChangePasswordActivity.class, () -> (ChangePasswordActivityComponent.Builder) instance -> activity -> {
       ChangePasswordInjector.injectFactory(activity, new ChangePasswordModule(new ChangePasswordFragmentBinder(), Injectors::new).get());
-      ChangePasswordInjector.injectAndroidInjector(activity, AppComponentHolder.fragmentInjector(new HashMap<>()));
+      ChangePasswordInjector.injectAndroidInjector(activity, AppComponentHolder.fragmentInjector(fragments(ChangePasswordFragment.class,
+          () -> (f.a.b.a<ChangePasswordFragment>) page -> fragment -> fragment.calls = calls(root))));
     });
     map.put(EditUserInfoActivity.class, () -> (EditUserInfoActivityComponent.Builder) instance -> activity -> {
       EditUserInjector.injectFactory(activity, new EditUserModule(new EditUserFragmentBinder(), Injectors::new).get());
-      EditUserInjector.injectAndroidInjector(activity, AppComponentHolder.fragmentInjector(new HashMap<>()));
+      EditUserInjector.injectAndroidInjector(activity, AppComponentHolder.fragmentInjector(fragments(EditUserFragment.class,
+          () -> (f.a.b.a<EditUserFragment>) page -> fragment -> fragment.calls = calls(root))));
     });
     map.put(IdentifierCodeActivity.class, () -> (IdentifierCodeActivityComponent.Builder) instance -> activity -> {
       IdentifierCodeInjector.injectFactory(activity, new IdentifierModule(new IdentifierFragmentBinder(), Injectors::new).get());
-      IdentifierCodeInjector.injectAndroidInjector(activity, AppComponentHolder.fragmentInjector(new HashMap<>()));
+      IdentifierCodeInjector.injectAndroidInjector(activity, AppComponentHolder.fragmentInjector(fragments(IdentifierCodeFragment.class,
+          () -> (f.a.b.a<IdentifierCodeFragment>) page -> fragment -> fragment.calls = calls(root))));
     });
     map.put(CrispActivity.class, () -> (CrispActivityComponent.Builder) instance -> activity ->
         CrispInjector.injectFactory(activity, new CrispModule(new CrispFragmentBinder(), Injectors::new).get()));
@@ -259,18 +270,22 @@ final class ProfileComponents {
     map.put(AddNumberActivity.class, () -> (AddNumberActivityComponent.Builder) instance -> activity -> {
       AddNumberInjectors.injectProvider(activity, new AddNumberModule(() -> factory -> { }, AddNumberProviderFactory::new).get());
       AddNumberInjectors.injectFragmentInjector(activity, AppComponentHolder.fragmentInjector(new HashMap<>()));
+      activity.calls = calls(root);
     });
     map.put(AddUserIdActivity.class, () -> (AddUserIdActivityComponent.Builder) instance -> activity -> {
       AddUserIdInjectors.injectProvider(activity, new AddUserIdModule(() -> factory -> { }, AddUserIdProviderFactory::new).get());
       AddUserIdInjectors.injectFragmentInjector(activity, AppComponentHolder.fragmentInjector(new HashMap<>()));
+      activity.calls = calls(root);
     });
     map.put(ShortcutsActivity.class, () -> (ShortcutsActivityComponent.Builder) instance -> activity -> {
       ShortcutsInjectors.injectProvider(activity, new ShortcutsModule(() -> factory -> { }, ShortcutsProviderFactory::new).get());
       ShortcutsInjectors.injectFragmentInjector(activity, AppComponentHolder.fragmentInjector(new HashMap<>()));
+      activity.calls = calls(root);
     });
     map.put(SubcategoriesActivity.class, () -> (SubcategoriesActivityComponent.Builder) instance -> activity -> {
       SubcategoriesInjectors.injectProvider(activity, new SubcategoriesModule(() -> factory -> { }, SubcategoriesProviderFactory::new).get());
       SubcategoriesInjectors.injectFragmentInjector(activity, AppComponentHolder.fragmentInjector(new HashMap<>()));
+      activity.calls = calls(root);
     });
     map.put(UserAccountActivity.class, () -> (UserAccountActivityComponent.Builder) instance -> activity -> {
       UserAccountInjectors.injectProvider(activity, new UserAccountModule(() -> factory -> { }, UserAccountProviderFactory::new).get());
@@ -278,7 +293,12 @@ final class ProfileComponents {
     });
     map.put(NumbersActivity.class, () -> (NumbersActivityComponent.Builder) instance -> activity -> {
       NumbersActivityInjectors.injectProvider(activity, new Injectors<>());
-      NumbersActivityInjectors.injectFragmentInjector(activity, AppComponentHolder.fragmentInjector(new HashMap<>()));
+      NumbersActivityInjectors.injectFragmentInjector(activity, AppComponentHolder.fragmentInjector(fragments(NumbersFragment.class,
+          () -> (f.a.b.a<NumbersFragment>) page -> fragment -> {
+            fragment.presenter = new PresenterProvider().providePresenter(
+                new PagePresenterImpl<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable()));
+            fragment.calls = calls(root);
+          })));
     });
     map.put(OthersActivity.class, () -> (OthersSubcomponent.OthersSubcomponentBuilder) instance -> activity ->
         OthersActivityInjectors.injectProvider(activity, new OthersModule(() -> factory -> { }, OthersProviderFactory::new).get()));
@@ -295,7 +315,8 @@ final class ProfileComponents {
       activity.schedulerProvider = root.schedulerProvider();
     });
     map.put(UserPassActivity.class, () -> (UserPassActivityComponent.Builder) instance -> activity ->
-        UserPassInjector.injectAndroidInjector(activity, new UserPassPresenter<SettingsView>()));
+        UserPassInjector.injectAndroidInjector(activity,
+            new UserPassPresenter<SettingsView>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())));
     map.put(UserPassSettingActivity.class, () -> (UserPassSettingActivityComponent.Builder) instance -> activity ->
         UserPassSettingInjector.injectAndroidInjector(activity, new UserPassSettingModule(new UserPassSettingPresenterModule(),
             () -> new FingerprintPresenterImpl<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
@@ -305,7 +326,9 @@ final class ProfileComponents {
       IdentityVerificationActivityInjector.injectDispatcher(activity, AppComponentHolder.fragmentInjector(identityFragments(root)));
     });
     map.put(AuthActivity.class, () -> (AuthActivityComponent.Builder) instance -> activity -> {
-      activity.fragmentInjector = AppComponentHolder.fragmentInjector(fragments(VerifyFragment.class, () -> new VerifyBuilder(root)));
+      Map<Class<?>, j.a.a<f.a.b.a<?>>> fragments = fragments(VerifyFragment.class, () -> new VerifyBuilder(root));
+      fragments.put(ForgotPasswordFragment.class, () -> (f.a.b.a<ForgotPasswordFragment>) page -> fragment -> fragment.calls = calls(root));
+      activity.fragmentInjector = AppComponentHolder.fragmentInjector(fragments);
       activity.dataManager = root.dataManager();
       activity.schedulerProvider = root.schedulerProvider();
     });
@@ -354,6 +377,11 @@ final class ProfileComponents {
         VerifyIdentityInfoFragmentMembersInjector.injectFragment(fragment,
             new VerifyIdentityInfoModuleProvidesFactory(new VerifyIdentityInfoModule(), Injectors::new).get()));
     return map;
+  }
+
+  /** The server calls of a profile screen. */
+  private static ServerCalls calls(AppComponentHolder root) {
+    return new ServerCalls(root.dataManager(), root.schedulerProvider());
   }
 
   private static Map<Class<?>, j.a.a<f.a.b.a<?>>> fragments(Class<? extends Fragment> fragment, j.a.a<f.a.b.a<?>> builder) {

@@ -1,45 +1,67 @@
 package ir.mimelin.android.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import app.android.di.provider.common.tabs.incomeTabs.view.IncomeTabsFragment;
 import app.cache.store.AppPreferencesHelper;
+import app.core.shared.di.component.AppComponentHolder;
+import app.util.LoginMode;
 import com.google.gson.Gson;
+import ir.mimelin.android.Base;
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.auth.self.view.AuthActivity;
 import ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo.UserIncomeInfoActivity;
 import ir.mimelin.android.ui.main.view.MainActivity;
 import ir.mimelin.android.ui.messages.view.MessagesFragment;
 import ir.mimelin.android.ui.profile.sections.identityVerification.self.view.IdentityVerificationActivity;
+import ir.mimelin.android.ui.profile.tabs.others.changepass.view.ChangePasswordActivity;
+import ir.mimelin.android.ui.profile.tabs.others.edituser.view.EditUserInfoActivity;
+import ir.mimelin.android.ui.profile.tabs.others.identifier_code.view.IdentifierCodeActivity;
+import ir.mimelin.android.ui.profile.tabs.others.numbers.add.view.AddNumberActivity;
+import ir.mimelin.android.ui.profile.tabs.others.numbers.view.NumbersActivity;
+import ir.mimelin.android.ui.profile.tabs.others.shortcuts.view.ShortcutsActivity;
+import ir.mimelin.android.ui.profile.tabs.user_ids.add.view.AddUserIdActivity;
+import ir.mimelin.android.ui.profile.tabs.user_ids.subcategories.view.SubcategoriesActivity;
 import ir.mimelin.android.ui.profile.view.ProfileFragment;
 import ir.mimelin.android.ui.transactions.view.TransactionsFragment;
+import ir.mimelin.android.ui.userpass.userpasssetting.view.UserPassSettingActivity;
+import ir.mimelin.android.ui.userpass.view.UserPassActivity;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServerRule;
 
@@ -94,31 +116,43 @@ public class ProfileAreaTest {
     }
 
     @Test
-    public void identityIsVerifiedThroughFormAndSmsCode() {
+    public void identityIsVerifiedThroughFormPictureAndSmsCode() throws Exception {
         Activity activity = Robolectric.buildActivity(IdentityVerificationActivity.class).setup().get();
-        Button next = activity.findViewById(R.id.btn_verification_next);
-        waitFor(() -> next.getVisibility() == View.VISIBLE);
-        next.performClick();
+        waitFor(() -> !text(activity, R.id.tv_verification_status).isEmpty());
+        activity.findViewById(R.id.btn_verification_next).performClick();
         idle();
         ((EditText) activity.findViewById(R.id.et_identity_first_name)).setText("Sara");
-        ((EditText) activity.findViewById(R.id.et_identity_national_id)).setText("123");
+        ((EditText) activity.findViewById(R.id.et_identity_national_id)).setText("0012345678");
+        ((EditText) activity.findViewById(R.id.et_identity_phone)).setText("09121234567");
         activity.findViewById(R.id.btn_identity_submit).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("national id must be 10 digits", ShadowToast.getTextOfLatestToast());
+        assertEquals("a mobile number and a picture are required", ShadowToast.getTextOfLatestToast());
         assertEquals("", stub.server().verificationCode());
 
-        ((EditText) activity.findViewById(R.id.et_identity_national_id)).setText("0012345678");
+        // The picked picture is cropped to a file, sent as the form's file part.
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        activity.findViewById(R.id.btn_identity_picture).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        assertEquals("تصویر انتخاب شد", text(activity, R.id.tv_identity_picture));
         activity.findViewById(R.id.btn_identity_submit).performClick();
         waitFor(() -> activity.findViewById(R.id.et_identity_code) != null);
-        ((EditText) activity.findViewById(R.id.et_identity_code)).setText(stub.server().verificationCode());
-        activity.findViewById(R.id.btn_identity_verify).performClick();
-        waitFor(() -> activity.findViewById(R.id.tv_identity_info) != null);
-        assertEquals("Sara \n0012345678\n", ((TextView) activity.findViewById(R.id.tv_identity_info)).getText().toString());
 
-        activity.findViewById(R.id.btn_identity_done).performClick();
-        waitFor(() -> activity.findViewById(R.id.tv_verification_status) != null
-                && ((TextView) activity.findViewById(R.id.tv_verification_status)).getText().toString().startsWith("احراز هویت شده"));
-        assertEquals(View.GONE, activity.findViewById(R.id.btn_verification_next).getVisibility());
+        // Left at the SMS step, the status (verifying) leads back to it.
+        Activity again = Robolectric.buildActivity(IdentityVerificationActivity.class).setup().get();
+        waitFor(() -> text(again, R.id.tv_verification_status).startsWith("در حال بررسی"));
+        again.findViewById(R.id.btn_verification_next).performClick();
+        idle();
+        again.findViewById(R.id.btn_identity_resend).performClick();
+        waitFor(() -> "code sent again".equals(ShadowToast.getTextOfLatestToast()));
+        type(again.findViewById(R.id.et_identity_code), stub.server().verificationCode());
+        waitFor(() -> again.findViewById(R.id.tv_identity_info) != null);
+        assertEquals("Sara \n0012345678\n", text(again, R.id.tv_identity_info));
+
+        again.findViewById(R.id.btn_identity_done).performClick();
+        waitFor(() -> text(again, R.id.tv_verification_status).startsWith("احراز هویت شده"));
+        assertEquals(View.GONE, again.findViewById(R.id.btn_verification_next).getVisibility());
     }
 
     @Test
@@ -127,8 +161,8 @@ public class ProfileAreaTest {
         ((EditText) auth.findViewById(R.id.et_auth_phone)).setText("09121234567");
         auth.findViewById(R.id.btn_auth_send_code).performClick();
         waitFor(() -> auth.findViewById(R.id.et_verify_code) != null);
-        ((EditText) auth.findViewById(R.id.et_verify_code)).setText(stub.server().otpCode("09121234567"));
-        auth.findViewById(R.id.btn_verify_login).performClick();
+        // The last box filled logs in.
+        type(auth.findViewById(R.id.et_verify_code), stub.server().otpCode("09121234567"));
         waitFor(() -> auth.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
         String token = new AppPreferencesHelper(auth, "mimelin_pref", new Gson()).getAccessToken();
@@ -148,6 +182,156 @@ public class ProfileAreaTest {
         assertEquals("5000 تومان", ((TextView) main.findViewById(R.id.pivSum)).getText().toString());
         assertEquals("3000 تومان", ((TextView) main.findViewById(R.id.pivWallet)).getText().toString());
         assertEquals("5", ((TextView) main.findViewById(R.id.scoreView)).getText().toString());
+    }
+
+    @Test
+    public void passwordIsSetSetAgainWithTheLoginsCodeAndChanged() {
+        Activity userPass = Robolectric.buildActivity(UserPassActivity.class).setup().get();
+        userPass.findViewById(R.id.settings).performClick();
+        assertEquals(UserPassSettingActivity.class.getName(), shadowOf(userPass).getNextStartedActivity().getComponent().getClassName());
+        userPass.findViewById(R.id.safe_trade).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_new_password)).setText("secret1");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "password set".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("رمز تعیین شد", text(userPass, R.id.title_text));
+
+        // Forgotten: the login's phone gets a code, which sets a new password.
+        Activity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        ((EditText) auth.findViewById(R.id.et_auth_phone)).setText("09121234567");
+        auth.findViewById(R.id.btn_auth_forgot).performClick();
+        waitFor(() -> "code sent".equals(ShadowToast.getTextOfLatestToast()));
+        type(auth.findViewById(R.id.forgot_code), stub.server().passwordCode("09121234567"));
+        ((EditText) auth.findViewById(R.id.et_forgot_password)).setText("secret2");
+        auth.findViewById(R.id.btn_forgot_save).performClick();
+        waitFor(() -> auth.findViewById(R.id.forgot_code) == null);
+        assertEquals("password changed", ShadowToast.getTextOfLatestToast());
+
+        Activity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        idle();
+        ((EditText) change.findViewById(R.id.et_old_password)).setText("secret1");
+        ((EditText) change.findViewById(R.id.et_new_password)).setText("secret3");
+        change.findViewById(R.id.btn_change_password).performClick();
+        waitFor(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) change.findViewById(R.id.et_old_password)).setText("secret2");
+        change.findViewById(R.id.btn_change_password).performClick();
+        waitFor(change::isFinishing);
+        assertEquals("password changed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void userInfoIsEdited() {
+        Activity edit = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        waitFor(() -> edit.findViewById(R.id.btn_save_user) != null && edit.findViewById(R.id.btn_save_user).isEnabled());
+        edit.findViewById(R.id.btn_save_user).performClick();
+        waitFor(() -> "name is required".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) edit.findViewById(R.id.et_user_name)).setText("Sara");
+        edit.findViewById(R.id.btn_save_user).performClick();
+        waitFor(() -> "saved".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity again = Robolectric.buildActivity(EditUserInfoActivity.class).setup().get();
+        waitFor(() -> text(again, R.id.et_user_name).equals("Sara"));
+    }
+
+    @Test
+    public void referrersCodeIsSentOnce() {
+        Activity screen = Robolectric.buildActivity(IdentifierCodeActivity.class).setup().get();
+        waitFor(() -> screen.findViewById(R.id.btn_send_referrer) != null && screen.findViewById(R.id.btn_send_referrer).isEnabled());
+        ((EditText) screen.findViewById(R.id.et_referrer_code)).setText("ab");
+        screen.findViewById(R.id.btn_send_referrer).performClick();
+        waitFor(() -> "invalid referrer code".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) screen.findViewById(R.id.et_referrer_code)).setText("Ali123");
+        screen.findViewById(R.id.btn_send_referrer).performClick();
+        waitFor(() -> "referrer saved".equals(ShadowToast.getTextOfLatestToast()));
+
+        Activity again = Robolectric.buildActivity(IdentifierCodeActivity.class).setup().get();
+        waitFor(() -> text(again, R.id.et_referrer_code).equals("Ali123"));
+        assertFalse(again.findViewById(R.id.btn_send_referrer).isEnabled());
+    }
+
+    @Test
+    public void referIdsAreAddedAndRemoved() {
+        Activity screen = Robolectric.buildActivity(AddUserIdActivity.class).setup().get();
+        LinearLayout ids = screen.findViewById(R.id.refer_ids);
+        ((EditText) screen.findViewById(R.id.et_refer_id)).setText("sara1");
+        screen.findViewById(R.id.btn_add_refer_id).performClick();
+        waitFor(() -> ids.getChildCount() == 1);
+        assertEquals("sara1\n" + stub.server().baseUrl() + "r/sara1", ((TextView) ((ViewGroup) ids.getChildAt(0)).getChildAt(0)).getText().toString());
+        screen.findViewById(R.id.btn_add_refer_id).performClick();
+        waitFor(() -> "id is taken".equals(ShadowToast.getTextOfLatestToast()));
+        ((ViewGroup) ids.getChildAt(0)).getChildAt(1).performClick();
+        waitFor(() -> ids.getChildCount() == 0);
+        assertEquals("id removed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void subcategoriesShowTheLatestInviteesAndThisWeeksCount() {
+        Activity screen = Robolectric.buildActivity(SubcategoriesActivity.class).setup().get();
+        LinearLayout invitees = screen.findViewById(R.id.invitees);
+        waitFor(() -> invitees.getChildCount() == 3 && !text(screen, R.id.tv_invitees_count).isEmpty());
+        // Two of the three invitees joined in the last seven days.
+        assertEquals("این هفته: 2 نفر", text(screen, R.id.tv_invitees_count));
+        assertTrue(((TextView) invitees.getChildAt(0)).getText().toString().matches("09120000001 - .+ \\(2\\)"));
+    }
+
+    @Test
+    public void favoriteNumbersAreAddedEditedAndRemoved() {
+        new AppPreferencesHelper(RuntimeEnvironment.getApplication(), "mimelin_pref", new Gson()).setLoggedInMode(LoginMode.LOGGED_IN_MODE_SERVER);
+        ActivityController<NumbersActivity> controller = Robolectric.buildActivity(NumbersActivity.class).setup();
+        Activity numbers = controller.get();
+        numbers.findViewById(R.id.btn_add_number).performClick();
+        Activity add = Robolectric.buildActivity(AddNumberActivity.class, shadowOf(numbers).getNextStartedActivity()).setup().get();
+        ((EditText) add.findViewById(R.id.et_number_phone)).setText("0912");
+        add.findViewById(R.id.btn_save_number).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("ثبت نشد", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_number_phone)).setText("09121111111");
+        ((EditText) add.findViewById(R.id.et_number_nickname)).setText("Ali");
+        add.findViewById(R.id.btn_save_number).performClick();
+        waitFor(add::isFinishing);
+
+        LinearLayout favorites = numbers.findViewById(R.id.favorite_numbers);
+        controller.pause().resume();
+        waitFor(() -> favorites.getChildCount() == 1);
+        assertEquals("09121111111\nAli", ((TextView) ((ViewGroup) favorites.getChildAt(0)).getChildAt(0)).getText().toString());
+        ((ViewGroup) favorites.getChildAt(0)).getChildAt(1).performClick();
+        Activity edit = Robolectric.buildActivity(AddNumberActivity.class, shadowOf(numbers).getNextStartedActivity()).setup().get();
+        assertFalse(edit.findViewById(R.id.et_number_phone).isEnabled());
+        ((EditText) edit.findViewById(R.id.et_number_nickname)).setText("Ali2");
+        edit.findViewById(R.id.btn_save_number).performClick();
+        waitFor(edit::isFinishing);
+        controller.pause().resume();
+        waitFor(() -> ((TextView) ((ViewGroup) favorites.getChildAt(0)).getChildAt(0)).getText().toString().endsWith("Ali2"));
+
+        ((ViewGroup) favorites.getChildAt(0)).getChildAt(2).performClick();
+        waitFor(() -> favorites.getChildCount() == 0);
+    }
+
+    @Test
+    public void shortcutsAreListedAndRemoved() {
+        AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build().dataManager().addShortcut("t1").blockingGet();
+        Activity screen = Robolectric.buildActivity(ShortcutsActivity.class).setup().get();
+        ViewGroup host = screen.findViewById(R.id.profile_host);
+        waitFor(() -> host.getChildCount() > 0 && ((ViewGroup) host.getChildAt(0)).getChildCount() > 0);
+        ViewGroup row = (ViewGroup) ((ViewGroup) host.getChildAt(0)).getChildAt(0);
+        assertEquals("t1", ((TextView) row.getChildAt(0)).getText().toString());
+        row.getChildAt(1).performClick();
+        waitFor(() -> ((ViewGroup) host.getChildAt(0)).getChildAt(0) instanceof TextView);
+        assertEquals("میانبری نیست", ((TextView) ((ViewGroup) host.getChildAt(0)).getChildAt(0)).getText().toString());
+    }
+
+    /** The text the view shows; "" before it is there. */
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null ? "" : view.getText().toString();
+    }
+
+    /** Types the code into the boxes of a VerifyCodeEditText, one digit a box. */
+    private static void type(ViewGroup boxes, String code) {
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) ((ViewGroup) boxes.getChildAt(i)).getChildAt(0)).setText(code.substring(i, i + 1));
+        }
+        idle();
     }
 
     /** Every public field the injectors set is set. */

@@ -11,6 +11,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
+import ir.mimelin.android.ui.auth.password.forgot.ForgotPasswordFragment
 import ir.mimelin.android.ui.auth.verify.view.VerifyFragment
 import ir.mimelin.android.ui.base.view.BaseActivity
 
@@ -35,6 +36,10 @@ class AuthActivity : BaseActivity(), f.a.j.b {
         setContentView(R.layout.activity_auth)
         findViewById<Button>(R.id.btn_auth_send_code)!!.setOnClickListener {
             requestCode(findViewById<EditText>(R.id.et_auth_phone)!!.text.toString().trim())
+        }
+        findViewById<Button>(R.id.btn_auth_forgot)!!.setOnClickListener {
+            supportFragmentManager.beginTransaction().add(R.id.auth_host, ForgotPasswordFragment.newInstance(
+                findViewById<EditText>(R.id.et_auth_phone)!!.text.toString().trim())).addToBackStack(null).commit()
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.cards.CardStorage
@@ -17,10 +16,12 @@ import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.main.view.MainActivity
+import ir.mimelin.android.widget.VerifyCodeEditText
 
 /**
- * The login's second step: the code sent by SMS to the phone (argument "phone") logs in
- * (v2/auth/otp/login); the session's tokens are stored and the main screen opens.
+ * The login's second step: the code sent by SMS to the phone (argument "phone"), typed into its
+ * boxes, logs in (v2/auth/otp/login) once the last box is filled or login is tapped; the
+ * session's tokens are stored and the main screen opens.
  */
 class VerifyFragment : Fragment() {
 
@@ -39,9 +40,9 @@ class VerifyFragment : Fragment() {
         inflater.inflate(R.layout.fragment_verify, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<Button>(R.id.btn_verify_login)!!.setOnClickListener {
-            login(view.findViewById<EditText>(R.id.et_verify_code)!!.text.toString().trim())
-        }
+        val code = view.findViewById<VerifyCodeEditText>(R.id.et_verify_code)!!
+        code.setOnCompleteListener { login(code.text) }
+        view.findViewById<Button>(R.id.btn_verify_login)!!.setOnClickListener { login(code.text) }
     }
 
     private fun login(code: String) {

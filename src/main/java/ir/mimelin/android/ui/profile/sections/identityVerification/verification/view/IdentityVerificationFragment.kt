@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -15,10 +14,12 @@ import identity.verification.navigation.IdentityVerificationFragmentArgs
 import identity.verification.navigation.IdentityVerificationFragmentDirections
 import identity.verification.navigation.IdentityVerificationMvpView
 import ir.mimelin.android.R
+import ir.mimelin.android.widget.VerifyCodeEditText
 import ir.talrolor.android.ui.profile.sections.identityVerification.verification.presenter.IdentityVerificationMvpPresenter
 
 /**
- * The SMS-code step: the code the server sent confirms the phone; then the sent details are shown.
+ * The SMS-code step: the code the server sent, typed into its boxes, confirms the phone; then the
+ * sent details are shown.
  */
 class IdentityVerificationFragment : Fragment(), IdentityVerificationMvpView {
 
@@ -34,9 +35,9 @@ class IdentityVerificationFragment : Fragment(), IdentityVerificationMvpView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         presenter.attachView(this)
-        view.findViewById<Button>(R.id.btn_identity_verify)!!.setOnClickListener {
-            presenter.verify(view.findViewById<EditText>(R.id.et_identity_code)!!.text.toString().trim())
-        }
+        val code = view.findViewById<VerifyCodeEditText>(R.id.et_identity_code)!!
+        code.setOnCompleteListener { presenter.verify(code.text) }
+        view.findViewById<Button>(R.id.btn_identity_verify)!!.setOnClickListener { presenter.verify(code.text) }
         view.findViewById<Button>(R.id.btn_identity_resend)!!.setOnClickListener { presenter.resendSms() }
     }
 

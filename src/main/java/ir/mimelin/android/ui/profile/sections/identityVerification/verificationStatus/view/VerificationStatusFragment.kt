@@ -21,8 +21,8 @@ import ir.talrolor.android.ui.profile.sections.identityVerification.verification
 import ir.talrolor.android.ui.profile.sections.identityVerification.verificationStatus.view.VerificationStatusMvpView
 
 /**
- * The first step: shows the server's verification status; while the user has something to send,
- * a button leads to the form (or, for missing documents, to the SMS-code step).
+ * The first step: shows the server's verification status; until verified, a button leads to the
+ * form, or, while the sent form waits for its SMS code (verifying), back to the SMS-code step.
  */
 class VerificationStatusFragment : Fragment(), VerificationStatusMvpView {
 
@@ -58,8 +58,10 @@ class VerificationStatusFragment : Fragment(), VerificationStatusMvpView {
         val view = view ?: return
         view.findViewById<TextView>(R.id.tv_verification_status)!!.text =
             getString(STATUS_TEXT.getValue(status)) + "\n" + (verification?.statusDescription ?: "")
-        view.findViewById<Button>(R.id.btn_verification_next)!!.isVisible =
-            status != IdentityVerificationResponse.Status.Verified && status != IdentityVerificationResponse.Status.Verifying
+        view.findViewById<Button>(R.id.btn_verification_next)!!.apply {
+            isVisible = status != IdentityVerificationResponse.Status.Verified
+            setText(if (status == IdentityVerificationResponse.Status.Verifying) R.string.identity_enter_code else R.string.identity_send_details)
+        }
     }
 
     override fun showMessage(message: String) {
@@ -70,7 +72,7 @@ class VerificationStatusFragment : Fragment(), VerificationStatusMvpView {
         val response = response ?: return
         val status = IdentityVerificationResponse.Status.fromStatus(response.data?.identityVerification?.status ?: "")
         NavHostFragment.findNavController(this).navigate(
-            if (status == IdentityVerificationResponse.Status.MissingDocuments)
+            if (status == IdentityVerificationResponse.Status.Verifying)
                 VerificationStatusFragmentDirections.actionToIdentityVerificationFragment(response)
             else VerificationStatusFragmentDirections.actionToIdentityVerificationFormFragment(response))
     }

@@ -1,11 +1,12 @@
 package ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm.presenter
 
 import app.ui.base.presenter.BasePresenter2
+import ir.mimelin.android.data.model.api.user.IdentityVerificationRequest
 import ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm.view.IdentityVerificationFormMvpView
 
 /**
- * Sends the identity form (PUT user/verification).
+ * Sends the identity form (PUT user/verification, multipart).
  */
 interface IdentityVerificationFormMvpPresenter<V : IdentityVerificationFormMvpView> : BasePresenter2<V> {
-    fun submit(firstName: String, lastName: String, nationalId: String, iban: String)
+    fun submit(request: IdentityVerificationRequest)
 }

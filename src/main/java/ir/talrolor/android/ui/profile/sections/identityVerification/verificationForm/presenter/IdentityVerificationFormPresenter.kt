@@ -4,11 +4,12 @@ import app.cards.CardStorage
 import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
+import ir.mimelin.android.data.model.api.user.IdentityVerificationRequest
 import ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm.view.IdentityVerificationFormMvpView
-import okhttp3.FormBody
 
 /**
- * Sends the form's fields to the server; a reply without success shows its info as a message.
+ * Sends the form's fields and picture to the server as the request's multipart body; a reply
+ * without success shows its info as a message.
  */
 class IdentityVerificationFormPresenter<V : IdentityVerificationFormMvpView>(
     dataManager: CardStorage,
@@ -16,11 +17,9 @@ class IdentityVerificationFormPresenter<V : IdentityVerificationFormMvpView>(
     compositeDisposable: CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), IdentityVerificationFormMvpPresenter<V> {
 
-    override fun submit(firstName: String, lastName: String, nationalId: String, iban: String) {
-        val body = FormBody.Builder().add("firstName", firstName).add("lastName", lastName)
-            .add("nationalId", nationalId).add("iban", iban).build()
+    override fun submit(request: IdentityVerificationRequest) {
         mvpView?.showLoading()
-        compositeDisposable.add(dataManager.submitIdentityVerification(body)
+        compositeDisposable.add(dataManager.submitIdentityVerification(request.requestBody)
             .compose(schedulerProvider.getSchedulerTransformer())
             .subscribe({
                 mvpView?.hideLoading()

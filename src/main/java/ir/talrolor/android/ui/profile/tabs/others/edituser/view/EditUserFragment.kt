@@ -1,8 +1,48 @@
 package ir.talrolor.android.ui.profile.tabs.others.edituser.view
 
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.fragment.app.Fragment
+import dagger.android.support.AndroidSupportInjection
+import ir.mimelin.android.R
+import ir.mimelin.android.ui.profile.ServerCalls
 
 /**
- * The edit-user form, hosted by EditUserInfoActivity.
+ * The edit-user form, hosted by EditUserInfoActivity: the user's name as the server has it
+ * (user/info), saved back, once shown, with updateUserInfo; the server's answer is shown.
  */
-class EditUserFragment : Fragment() {}
+class EditUserFragment : Fragment() {
+
+    lateinit var calls: ServerCalls
+
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_edit_user, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val name = view.findViewById<EditText>(R.id.et_user_name)!!
+        val save = view.findViewById<View>(R.id.btn_save_user)!!
+        calls.run(requireContext(), { getUserInfo() }) {
+            name.setText(it.data?.name.orEmpty())
+            save.isEnabled = true
+        }
+        save.setOnClickListener {
+            calls.run(requireContext(), { updateUserInfo(mapOf("name" to name.text.toString())) }) {
+                ServerCalls.toast(requireContext(), it.message)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        calls.clear()
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,28 @@
+package ir.mimelin.android.ui.profile
+
+import android.content.Context
+import android.widget.Toast
+import app.cards.CardStorage
+import app.util.SchedulerProvider
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * The profile screens' calls to the server: each runs on the app's schedulers, its answer goes to
+ * the screen and a failure shows as a toast; [clear] drops the calls still running.
+ */
+class ServerCalls(val dataManager: CardStorage, private val schedulerProvider: SchedulerProvider) {
+
+    private val disposables = CompositeDisposable()
+
+    fun <T : Any> run(context: Context, call: CardStorage.() -> Single<T>, done: (T) -> Unit) {
+        disposables.add(dataManager.call().compose(schedulerProvider.getSchedulerTransformer<T>())
+            .subscribe(done) { toast(context, it.localizedMessage ?: it.toString()) })
+    }
+
+    fun clear() = disposables.clear()
+
+    companion object {
+        fun toast(context: Context, message: String?) = Toast.makeText(context, message ?: "", Toast.LENGTH_LONG).show()
+    }
+}

@@ -1,0 +1,196 @@
+/*
+ * Part of the stand-in back end (see StubServer): the endpoints of the profile's account and
+ * referral screens, computed from the request and this in-memory state: the user's name,
+ * password, referrer, refer ids, favorite numbers and invitees, and the password codes sent by SMS.
+ */
+package stubs.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+final class ProfileEndpoints {
+    private static final long DAY = 24L * 60 * 60 * 1000;
+    private String name = "";
+    private String password = "";
+    private String referrer = "";
+    private final List<String> referIds = new ArrayList<>();
+    /** phoneNumber → class, provider, nickname of each favorite number. */
+    private final Map<String, String[]> favorites = new LinkedHashMap<>();
+    /** phone, joinedAt (ms), referrerId, inviteesCount of each invitee. */
+    private final List<String[]> invitees = new ArrayList<>();
+    private final Map<String, String> passwordCodes = new LinkedHashMap<>();
+    private final Random random = new Random();
+
+    ProfileEndpoints() {
+        long now = System.currentTimeMillis();
+        invitees.add(new String[]{"09120000001", String.valueOf(now - 2 * DAY), "", "2"});
+        invitees.add(new String[]{"09120000002", String.valueOf(now - 5 * DAY), "", "0"});
+        invitees.add(new String[]{"09120000003", String.valueOf(now - 20 * DAY), "", "1"});
+    }
+
+    /** The code this server would have sent by SMS to the phone for a forgotten password ("" if none). */
+    String passwordCode(String phone) {
+        return passwordCodes.getOrDefault(phone, "");
+    }
+
+    /** The user's fields of user/info this part keeps, each after a comma. */
+    String userFields() {
+        StringBuilder numbers = new StringBuilder();
+        for (Map.Entry<String, String[]> f : favorites.entrySet()) {
+            if (numbers.length() > 0) numbers.append(',');
+            numbers.append(favorite(f.getKey(), f.getValue()));
+        }
+        return ",\"name\":" + StubServer.quote(name) + ",\"passwordIsSet\":" + !password.isEmpty()
+                + ",\"referrer\":" + StubServer.quote(referrer) + ",\"favoriteNumbers\":[" + numbers + "]"
+                + ",\"invitees\":{\"direct\":" + invitees.size() + ",\"all\":" + invitees.size() + "}";
+    }
+
+    /** The answer of a served endpoint, or null when this part serves none at that path. */
+    String answer(String method, String path, String query, String body, String baseUrl) {
+        Map<String, String> f = StubServer.form(body);
+        if (path.equals("user/info") && method.equals("PUT")) {
+            if (f.getOrDefault("name", "").isBlank()) return failure("name is required");
+            name = f.get("name").trim();
+            return success("saved");
+        }
+        if (path.equals("v2/auth/otp/setPassword") && method.equals("POST")) {
+            String sent = StubServer.jsonFields(body).getOrDefault("password", "");
+            if (sent.length() < 6) return failure("password must be at least 6 characters");
+            password = sent;
+            return success("password set");
+        }
+        if (path.equals("auth/password/change") && method.equals("PUT")) {
+            if (password.isEmpty()) return failure("no password is set");
+            if (!password.equals(f.get("oldpass"))) return failure("wrong password");
+            return newPassword(f.getOrDefault("password", ""));
+        }
+        if (path.equals("auth/password/forgot") && method.equals("POST")) {
+            String phone = f.getOrDefault("phone", "");
+            if (!phone.matches("09\\d{9}")) return failure("invalid phone number");
+            passwordCodes.put(phone, String.format("%05d", random.nextInt(100000)));
+            return success("code sent");
+        }
+        if (path.equals("auth/password/change/token") && method.equals("PUT")) {
+            String code = passwordCodes.getOrDefault(f.getOrDefault("phone", ""), "");
+            if (code.isEmpty() || !code.equals(f.get("token"))) return failure("wrong code");
+            String answer = newPassword(f.getOrDefault("password", ""));
+            if (answer.contains("true")) passwordCodes.remove(f.get("phone"));
+            return answer;
+        }
+        if (path.equals("user/referer") && method.equals("PUT")) {
+            String code = StubServer.jsonFields(body).getOrDefault("referer", "");
+            if (!referrer.isEmpty()) return failure("referrer already set");
+            if (!code.matches("[A-Za-z0-9]{4,20}") || referIds.contains(code)) return failure("invalid referrer code");
+            referrer = code;
+            return success("referrer saved");
+        }
+        if (path.equals("user/myReferIds")) {
+            StringBuilder list = new StringBuilder();
+            for (String id : referIds) {
+                if (list.length() > 0) list.append(',');
+                list.append("{\"id\":").append(StubServer.quote(id)).append(",\"referralLink\":")
+                        .append(StubServer.quote(baseUrl + "r/" + id)).append('}');
+            }
+            return "{\"success\":true,\"data\":[" + list + "]}";
+        }
+        if (path.equals("user/referid") && method.equals("PUT")) {
+            String id = f.getOrDefault("referid", "");
+            if (!id.matches("[A-Za-z0-9]{4,20}")) return failure("invalid id");
+            if (referIds.contains(id) || id.equals(referrer)) return failure("id is taken");
+            if (referIds.size() >= 3) return failure("at most 3 ids");
+            referIds.add(id);
+            return success("id added");
+        }
+        if (path.equals("user/referid") && method.equals("DELETE")) {
+            return referIds.remove(f.getOrDefault("referid", "")) ? success("id removed") : failure("no such id");
+        }
+        if (path.equals("user/latestInvitees")) {
+            Map<String, String> q = StubServer.form(String.valueOf(query));
+            boolean byId = "referId".equals(q.get("type"));
+            int number = Integer.parseInt(q.getOrDefault("number", "3"));
+            int page = Integer.parseInt(q.getOrDefault("page", "1"));
+            StringBuilder list = new StringBuilder();
+            int index = 0;
+            for (String[] i : invitees) {
+                if (byId && !i[2].equals(q.get("referId"))) continue;
+                if (index++ / number != page - 1) continue;
+                if (list.length() > 0) list.append(',');
+                list.append("{\"phone\":").append(StubServer.quote(i[0])).append(",\"joinedAt\":").append(StubServer.quote(i[1]))
+                        .append(",\"referrerId\":").append(StubServer.quote(i[2])).append(",\"inviteesCount\":").append(i[3]).append('}');
+            }
+            return "{\"success\":true,\"data\":[" + list + "]}";
+        }
+        if (path.equals("user/latestInviteesCount")) {
+            // Those who joined in the period-th week back from now (0: the last seven days).
+            Map<String, String> q = StubServer.form(String.valueOf(query));
+            long to = System.currentTimeMillis() - Long.parseLong(q.getOrDefault("period", "0")) * 7 * DAY;
+            int count = 0;
+            for (String[] i : invitees) {
+                long joined = Long.parseLong(i[1]);
+                if ("referId".equals(q.get("idType")) && !i[2].equals(q.get("referId"))) continue;
+                if (joined <= to && joined > to - 7 * DAY) count++;
+            }
+            return "{\"success\":true,\"data\":{\"number\":" + count + "}}";
+        }
+        if (path.equals("user/favoriteNumbers")) {
+            Map<String, String> number = method.equals("DELETE") ? f : StubServer.jsonFields(body);
+            String phone = number.getOrDefault("phoneNumber", "");
+            boolean known = favorites.containsKey(phone);
+            if (method.equals("PATCH")) {
+                if (!phone.matches("09\\d{9}")) return failure("invalid phone number");
+                if (known) return failure("already a favorite");
+            } else if (!known) {
+                return failure("not a favorite");
+            }
+            if (method.equals("DELETE")) {
+                favorites.remove(phone);
+            } else {
+                favorites.put(phone, new String[]{number.getOrDefault("class", "mobile"),
+                        number.getOrDefault("provider", ""), number.getOrDefault("nickname", "")});
+            }
+            StringBuilder list = new StringBuilder();
+            for (Map.Entry<String, String[]> e : favorites.entrySet()) {
+                if (list.length() > 0) list.append(',');
+                list.append(favorite(e.getKey(), e.getValue()));
+            }
+            return "{\"success\":true,\"data\":{\"favoriteNumbers\":[" + list + "]}}";
+        }
+        return null;
+    }
+
+    /** The fields of a multipart/form-data body by part name; a file part gives its file name. */
+    static Map<String, String> multipart(String contentType, String body) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (at < 0) return fields;
+        for (String part : body.split("--" + contentType.substring(at + 9).replace("\"", ""))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (end < 0 || !m.find()) continue;
+            fields.put(m.group(1), m.group(3) != null ? m.group(3) : part.substring(end + 4).replaceAll("\r\n$", ""));
+        }
+        return fields;
+    }
+
+    private String newPassword(String sent) {
+        if (sent.length() < 6) return failure("password must be at least 6 characters");
+        password = sent;
+        return success("password changed");
+    }
+
+    private static String favorite(String phone, String[] f) {
+        return "{\"phoneNumber\":" + StubServer.quote(phone) + ",\"class\":" + StubServer.quote(f[0])
+                + ",\"provider\":" + StubServer.quote(f[1]) + ",\"nickname\":" + StubServer.quote(f[2]) + "}";
+    }
+
+    private static String success(String message) {
+        return "{\"success\":true,\"message\":" + StubServer.quote(message) + "}";
+    }
+
+    private static String failure(String message) {
+        return "{\"success\":false,\"message\":" + StubServer.quote(message) + "}";
+    }
+}
