@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import ir.mimelin.android.ui.base.view.ProfileHostActivity
 
 /**
- * The landing screen shown before login.
+ * The landing screen shown before login; a plain host, as the first commit names no job for it.
  */
 class LandingActivity : ProfileHostActivity() {
 

@@ -6,7 +6,7 @@ import app.di.profile.others.crisp.CrispFragmentInjector
 import ir.mimelin.android.ui.base.view.ProfileHostActivity
 
 /**
- * The support chat screen; hosts the chat fragment.
+ * The support chat screen; a plain host of the chat fragment, which has no job in the first commit.
  */
 class CrispActivity : ProfileHostActivity() {
 

@@ -6,7 +6,7 @@ import ir.mimelin.android.ui.base.view.ProfileHostActivity
 import ir.mimelin.android.ui.profile.tabs.others.others.provider.OthersProvider
 
 /**
- * The profile's "others" list; hosts the others fragment.
+ * The profile's "others" list; a plain host of the others fragment, which has no job in the first commit.
  */
 class OthersActivity : ProfileHostActivity() {
 

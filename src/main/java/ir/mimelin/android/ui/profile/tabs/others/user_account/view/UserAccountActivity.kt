@@ -7,7 +7,7 @@ import ir.mimelin.android.ui.base.view.ProfileHostActivity
 import ir.mimelin.android.ui.profile.tabs.others.user_account.provider.UserAccountProvider
 
 /**
- * The user's account screen.
+ * The user's account screen; a plain host, as the first commit names no job for it.
  */
 class UserAccountActivity : ProfileHostActivity(), f.a.j.b {
 
