@@ -64,6 +64,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServerRule;
+import transaction.api.PaymentResponse;
 
 /** The profile, income, messages and identity screens, started as the app starts them, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -309,12 +310,14 @@ public class ProfileAreaTest {
 
     @Test
     public void shortcutsAreListedAndRemoved() {
-        AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build().dataManager().addShortcut("t1").blockingGet();
+        String opened = stub.server().payments().open("topUp", "topUp", 10000, "شارژ همراه اول", null);
+        AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build().dataManager()
+                .addShortcut(new Gson().fromJson(opened, PaymentResponse.class).getData().getToken()).blockingGet();
         Activity screen = Robolectric.buildActivity(ShortcutsActivity.class).setup().get();
         ViewGroup host = screen.findViewById(R.id.profile_host);
         waitFor(() -> host.getChildCount() > 0 && ((ViewGroup) host.getChildAt(0)).getChildCount() > 0);
         ViewGroup row = (ViewGroup) ((ViewGroup) host.getChildAt(0)).getChildAt(0);
-        assertEquals("t1", ((TextView) row.getChildAt(0)).getText().toString());
+        assertEquals("شارژ همراه اول", ((TextView) row.getChildAt(0)).getText().toString());
         row.getChildAt(1).performClick();
         waitFor(() -> ((ViewGroup) host.getChildAt(0)).getChildAt(0) instanceof TextView);
         assertEquals("میانبری نیست", ((TextView) ((ViewGroup) host.getChildAt(0)).getChildAt(0)).getText().toString());
