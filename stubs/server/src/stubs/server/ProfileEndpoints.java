@@ -1,7 +1,9 @@
 /*
  * Part of the stand-in back end (see StubServer): the endpoints of the profile's account and
  * referral screens, computed from the request and this in-memory state: the user's name,
- * password, referrer, refer ids, favorite numbers and invitees, and the password codes sent by SMS.
+ * password, referrer, refer ids, favorite numbers and invitees, and the password codes sent by SMS;
+ * and the wallet's (Wallet: each entry's type, transaction type, time and who earned it), which
+ * adding credit (a transaction of Payments, added once paid) and withdrawing change.
  */
 package stubs.server;
 
@@ -10,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.function.Supplier;
 
 final class ProfileEndpoints {
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -23,8 +26,14 @@ final class ProfileEndpoints {
     private final List<String[]> invitees = new ArrayList<>();
     private final Map<String, String> passwordCodes = new LinkedHashMap<>();
     private final Random random = new Random();
+    private final Wallet wallet;
+    private final Supplier<Payments> payments;
+    /** identifier → Rial of each add-credit transaction opened. */
+    private final Map<String, Long> credits = new LinkedHashMap<>();
 
-    ProfileEndpoints() {
+    ProfileEndpoints(Wallet wallet, Supplier<Payments> payments) {
+        this.wallet = wallet;
+        this.payments = payments;
         long now = System.currentTimeMillis();
         invitees.add(new String[]{"09120000001", String.valueOf(now - 2 * DAY), "", "2"});
         invitees.add(new String[]{"09120000002", String.valueOf(now - 5 * DAY), "", "0"});
@@ -51,6 +60,21 @@ final class ProfileEndpoints {
     /** The answer of a served endpoint, or null when this part serves none at that path. */
     String answer(String method, String path, String query, String body, String baseUrl) {
         Map<String, String> f = StubServer.form(body);
+        if (path.equals("transaction/credit/add") && method.equals("POST")) {
+            long toman = number(f.get("amountToman"));
+            if (toman < 1000) return "!{\"success\":false,\"message\":\"the least is 1000 toman\"}";
+            String opened = payments.get().open("addCredit", "detailed", toman * 10, "افزایش اعتبار " + toman + " تومان", null);
+            credits.put(StubServer.jsonFields(opened).get("identifier"), toman * 10);
+            payments.get().onPaid("addCredit", (id, detail) -> wallet.add(credits.remove(id), "profit", "addCredit", "افزایش اعتبار", ""));
+            return opened;
+        }
+        if (path.equals("transaction/credit/withdrawal") && method.equals("POST")) {
+            long rial = number(f.get("amountRial"));
+            if (!f.getOrDefault("iban", "").matches("IR\\d{24}")) return "!{\"success\":false,\"message\":\"invalid iban\"}";
+            if (rial <= 0 || rial > wallet.credit()) return "!{\"success\":false,\"message\":\"more than the wallet's credit\"}";
+            wallet.add(-rial, "profit", "withdrawal", "برداشت", "");
+            return "{\"success\":true,\"data\":{\"withdrawalAmountRial\":" + rial + ",\"info\":" + StubServer.quote(f.get("iban")) + "}}";
+        }
         if (path.equals("user/info") && method.equals("PUT")) {
             if (f.getOrDefault("name", "").isBlank()) return failure("name is required");
             name = f.get("name").trim();
@@ -173,6 +197,75 @@ final class ProfileEndpoints {
             fields.put(m.group(1), m.group(3) != null ? m.group(3) : part.substring(end + 4).replaceAll("\r\n$", ""));
         }
         return fields;
+    }
+
+    /**
+     * The wallet: each entry's amount (Rial) in the list, and beside it its type, the type of its
+     * transaction (English, Persian), when it was issued and the invitee who earned it ("" for the
+     * user). An amount added alone (a payment from the wallet) is a purchase.
+     */
+    static final class Wallet extends ArrayList<Long> {
+        private final List<String[]> info = new ArrayList<>();
+
+        @Override
+        public boolean add(Long rial) {
+            return add(rial, "purchase", "", "", "");
+        }
+
+        boolean add(long rial, String type, String english, String persian, String phone) {
+            info.add(new String[]{type, english, persian, String.valueOf(System.currentTimeMillis()), phone});
+            return super.add(rial);
+        }
+
+        long credit() {
+            long sum = 0;
+            for (long r : this) sum += r;
+            return sum;
+        }
+
+        /** The entries as WalletItems, the newest first. */
+        String entries() {
+            StringBuilder list = new StringBuilder();
+            for (int i = size() - 1; i >= 0; i--) {
+                String[] e = info.get(i);
+                if (list.length() > 0) list.append(',');
+                list.append("{\"info\":{\"amountRial\":").append(get(i)).append(",\"type\":").append(StubServer.quote(e[0]))
+                        .append(",\"persianDescription\":").append(StubServer.quote(e[0].equals("purchase") ? "پرداخت از کیف پول" : e[2]))
+                        .append(",\"issuedAt\":").append(StubServer.quote(e[3])).append("},\"transaction\":{\"typeName\":{\"english\":")
+                        .append(StubServer.quote(e[1])).append(",\"persian\":").append(StubServer.quote(e[2])).append("}},\"user\":{\"phone\":")
+                        .append(StubServer.quote(e[4])).append(",\"self\":").append(e[4].isEmpty()).append("}}");
+            }
+            return "{\"success\":true,\"data\":{\"walletDetails\":[" + list + "]}}";
+        }
+
+        /** The sum and count of the entries of each of the days asked ("days", 7 if not given), today (day 0) first. */
+        String daily(String query) {
+            int days = (int) number(StubServer.form(String.valueOf(query)).getOrDefault("days", "7"));
+            long today = java.time.LocalDate.now().toEpochDay();
+            StringBuilder list = new StringBuilder();
+            for (int day = 0; day < days; day++) {
+                long sum = 0;
+                int count = 0;
+                for (int i = 0; i < size(); i++) {
+                    long at = Long.parseLong(info.get(i)[3]);
+                    if (java.time.Instant.ofEpochMilli(at).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toEpochDay() != today - day) continue;
+                    sum += get(i);
+                    count++;
+                }
+                if (list.length() > 0) list.append(',');
+                list.append("{\"day\":").append(day).append(",\"overallRial\":").append(sum).append(",\"count\":").append(count)
+                        .append(",\"time\":").append(StubServer.quote(java.time.LocalDate.ofEpochDay(today - day).toString())).append('}');
+            }
+            return "{\"success\":true,\"data\":[" + list + "]}";
+        }
+    }
+
+    private static long number(String s) {
+        try {
+            return Long.parseLong(s == null ? "" : s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private String newPassword(String sent) {

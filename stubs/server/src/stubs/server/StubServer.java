@@ -28,7 +28,7 @@ public final class StubServer {
     private final HttpServer server;
     private final Map<String, Map<String, String>> bills = new LinkedHashMap<>();
     private final List<String[]> messages = new ArrayList<>();
-    private final List<Long> walletRial = new ArrayList<>();
+    private final ProfileEndpoints.Wallet walletRial = new ProfileEndpoints.Wallet();
     private final Map<String, List<String[]>> elements = new LinkedHashMap<>();
     private String notificationId = "";
     private final Map<String, String> identity = new LinkedHashMap<>();
@@ -41,15 +41,15 @@ public final class StubServer {
     private int nextBill = 1;
     private final List<String> topUps = new ArrayList<>();
     private final TravelRoutes travel = new TravelRoutes();
-    private final ProfileEndpoints profile = new ProfileEndpoints();
+    private final ProfileEndpoints profile = new ProfileEndpoints(walletRial, this::payments);
     private final Payments payments = new Payments(walletRial, this::baseUrl);
 
     public StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         messages.add(new String[]{"1", "خوش آمدید", "به برنامه خوش آمدید"});
-        walletRial.add(50000L);
-        walletRial.add(-20000L);
+        walletRial.add(50000L, "profit", "topup", "شارژ", "09120000001");
+        walletRial.add(-20000L, "decreaseCreditByAdmin", "", "کسر توسط پشتیبانی", "");
         // One showcase element for each screen in the build: id, title, action uri and, if any, the
         // action's parameter as key=value.
         List<String[]> main = new ArrayList<>();
@@ -199,16 +199,9 @@ public final class StubServer {
             }
             answer = "{\"success\":true,\"data\":{\"messages\":[" + list + "]}}";
         } else if (path.equals("user/wallet/overalldaily")) {
-            long sum = 0;
-            for (long r : walletRial) sum += r;
-            answer = "{\"success\":true,\"data\":[{\"day\":0,\"overallRial\":" + sum + ",\"count\":" + walletRial.size() + "}]}";
+            answer = walletRial.daily(exchange.getRequestURI().getQuery());
         } else if (path.equals("user/wallet/latest") || path.equals("user/wallet/details")) {
-            StringBuilder list = new StringBuilder();
-            for (long r : walletRial) {
-                if (list.length() > 0) list.append(',');
-                list.append("{\"info\":{\"amountRial\":").append(r).append("}}");
-            }
-            answer = "{\"success\":true,\"data\":{\"walletDetails\":[" + list + "]}}";
+            answer = walletRial.entries();
         } else if (path.equals("user/roles/my")) {
             // The score is the wallet's income in thousands of toman; the role follows from it.
             long income = 0;

@@ -54,13 +54,13 @@ data class WalletItem(
 						return@let
 					}
 				}
-				transaction?.typeName?.persian
+				val type = transaction?.typeName?.persian.orEmpty()
 				val person = if (user?.self ==  true) Base.appContext.applicationContext.getString(R.string.self) else Base.appContext.applicationContext.getString(R.string.phoneNumber_others,user?.phone?:"-")
 				// A refer id is shown only for other users with a non-empty id.
 				val referId = if (user?.referId != null && user?.referId != "" && user?.self == false) Base.appContext.applicationContext.getString(R.string.refer_id,user?.referId) else ""
-				// A self entry gives "  - " followed by the self string, including the leading
-				// space and the empty refer part.
-				title = " $referId - $person"
+				// A self entry gives the type's name, two spaces around the empty refer part, "- "
+				// and the self string.
+				title = "$type $referId - $person"
 			}
 			return title
 		}

@@ -202,6 +202,7 @@ import ir.talrolor.android.ui.profile.tabs.others.changepass.view.ChangePassword
 import ir.talrolor.android.ui.profile.tabs.others.edituser.view.EditUserFragment;
 import ir.talrolor.android.ui.profile.tabs.others.identifiercode.view.IdentifierCodeFragment;
 import ir.talrolor.android.ui.profile.tabs.others.numbers.view.NumbersFragment;
+import ir.talrolor.android.ui.profile.tabs.credit.withdrawal.view.WithdrawalFragment;
 import javax.inject.Provider;
 import ui.activity.components.AddCreditActivityComponent;
 import ui.activity.components.AddNumberActivityComponent;
@@ -243,7 +244,8 @@ final class ProfileComponents {
     });
     map.put(WithdrawalActivity.class, () -> (WithdrawalActivityComponent.Builder) instance -> activity -> {
       WithdrawalInjector.injectFactory(activity, new WithdrawalModule(new WithdrawalFragmentBinder(), Injectors::new).get());
-      WithdrawalInjector.injectAndroidInjector(activity, AppComponentHolder.fragmentInjector(new HashMap<>()));
+      WithdrawalInjector.injectAndroidInjector(activity, AppComponentHolder.fragmentInjector(fragments(WithdrawalFragment.class,
+          () -> (f.a.b.a<WithdrawalFragment>) page -> fragment -> fragment.calls = calls(root))));
     });
     map.put(ChangePasswordActivity.class, () -> (ChangePasswordActivityComponent.Builder) instance -> activity -> {
       ChangePasswordInjector.injectFactory(activity, new ChangePasswordModule(new ChangePasswordFragmentBinder(), Injectors::new).get());
@@ -334,7 +336,7 @@ final class ProfileComponents {
       activity.dataManager = root.dataManager();
       activity.schedulerProvider = root.schedulerProvider();
     });
-    map.put(RecentPaymentActivity.class, () -> (RecentPaymentActivityComponent.Builder) instance -> activity -> { });
+    map.put(RecentPaymentActivity.class, () -> (RecentPaymentActivityComponent.Builder) instance -> activity -> activity.calls = calls(root));
     map.put(TosanActivity.class, () -> (TosanActivityComponent.Builder) instance -> activity -> { });
   }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -28,20 +29,30 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.android.di.provider.common.tabs.incomeTabs.view.IncomeTabsFragment;
 import app.cache.store.AppPreferencesHelper;
+import app.cards.CardStorage;
+import app.model.user.DailyProfitResponse;
+import app.model.user.UserProfile;
 import app.core.shared.di.component.AppComponentHolder;
 import app.util.LoginMode;
 import com.google.gson.Gson;
 import ir.mimelin.android.Base;
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.auth.self.view.AuthActivity;
+import ir.mimelin.android.ui.base.view.BaseActivity;
+import ir.mimelin.android.ui.dialog.MessageDialog;
+import ir.mimelin.android.ui.evrato.myItems.recentPayment.view.RecentPaymentActivity;
 import ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo.UserIncomeInfoActivity;
 import ir.mimelin.android.ui.main.view.MainActivity;
 import ir.mimelin.android.ui.messages.view.MessagesFragment;
 import ir.mimelin.android.ui.profile.sections.identityVerification.self.view.IdentityVerificationActivity;
+import ir.mimelin.android.ui.profile.sections.wallet.self.view.WalletActivity;
+import ir.mimelin.android.ui.profile.tabs.credit.addcredit.AddCreditActivity;
 import ir.mimelin.android.ui.profile.tabs.others.changepass.view.ChangePasswordActivity;
 import ir.mimelin.android.ui.profile.tabs.others.edituser.view.EditUserInfoActivity;
 import ir.mimelin.android.ui.profile.tabs.others.identifier_code.view.IdentifierCodeActivity;
@@ -52,6 +63,7 @@ import ir.mimelin.android.ui.profile.tabs.user_ids.add.view.AddUserIdActivity;
 import ir.mimelin.android.ui.profile.tabs.user_ids.subcategories.view.SubcategoriesActivity;
 import ir.mimelin.android.ui.profile.view.ProfileFragment;
 import ir.mimelin.android.ui.transactions.view.TransactionsFragment;
+import ir.mimelin.android.ui.useful.PurchaseDetailBottomSheet;
 import ir.mimelin.android.ui.userpass.userpasssetting.view.UserPassSettingActivity;
 import ir.mimelin.android.ui.userpass.view.UserPassActivity;
 import org.junit.ClassRule;
@@ -106,14 +118,27 @@ public class ProfileAreaTest {
     }
 
     @Test
-    public void incomeInfoShowsTodaysProfitFromTheWallet() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserIncomeInfoActivity.class)
-                .putExtra("TYPE", UserIncomeInfoActivity.InfoType.DAILY_INCOME);
-        Activity activity = Robolectric.buildActivity(UserIncomeInfoActivity.class, intent).setup().get();
-        LinearLayout rows = activity.findViewById(R.id.income_rows);
-        waitFor(() -> rows.getChildCount() > 0);
-        // 50,000 and -20,000 rial today: 3,000 toman over two entries.
-        assertEquals("روز 0: 3000 تومان (2)", ((TextView) rows.getChildAt(0)).getText().toString());
+    public void incomeInfoShowsEachDaysProfitAndTheWalletsEntries() {
+        LinearLayout days = income(UserIncomeInfoActivity.InfoType.DAILY_INCOME);
+        waitFor(() -> days.getChildCount() == 7);
+        DailyProfitResponse.DailyProfit today = root().dataManager().getWalletOverallDaily(java.util.Map.of()).blockingGet().getData().get(0);
+        assertEquals("روز 0: " + today.getOverallRial() / 10 + " تومان (" + today.getCount() + ")", ((TextView) days.getChildAt(0)).getText().toString());
+        assertEquals("روز 6: 0 تومان (0)", ((TextView) days.getChildAt(6)).getText().toString());
+
+        // Each entry: its type and who earned it, date and amount, green for income and red for a loss.
+        LinearLayout entries = income(UserIncomeInfoActivity.InfoType.ALL_DETAILS);
+        waitFor(() -> entries.getChildCount() >= 2);
+        TextView profit = (TextView) entries.getChildAt(entries.getChildCount() - 1);
+        TextView loss = (TextView) entries.getChildAt(entries.getChildCount() - 2);
+        assertTrue(profit.getText().toString(), profit.getText().toString().matches("شارژ  - شماره 09120000001\n[^-\n]+\n5000 تومان"));
+        assertEquals(0xFF2E7D32, profit.getCurrentTextColor());
+        assertTrue(loss.getText().toString().matches("کسر توسط پشتیبانی\n[^-\n]+\n-2000 تومان"));
+        assertEquals(0xFFC62828, loss.getCurrentTextColor());
+    }
+
+    private static LinearLayout income(UserIncomeInfoActivity.InfoType type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserIncomeInfoActivity.class).putExtra("TYPE", type);
+        return Robolectric.buildActivity(UserIncomeInfoActivity.class, intent).setup().get().findViewById(R.id.income_rows);
     }
 
     @Test
@@ -178,11 +203,14 @@ public class ProfileAreaTest {
         waitFor(() -> main.findViewById(R.id.pivWallet) != null && !((TextView) main.findViewById(R.id.pivWallet)).getText().toString().isEmpty()
                 && !((TextView) main.findViewById(R.id.pivToday)).getText().toString().isEmpty()
                 && !((TextView) main.findViewById(R.id.scoreView)).getText().toString().isEmpty());
-        // Wallet: +50,000 and -20,000 rial today.
-        assertEquals("3000 تومان", ((TextView) main.findViewById(R.id.pivToday)).getText().toString());
-        assertEquals("5000 تومان", ((TextView) main.findViewById(R.id.pivSum)).getText().toString());
-        assertEquals("3000 تومان", ((TextView) main.findViewById(R.id.pivWallet)).getText().toString());
-        assertEquals("5", ((TextView) main.findViewById(R.id.scoreView)).getText().toString());
+        // As the server has them: today's entries, the income so far and the credit; 1 point for each 1,000 toman earned.
+        CardStorage data = root().dataManager();
+        UserProfile.Credit credit = data.getUserInfo().blockingGet().getData().getCredit();
+        assertEquals(data.getWalletOverallDaily(java.util.Map.of()).blockingGet().getData().get(0).getOverallRial() / 10 + " تومان",
+                ((TextView) main.findViewById(R.id.pivToday)).getText().toString());
+        assertEquals(credit.getAllTime() / 10 + " تومان", ((TextView) main.findViewById(R.id.pivSum)).getText().toString());
+        assertEquals(credit.getCurrent() / 10 + " تومان", ((TextView) main.findViewById(R.id.pivWallet)).getText().toString());
+        assertEquals(String.valueOf(credit.getAllTime() / 10000), ((TextView) main.findViewById(R.id.scoreView)).getText().toString());
     }
 
     @Test
@@ -311,8 +339,7 @@ public class ProfileAreaTest {
     @Test
     public void shortcutsAreListedAndRemoved() {
         String opened = stub.server().payments().open("topUp", "topUp", 10000, "شارژ همراه اول", null);
-        AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build().dataManager()
-                .addShortcut(new Gson().fromJson(opened, PaymentResponse.class).getData().getToken()).blockingGet();
+        root().dataManager().addShortcut(new Gson().fromJson(opened, PaymentResponse.class).getData().getToken()).blockingGet();
         Activity screen = Robolectric.buildActivity(ShortcutsActivity.class).setup().get();
         ViewGroup host = screen.findViewById(R.id.profile_host);
         waitFor(() -> host.getChildCount() > 0 && ((ViewGroup) host.getChildAt(0)).getChildCount() > 0);
@@ -324,6 +351,69 @@ public class ProfileAreaTest {
     }
 
     /** The text the view shows; "" before it is there. */
+    @Test
+    public void walletAddsTheCreditNeededThroughItsInvoice() {
+        Activity from = Robolectric.buildActivity(RecentPaymentActivity.class).setup().get();
+        ((BaseActivity) from).openWallet("5000");
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ActivityController<AddCreditActivity> add = Robolectric.buildActivity(AddCreditActivity.class,
+                shadowOf(wallet.get()).getNextStartedActivity()).setup();
+        assertEquals("5000", text(add.get(), R.id.et_credit_amount));
+        add.get().findViewById(R.id.btn_add_credit).performClick();
+        assertTrue(tap(shown(PurchaseDetailBottomSheet.class), R.string.pay_online));
+        assertTrue(stub.server().payments().markPaid(add.get().getPaymentResult().getData().getToken()));
+        add.pause().resume();
+        List<String> result = texts(shown(MessageDialog.class));
+        assertTrue(result.toString(), result.toString().contains("پرداخت شده"));
+
+        wallet.pause().resume();
+        LinearLayout entries = wallet.get().findViewById(R.id.wallet_entries);
+        waitFor(() -> entries.getChildCount() > 0 && ((TextView) entries.getChildAt(0)).getText().toString().startsWith("افزایش اعتبار"));
+        assertTrue(((TextView) entries.getChildAt(0)).getText().toString().matches("افزایش اعتبار  - خودم\n[^-\n]+\n5000 تومان"));
+    }
+
+    @Test
+    public void recentPaymentsOpenTheirResult() {
+        stub.server().payments().open("topUp", "topUp", 10000, "شارژ همراه اول", null);
+        Activity screen = Robolectric.buildActivity(RecentPaymentActivity.class).setup().get();
+        ViewGroup list = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.profile_host)).getChildAt(0);
+        waitFor(() -> list.getChildCount() > 0);
+        String row = ((TextView) list.getChildAt(0)).getText().toString();
+        assertTrue(row, row.matches("شارژ همراه اول\n.+\n1000 تومان"));
+        list.getChildAt(0).performClick();
+        assertTrue(texts(shown(MessageDialog.class)).toString().contains("پرداخت نشده"));
+    }
+
+    private static AppComponentHolder root() {
+        return AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build();
+    }
+
+    /** Waits for a dialog of this type to show and returns it. */
+    private static <T extends Dialog> T shown(Class<T> type) {
+        waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** Taps the dialog's views with this text; false when it has none. */
+    private static boolean tap(Dialog dialog, int textRes) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, dialog.getContext().getString(textRes), View.FIND_VIEWS_WITH_TEXT);
+        found.forEach(View::performClick);
+        return !found.isEmpty();
+    }
+
+    /** The texts the dialog shows. */
+    private static List<String> texts(Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+
     private static String text(Activity activity, int id) {
         TextView view = activity.findViewById(id);
         return view == null ? "" : view.getText().toString();

@@ -10,6 +10,9 @@ import app.util.SchedulerProvider
 import dagger.android.AndroidInjection
 import di.injector.userIncomeInfo.UserIncomeInfoInjectorFactory
 import di.injector.userIncomeInfo.UserIncomeInfoSubcomponent
+import app.main.core.ui.features.income.earn.adapter.RecentlyIncomesAdapter
+import app.model.user.DailyProfitResponse
+import app.model.user.WalletItem
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
@@ -43,23 +46,27 @@ class UserIncomeInfoActivity : BaseActivity() {
             InfoType.RECENTLY_INCOME -> R.string.recent_income
             InfoType.ALL_DETAILS -> R.string.all_income
         })
-        val rows: Single<List<String>> = when (type) {
-            InfoType.DAILY_INCOME -> dataManager.getWalletOverallDaily(emptyMap()).map { response ->
-                response.data.orEmpty().map { getString(R.string.daily_income_row, it.day ?: 0, it.overallRial / 10, it.count) }
-            }
-            InfoType.RECENTLY_INCOME -> dataManager.getWalletLatest(emptyMap()).map { walletRows(it.data?.walletDetails) }
-            InfoType.ALL_DETAILS -> dataManager.getWalletDetails(1).map { walletRows(it.data?.walletDetails) }
+        val rows: Single<List<Any>> = when (type) {
+            InfoType.DAILY_INCOME -> dataManager.getWalletOverallDaily(emptyMap()).map { it.data.orEmpty() }
+            InfoType.RECENTLY_INCOME -> dataManager.getWalletLatest(emptyMap()).map { it.data?.walletDetails.orEmpty() }
+            InfoType.ALL_DETAILS -> dataManager.getWalletDetails(1).map { it.data?.walletDetails.orEmpty() }
         }
         disposables.add(rows.compose(schedulerProvider.getSchedulerTransformer())
             .subscribe({ show(it) }, { show(listOf(it.localizedMessage ?: it.toString())) }))
     }
 
-    private fun walletRows(items: List<app.model.user.WalletItem>?) =
-        items.orEmpty().map { getString(R.string.wallet_row, it.titleText, it.info?.amountRial?.toLong()?.div(10) ?: 0L) }
-
-    private fun show(rows: List<String>) {
+    /** One row each: a day's profit, or a wallet entry as the income rows show it. */
+    private fun show(rows: List<Any>) {
         val list = findViewById<LinearLayout>(R.id.income_rows)!!
-        rows.forEach { list.addView(TextView(this).apply { text = it }) }
+        rows.forEach { row ->
+            list.addView(TextView(this).apply {
+                when (row) {
+                    is WalletItem -> RecentlyIncomesAdapter.bind(this, row)
+                    is DailyProfitResponse.DailyProfit -> text = getString(R.string.daily_income_row, row.day ?: 0, row.overallRial / 10, row.count)
+                    else -> text = row.toString()
+                }
+            })
+        }
     }
 
     override fun onDestroy() {

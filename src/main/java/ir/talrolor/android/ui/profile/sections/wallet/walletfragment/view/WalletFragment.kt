@@ -1,6 +1,7 @@
 package ir.talrolor.android.ui.profile.sections.wallet.walletfragment.view
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,14 +9,19 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.cards.CardStorage
+import app.main.core.ui.features.income.earn.adapter.RecentlyIncomesAdapter
 import app.util.SchedulerProvider
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
+import ir.mimelin.android.ui.profile.tabs.credit.addcredit.AddCreditActivity
+import ir.mimelin.android.ui.profile.tabs.credit.withdrawal.view.WithdrawalActivity
 
 /**
  * The wallet tab of WalletActivity: the user's credit (user/info) over the wallet's entries
- * (user/wallet/details); injected through WalletSubcomponent.
+ * (user/wallet/details), fetched each time it shows, with the ways to add credit and to withdraw;
+ * injected through WalletSubcomponent. Opened with the credit that must be increased
+ * ("creditNeedToIncrease"), it opens add credit for that amount.
  */
 class WalletFragment : WalletFieldTarget() {
 
@@ -34,6 +40,15 @@ class WalletFragment : WalletFieldTarget() {
         inflater.inflate(R.layout.fragment_wallet, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        view.findViewById<View>(R.id.btn_wallet_add_credit)!!.setOnClickListener { open(AddCreditActivity::class.java, null) }
+        view.findViewById<View>(R.id.btn_wallet_withdraw)!!.setOnClickListener { open(WithdrawalActivity::class.java, null) }
+        val need = requireActivity().intent.getStringExtra(CREDIT_NEED_TO_INCREASE)
+        if (savedInstanceState == null && need != null) open(AddCreditActivity::class.java, need)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val view = view ?: return
         disposables.add(dataManager.getUserInfo().compose(schedulerProvider.getSchedulerTransformer())
             .subscribe({ response ->
                 view.findViewById<TextView>(R.id.tv_wallet_credit)!!.text =
@@ -42,16 +57,20 @@ class WalletFragment : WalletFieldTarget() {
         disposables.add(dataManager.getWalletDetails(1).compose(schedulerProvider.getSchedulerTransformer())
             .subscribe({ response ->
                 val list = view.findViewById<LinearLayout>(R.id.wallet_entries)!!
-                response.data?.walletDetails.orEmpty().forEach { item ->
-                    list.addView(TextView(requireContext()).apply {
-                        text = getString(R.string.wallet_row, item.titleText, (item.info?.amountRial ?: 0) / 10L)
-                    })
-                }
+                list.removeAllViews()
+                response.data?.walletDetails.orEmpty().forEach { list.addView(RecentlyIncomesAdapter.bind(TextView(requireContext()), it)) }
             }, { }))
     }
+
+    private fun open(screen: Class<*>, amount: String?) =
+        startActivity(Intent(requireContext(), screen).putExtra(CREDIT_NEED_TO_INCREASE, amount))
 
     override fun onDestroyView() {
         disposables.clear()
         super.onDestroyView()
+    }
+
+    companion object {
+        const val CREDIT_NEED_TO_INCREASE = "creditNeedToIncrease"
     }
 }
