@@ -5,7 +5,8 @@
  * payment service that can't be had: its page answers unpaid, and only a test's call of markPaid
  * marks a transaction paid.
  *
- * Served: transaction (the list: page and kind flags, e.g. ?topUp=true&page=1), transaction/{id}
+ * Served: transaction (the list: page, kind flags, e.g. ?topUp=true&page=1, and the filters bankCard
+ * and today), transaction/{id}
  * (GET: one transaction; DELETE: removes it), pay/credit (pays from the wallet when its credit
  * covers the amount, and takes it off), pay/gateway/{token} (the gateway page), mpl/parsian/init
  * and validate (the in-app payment's token and check), user/shortcuts (add, list, delete; each
@@ -111,10 +112,16 @@ public final class Payments {
         Map<String, String> q = StubServer.form(query == null ? "" : query);
         Matcher m;
         if (path.equals("transaction") && method.equals("GET")) {
+            // Beside the kinds, two filters: bankCard (paid at the bank's gateway) and today (started today).
+            boolean bankCard = "true".equals(q.remove("bankCard"));
+            String day = "true".equals(q.remove("today")) ? LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd")) : "";
             List<String> kinds = new ArrayList<>();
             for (Map.Entry<String, String> flag : q.entrySet()) if (flag.getValue().equals("true")) kinds.add(flag.getKey());
             List<String> found = new ArrayList<>();
-            for (String id : transactions.keySet()) if (kinds.isEmpty() || kinds.contains(transactions.get(id)[0])) found.add(0, id);
+            for (String id : transactions.keySet()) {
+                String[] t = transactions.get(id);
+                if ((kinds.isEmpty() || kinds.contains(t[0])) && (!bankCard || t[7].equals("gateway")) && t[6].startsWith(day)) found.add(0, id);
+            }
             int page = Math.max(1, (int) number(q.getOrDefault("page", "1")));
             return list(found.subList(Math.min(found.size(), (page - 1) * PAGE), Math.min(found.size(), page * PAGE)), found.size());
         }

@@ -18,10 +18,12 @@ import ir.mimelin.android.R
 import ir.mimelin.android.data.database.repository.debitcard.DebitCard
 import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.evrato.moneytransfer.moneyTransferFinalize.view.MoneyTransferFinalizeFragment
+import ir.mimelin.android.ui.widgets.StackWidgetOriginCardProvider
 
 /**
  * Card-to-card transfer: pick one of the user's own cards, the destination card and the amount;
- * once the server has opened the transfer, MoneyTransferFinalizeFragment confirms it.
+ * once the server has opened the transfer, MoneyTransferFinalizeFragment takes the form's place and
+ * confirms it.
  */
 class MoneyTransferActivity : BaseActivity(), f.a.j.b, MoneyTransferMvpView {
 
@@ -30,6 +32,8 @@ class MoneyTransferActivity : BaseActivity(), f.a.j.b, MoneyTransferMvpView {
     lateinit var presenter: MoneyTransferMvpPresenter<MoneyTransferMvpView>
 
     private var transfer: Bundle? = null
+
+    private lateinit var form: LinearLayout
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = androidInjector
 
@@ -42,22 +46,29 @@ class MoneyTransferActivity : BaseActivity(), f.a.j.b, MoneyTransferMvpView {
         val cards = presenter.getCards()
         val source = RadioGroup(this).apply { id = R.id.cards_source }
         cards.forEachIndexed { index, card ->
-            source.addView(RadioButton(this).apply { id = index + 1; text = "${card.bankName} ${card.cardNumber}" })
+            source.addView(RadioButton(this).apply { id = index + 1; text = "${card.persianName ?: ""} ${card.cardNumber}" })
         }
         if (cards.isNotEmpty()) source.check(1)
         val destination = EditText(this).apply { id = R.id.cards_destination; setHint(R.string.destination_card) }
         val amount = EditText(this).apply { id = R.id.cards_amount; setHint(R.string.amount_rial) }
         val description = EditText(this).apply { id = R.id.cards_description; setHint(R.string.description) }
+        // A card widget's row opens this screen with its card: one of the user's own is the source,
+        // another the destination (a saved card's id is its number).
+        intent.getStringExtra(StackWidgetOriginCardProvider.extraCardId)?.let { cardId ->
+            val own = cards.indexOfFirst { it.id == cardId }
+            if (own >= 0) source.check(own + 1) else destination.setText(cardId)
+        }
         setContentView(FrameLayout(this).apply {
             id = R.id.cards_content
-            addView(LinearLayout(context).apply {
+            form = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
                 listOf(source, destination, amount, description).forEach { addView(it) }
                 addView(Button(context).apply {
                     id = R.id.cards_next
                     setText(R.string.next)
                     setOnClickListener {
-                        val card = cards.getOrNull(source.checkedRadioButtonId - 1) ?: return@setOnClickListener
+                        val card = cards.getOrNull(source.checkedRadioButtonId - 1)
+                            ?: return@setOnClickListener showMessage(getString(R.string.no_own_card))
                         val destinationCard = DebitCard(destination.text.toString(), destination.text.toString(), "")
                         transfer = Bundle().apply {
                             putSerializable("debitCard", card)
@@ -68,7 +79,8 @@ class MoneyTransferActivity : BaseActivity(), f.a.j.b, MoneyTransferMvpView {
                         presenter.initiate(card, destinationCard, amount.text.toString(), description.text.toString())
                     }
                 })
-            })
+            }
+            addView(form)
         })
     }
 
@@ -77,6 +89,7 @@ class MoneyTransferActivity : BaseActivity(), f.a.j.b, MoneyTransferMvpView {
         args.putString("identifier", identifier)
         val destination = args.getSerializable("destinationDebitCard") as DebitCard
         args.putSerializable("destinationDebitCard", destination.copy(ownerName = destinationOwnerName ?: ""))
+        findViewById<FrameLayout>(R.id.cards_content)?.removeView(form)
         supportFragmentManager.beginTransaction()
             .replace(R.id.cards_content, MoneyTransferFinalizeFragment().apply { arguments = args })
             .commit()

@@ -13,7 +13,8 @@ import ir.mimelin.android.R
 import ir.mimelin.android.ui.base.view.BaseActivity
 
 /**
- * Holds the add-card form (AddCardView) and closes once it has saved a card.
+ * Holds the add-card form (AddCardView) and closes once it has saved a card, telling the card
+ * widgets.
  */
 class AddCardActivity : BaseActivity(), f.a.j.b, AddCardCardView {
 
@@ -36,6 +37,7 @@ class AddCardActivity : BaseActivity(), f.a.j.b, AddCardCardView {
     }
 
     override fun onCardAdded() {
+        updateWidgets()
         finish()
     }
 
