@@ -12,6 +12,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import app.util.LoginMode;
@@ -75,8 +76,10 @@ public class AppFirebaseMessagingServiceTest {
         auth.findViewById(R.id.btn_auth_send_code).performClick();
         await(() -> auth.findViewById(R.id.et_verify_code) != null);
         assertTrue(!stub.server().notificationId().equals("token-0"));
-        ((EditText) auth.findViewById(R.id.et_verify_code)).setText(stub.server().otpCode("09121234567"));
-        auth.findViewById(R.id.btn_verify_login).performClick();
+        // One digit a box of the code; the last one logs in.
+        ViewGroup boxes = auth.findViewById(R.id.et_verify_code);
+        String code = stub.server().otpCode("09121234567");
+        for (int i = 0; i < code.length(); i++) ((EditText) ((ViewGroup) boxes.getChildAt(i)).getChildAt(0)).setText(code.substring(i, i + 1));
         await(() -> stub.server().notificationId().equals("token-0"));
         assertEquals("token-0", stub.server().notificationId());
     }

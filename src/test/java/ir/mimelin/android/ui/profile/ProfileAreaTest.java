@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -45,6 +46,7 @@ import ir.mimelin.android.Base;
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.auth.self.view.AuthActivity;
 import ir.mimelin.android.ui.base.view.BaseActivity;
+import ir.mimelin.android.ui.dialog.DialogBuilder;
 import ir.mimelin.android.ui.dialog.MessageDialog;
 import ir.mimelin.android.ui.evrato.myItems.recentPayment.view.RecentPaymentActivity;
 import ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo.UserIncomeInfoActivity;
@@ -53,6 +55,7 @@ import ir.mimelin.android.ui.messages.view.MessagesFragment;
 import ir.mimelin.android.ui.profile.sections.identityVerification.self.view.IdentityVerificationActivity;
 import ir.mimelin.android.ui.profile.sections.wallet.self.view.WalletActivity;
 import ir.mimelin.android.ui.profile.tabs.credit.addcredit.AddCreditActivity;
+import ir.mimelin.android.ui.profile.tabs.credit.withdrawal.view.WithdrawalActivity;
 import ir.mimelin.android.ui.profile.tabs.others.changepass.view.ChangePasswordActivity;
 import ir.mimelin.android.ui.profile.tabs.others.edituser.view.EditUserInfoActivity;
 import ir.mimelin.android.ui.profile.tabs.others.identifier_code.view.IdentifierCodeActivity;
@@ -372,6 +375,35 @@ public class ProfileAreaTest {
     }
 
     @Test
+    public void withdrawalToAnIbanIsConfirmedQueuedAndTakenOffTheWallet() {
+        CardStorage data = root().dataManager();
+        data.addBankIban("IR430120000000000000000001", "Sara", "Ahmadi", "mellat").blockingGet();
+        int before = data.getUserInfo().blockingGet().getData().getCredit().getCurrent();
+        Activity screen = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        RadioGroup ibans = screen.findViewById(R.id.withdrawal_ibans);
+        waitFor(() -> ibans.getChildCount() == 1);
+        ((EditText) screen.findViewById(R.id.et_withdrawal_amount)).setText("1000");
+        screen.findViewById(R.id.btn_withdraw).performClick();
+        assertEquals("یک شبا انتخاب کنید", ShadowToast.getTextOfLatestToast());
+
+        ibans.getChildAt(0).performClick();
+        screen.findViewById(R.id.btn_withdraw).performClick();
+        DialogBuilder confirm = shown(DialogBuilder.class);
+        assertTrue(texts(confirm).toString(), texts(confirm).containsAll(List.of("Sara Ahmadi", "IR430120000000000000000001", "ملت")));
+        assertTrue(tap(confirm, R.string.confirm));
+        List<String> queued = texts(shown(MessageDialog.class));
+        assertTrue(queued.toString(), queued.containsAll(List.of("درخواست شما ثبت شد و به‌زودی انجام می‌شود", "برداشت از کیف پول", "1000")));
+        assertEquals(before - 10000, (int) data.getUserInfo().blockingGet().getData().getCredit().getCurrent());
+
+        // More than the wallet holds: the server's refusal shows.
+        ((EditText) screen.findViewById(R.id.et_withdrawal_amount)).setText("9999999");
+        screen.findViewById(R.id.btn_withdraw).performClick();
+        assertTrue(tap(shown(DialogBuilder.class), R.string.confirm));
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("more than the wallet's credit"));
+        assertEquals(before - 10000, (int) data.getUserInfo().blockingGet().getData().getCredit().getCurrent());
+    }
+
+    @Test
     public void recentPaymentsOpenTheirResult() {
         stub.server().payments().open("topUp", "topUp", 10000, "شارژ همراه اول", null);
         Activity screen = Robolectric.buildActivity(RecentPaymentActivity.class).setup().get();
@@ -403,8 +435,12 @@ public class ProfileAreaTest {
 
     /** The texts the dialog shows. */
     private static List<String> texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
+        collect(view, texts);
         return texts;
     }
 

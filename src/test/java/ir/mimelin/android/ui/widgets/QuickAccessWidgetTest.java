@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -79,8 +80,10 @@ public class QuickAccessWidgetTest {
         ((EditText) auth.findViewById(R.id.et_auth_phone)).setText("09121234567");
         auth.findViewById(R.id.btn_auth_send_code).performClick();
         await(() -> auth.findViewById(R.id.et_verify_code) != null);
-        ((EditText) auth.findViewById(R.id.et_verify_code)).setText(stub.server().otpCode("09121234567"));
-        auth.findViewById(R.id.btn_verify_login).performClick();
+        // One digit a box of the code; the last one logs in.
+        ViewGroup boxes = auth.findViewById(R.id.et_verify_code);
+        String code = stub.server().otpCode("09121234567");
+        for (int i = 0; i < code.length(); i++) ((EditText) ((ViewGroup) boxes.getChildAt(i)).getChildAt(0)).setText(code.substring(i, i + 1));
         await(() -> new AppPreferencesHelper(auth, "mimelin_pref", new Gson()).isLoggedIn());
     }
 
