@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 public final class StubServer {
     private final HttpServer server;
     private final List<String[]> messages = new ArrayList<>();
-    private final List<Long> walletRial = new ArrayList<>();
+    private final ProfileEndpoints.Wallet walletRial = new ProfileEndpoints.Wallet();
     private final Map<String, List<String[]>> elements = new LinkedHashMap<>();
     private String notificationId = "";
     private final Map<String, String> identity = new LinkedHashMap<>();
@@ -39,6 +39,7 @@ public final class StubServer {
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final List<String> topUps = new ArrayList<>();
     private final MainEndpoints mainScreen = new MainEndpoints();
+    private final ProfileEndpoints profile = new ProfileEndpoints(walletRial, this::payments);
     private final Payments payments = new Payments(walletRial, this::baseUrl);
     private final TravelRoutes travel = new TravelRoutes(payments);
     private final InternetPackages internet = new InternetPackages(payments);
@@ -62,8 +63,8 @@ public final class StubServer {
         messages.add(new String[]{"6", "پیام صوتی", "پیام صوتی", "" + (now - 18_000_000), "", "", "", "audio", "media/voice.mp3"});
         messages.add(new String[]{"7", "تصویر", "تصویر", "" + (now - 21_600_000), "", "", "", "image", "media/picture.png"});
         messages.add(new String[]{"8", "ویدیو", "ویدیو", "" + (now - 25_200_000), "", "", "", "video", "media/clip.mp4"});
-        walletRial.add(50000L);
-        walletRial.add(-20000L);
+        walletRial.add(50000L, "profit", "topup", "شارژ", "09120000001");
+        walletRial.add(-20000L, "decreaseCreditByAdmin", "", "کسر توسط پشتیبانی", "");
         // One showcase element for each screen in the build: id, title, action uri and, if any, the
         // action's parameter as key=value.
         List<String[]> main = new ArrayList<>();
@@ -124,6 +125,11 @@ public final class StubServer {
     /** The code this server would have sent by SMS for identity verification ("" before a form). */
     public synchronized String verificationCode() {
         return identityCode;
+    }
+
+    /** The code this server would have sent by SMS for a forgotten password ("" if none). */
+    public synchronized String passwordCode(String phone) {
+        return profile.passwordCode(phone);
     }
 
     /** The handshakes answered so far. */
@@ -207,16 +213,9 @@ public final class StubServer {
             }
             answer = "{\"success\":true,\"data\":{\"messages\":[" + list + "]}}";
         } else if (path.equals("user/wallet/overalldaily")) {
-            long sum = 0;
-            for (long r : walletRial) sum += r;
-            answer = "{\"success\":true,\"data\":[{\"day\":0,\"overallRial\":" + sum + ",\"count\":" + walletRial.size() + "}]}";
+            answer = walletRial.daily(exchange.getRequestURI().getQuery());
         } else if (path.equals("user/wallet/latest") || path.equals("user/wallet/details")) {
-            StringBuilder list = new StringBuilder();
-            for (long r : walletRial) {
-                if (list.length() > 0) list.append(',');
-                list.append("{\"info\":{\"amountRial\":").append(r).append("}}");
-            }
-            answer = "{\"success\":true,\"data\":{\"walletDetails\":[" + list + "]}}";
+            answer = walletRial.entries();
         } else if (path.equals("user/roles/my")) {
             // The score is the wallet's income in thousands of toman; the role follows from it.
             long income = 0;
@@ -231,7 +230,7 @@ public final class StubServer {
                 current += r;
                 if (r > 0) allTime += r;
             }
-            answer = "{\"success\":true,\"data\":{\"credit\":{\"current\":" + current + ",\"allTime\":" + allTime + "},\"ibans\":" + cards.ibans() + "}}";
+            answer = "{\"success\":true,\"data\":{\"credit\":{\"current\":" + current + ",\"allTime\":" + allTime + "},\"ibans\":" + cards.ibans() + profile.userFields() + "}}";
         } else if (path.equals("v2/auth/otp") && method.equals("POST")) {
             String phone = form(body).getOrDefault("phone", "");
             boolean valid = phone.matches("09\\d{9}");
@@ -252,9 +251,11 @@ public final class StubServer {
         } else if (path.equals("user/verification") && method.equals("GET")) {
             answer = identityJson();
         } else if (path.equals("user/verification") && method.equals("PUT")) {
-            Map<String, String> sent = form(body);
+            Map<String, String> sent = ProfileEndpoints.multipart(exchange.getRequestHeaders().getFirst("Content-Type"), body);
             if (!sent.getOrDefault("nationalId", "").matches("\\d{10}")) {
                 answer = "{\"success\":false,\"info\":\"national id must be 10 digits\"}";
+            } else if (!sent.getOrDefault("phone", "").matches("09\\d{9}") || !sent.containsKey("file")) {
+                answer = "{\"success\":false,\"info\":\"a mobile number and a picture are required\"}";
             } else {
                 identity.putAll(sent);
                 identityStatus = "verifying";
@@ -271,7 +272,7 @@ public final class StubServer {
             answer = right ? "{\"success\":true}" : "{\"success\":false,\"message\":\"wrong code\"}";
         } else if (path.equals("user/verification/resendSms")) {
             if (!identityCode.isEmpty()) identityCode = String.format("%05d", random.nextInt(100000));
-            answer = "{\"success\":" + !identityCode.isEmpty() + "}";
+            answer = "{\"success\":" + !identityCode.isEmpty() + ",\"message\":" + quote(identityCode.isEmpty() ? "no code to send" : "code sent again") + "}";
         } else if (path.equals("notification/id") && method.equals("POST")) {
             notificationId = form(body).getOrDefault("notificationId", "");
             answer = "{\"success\":true}";
@@ -287,6 +288,8 @@ public final class StubServer {
             }
         } else if (mainScreen.answered(exchange, method, path, body)) {
             return;
+        } else if ((answer = profile.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
+            // the profile's account and referral endpoints
         } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
             // the IBAN, charity and money transfer endpoints
         } else if ((answer = internet.answer(method, path, body)) != null) {
@@ -305,6 +308,7 @@ public final class StubServer {
                 + ",\"firstName\":" + quote(identity.getOrDefault("firstName", ""))
                 + ",\"lastName\":" + quote(identity.getOrDefault("lastName", ""))
                 + ",\"nationalId\":" + quote(identity.getOrDefault("nationalId", ""))
+                + ",\"phone\":" + quote(identity.getOrDefault("phone", "")) + ",\"file\":" + quote(identity.getOrDefault("file", ""))
                 + ",\"bank\":{\"iban\":" + quote(identity.getOrDefault("iban", "")) + "}}"
                 + ",\"helper\":{\"canBeEdited\":" + !identityStatus.equals("verified") + "}}}";
     }
