@@ -251,8 +251,9 @@ public class BillsJobsTest {
     }
 
     @Test
-    public void aBillFoundIsPaidWithCreditAndItsResultOffersToSaveIt() throws InterruptedException {
-        BillUtilityActivity gas = Robolectric.buildActivity(BillUtilityActivity.class, fromMain("استعلام قبض گاز", BillUtilityActivity.class)).setup().get();
+    public void aBillFoundLeftUnpaidIsRepeatedPaidWithCreditAndItsResultOffersToSaveIt() throws InterruptedException {
+        ActivityController<BillUtilityActivity> screen = Robolectric.buildActivity(BillUtilityActivity.class, fromMain("استعلام قبض گاز", BillUtilityActivity.class)).setup();
+        BillUtilityActivity gas = screen.get();
         ((EditText) gas.findViewById(R.id.bills_inquiry_id)).setText("8812347");
         gas.findViewById(R.id.bills_inquiry_button).performClick();
         RecyclerView found = gas.findViewById(R.id.bills_inquiry_list);
@@ -261,7 +262,13 @@ public class BillsJobsTest {
 
         Dialog invoice = shown(PurchaseDetailBottomSheet.class);
         assertTrue(text((ViewGroup) invoice.getWindow().getDecorView()).contains("2000"));
-        tap(invoice.getWindow().getDecorView(), gas.getString(R.string.pay_with_credit));
+        // Left unpaid at the bank, its result repeats the bill for a new invoice.
+        tap(invoice.getWindow().getDecorView(), gas.getString(R.string.pay_online));
+        screen.pause().resume();
+        tap(shown(MessageDialog.class).getWindow().getDecorView(), gas.getString(R.string.repeat));
+        Dialog again = shown(PurchaseDetailBottomSheet.class);
+        assertTrue(again != invoice);
+        tap(again.getWindow().getDecorView(), gas.getString(R.string.pay_with_credit));
         Dialog result = shown(MessageDialog.class);
         assertTrue(text((ViewGroup) result.getWindow().getDecorView()).contains("پرداخت شده از کیف پول"));
         tap(result.getWindow().getDecorView(), gas.getString(R.string.save_bill));
