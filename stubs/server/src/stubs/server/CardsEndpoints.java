@@ -71,7 +71,7 @@ final class CardsEndpoints {
             if (amount <= 0) return failure("invalid amount");
             String title = charity(id)[2];
             return payments.open("charity", "simple", amount * 10, title, "{\"source\":{\"name\":" + StubServer.quote(title)
-                    + "},\"charge\":{\"request\":{\"charity\":{\"id\":" + StubServer.quote(id) + "},\"amountToman\":\"" + amount + "\"}}}");
+                    + ",\"amount\":" + amount * 10 + ",\"count\":1},\"charge\":{\"request\":{\"charity\":{\"id\":" + StubServer.quote(id) + "},\"amountToman\":\"" + amount + "\"}}}");
         }
         if (path.equals("transaction") && method.equals("GET") && "true".equals(StubServer.form(query == null ? "" : query).get("charity"))) {
             // The user's donations as charity transactions.

@@ -187,7 +187,7 @@ public final class Payments {
         return "{\"success\":true,\"data\":{\"transactions\":[" + items + "],\"totalTransactionsCount\":" + total + "}}";
     }
 
-    /** A transaction as the app reads it; its payer's isSuccessful (and a bill's isPaid) tells whether it is paid. */
+    /** A transaction as the app reads it; its payer's isSuccessful (and a bill's isPaid, a source's isSuccess) tells whether it is paid. */
     private String json(String id) {
         String[] t = transactions.get(id);
         boolean paid = !t[7].isEmpty();
@@ -198,7 +198,7 @@ public final class Payments {
                 + ",\"trackingCode\":" + StubServer.quote(t[8]) + ",\"trackingNumber\":" + StubServer.quote(t[8])
                 + ",\"description\":" + StubServer.quote(t[3] + "، " + state) + ",\"paymentMethod\":{\"title\":" + StubServer.quote(state)
                 + "},\"payer\":{\"isSuccessful\":" + paid + ",\"isVerified\":true},\"detail\":"
-                + t[4].replace("\"billDetails\":{", "\"billDetails\":{\"isPaid\":" + paid + ",") + "}";
+                + t[4].replace("\"billDetails\":{", "\"billDetails\":{\"isPaid\":" + paid + ",").replace("\"source\":{", "\"source\":{\"isSuccess\":" + paid + ",") + "}";
     }
 
     private static long number(String s) {

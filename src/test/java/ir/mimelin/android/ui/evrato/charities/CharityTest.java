@@ -18,6 +18,7 @@ import app.core.shared.di.component.AppComponentHolder;
 import charity.model.Charity;
 import ir.mimelin.android.Base;
 import ir.mimelin.android.R;
+import ir.mimelin.android.ui.dialog.MessageDialog;
 import ir.mimelin.android.ui.evrato.charities.institutes.charity.view.CharityActivity;
 import ir.mimelin.android.ui.evrato.charities.view.CharitiesActivity;
 import ir.mimelin.android.ui.useful.PurchaseDetailBottomSheet;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import stubs.server.StubServerRule;
 
@@ -47,12 +49,12 @@ public class CharityTest {
         return root.dataManager().getCharityShowcase().blockingGet().getData().get(0).getCharities().get(0);
     }
 
-    private static CharityActivity donate(Charity charity, String amount) {
+    private static ActivityController<CharityActivity> donate(Charity charity, String amount) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CharityActivity.class)
                 .putExtra(CharityActivity.EXTRA_CHARITY, charity);
-        CharityActivity screen = Robolectric.buildActivity(CharityActivity.class, intent).setup().get();
-        ((EditText) screen.findViewById(R.id.cards_amount)).setText(amount);
-        screen.findViewById(R.id.cards_donate).performClick();
+        ActivityController<CharityActivity> screen = Robolectric.buildActivity(CharityActivity.class, intent).setup();
+        ((EditText) screen.get().findViewById(R.id.cards_amount)).setText(amount);
+        screen.get().findViewById(R.id.cards_donate).performClick();
         return screen;
     }
 
@@ -69,7 +71,8 @@ public class CharityTest {
         assertEquals("محک", charity.getName());
         String description = charity.getDescription();
 
-        CharityActivity screen = donate(charity, "5000");
+        ActivityController<CharityActivity> controller = donate(charity, "5000");
+        CharityActivity screen = controller.get();
         await(() -> ShadowDialog.getLatestDialog() instanceof PurchaseDetailBottomSheet && ShadowDialog.getLatestDialog().isShowing());
         Dialog invoice = ShadowDialog.getLatestDialog();
         assertEquals(1, showing(invoice.getWindow(), "محک").size());
@@ -80,6 +83,12 @@ public class CharityTest {
         // Not counted while its page is only handed out.
         assertTrue(root.dataManager().getTransactions(Map.of("charity", true), 1).blockingGet().getData().getTransactions().isEmpty());
         assertTrue(stub.server().payments().markPaid(token));
+        // Back from the bank, its result says it is paid.
+        controller.pause().resume();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        Window result = ShadowDialog.getLatestDialog().getWindow();
+        assertEquals(screen.getString(R.string.status_success), ((TextView) showing(result, screen.getString(R.string.status_success)).get(0)).getText().toString());
+        assertTrue(showing(result, "null").isEmpty());
         CharitiesActivity paid = Robolectric.buildActivity(CharitiesActivity.class).setup().get();
         LinearLayout given = paid.findViewById(R.id.charities_given);
         await(() -> given.getChildCount() == 1);
@@ -89,7 +98,7 @@ public class CharityTest {
 
     @Test
     public void aDonationWithoutAnAmountIsRefused() throws InterruptedException {
-        CharityActivity screen = donate(firstCharity(), "");
+        CharityActivity screen = donate(firstCharity(), "").get();
         await(() -> !showing(screen.getWindow(), "invalid amount").isEmpty());
         assertEquals(1, showing(screen.getWindow(), "invalid amount").size());
         assertNull(screen.getPaymentResult());
