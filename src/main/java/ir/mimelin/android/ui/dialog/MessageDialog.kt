@@ -17,7 +17,7 @@ import ir.mimelin.android.data.model.api.transaction.Transaction
 /**
  * The dialog that shows a message or a transaction's result: an optional header (icon, title,
  * description), the detail rows, and a footer. For a transaction the footer offers its actions
- * (share, repeat, add to quick access, save a bill) to the listener; for an error, the retry, report, support
+ * (share, repeat, add to quick access, remove, a flight's ticket, save a bill) to the listener; for an error, the retry, report, support
  * and close buttons the caller turns on.
  */
 class MessageDialog(context: Context) : Dialog(context) {
@@ -29,6 +29,8 @@ class MessageDialog(context: Context) : Dialog(context) {
         fun repeatLastRequest() {}
         fun openWebsite() {}
         fun openBillActivity(mTransaction: Transaction?) {}
+        fun showRemoveTransactionDialog(identifier: String) {}
+        fun downloadTicket(transaction: Transaction?) {}
     }
 
     private var owner: Context = context
@@ -104,6 +106,8 @@ class MessageDialog(context: Context) : Dialog(context) {
             button(R.string.share) { target?.showTransactionText(transaction) }
             button(R.string.repeat) { target?.repeatTransaction(transaction) }
             button(R.string.quick_access) { target?.addQuickAccess(transaction, true) }
+            button(R.string.remove) { target?.showRemoveTransactionDialog(transaction!!.identifier) }
+            if (transaction?.detail?.flight?.ticket != null) button(R.string.download_ticket) { target?.downloadTicket(transaction) }
             if (!transaction?.billDetail?.billInfo?.type.isNullOrEmpty()) button(R.string.save_bill) { target?.openBillActivity(transaction) }
         }
         if (showRetry) button(R.string.retry) { target?.repeatLastRequest() }

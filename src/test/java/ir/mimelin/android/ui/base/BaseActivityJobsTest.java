@@ -247,22 +247,27 @@ public class BaseActivityJobsTest {
     public void aPaidTransactionsTicketDownloadsAnUnpaidOneIsRefusedAndRemoved() throws InterruptedException {
         AppComponentHolder root = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build();
         Gson gson = new Gson();
-        String paidId = gson.fromJson(stub.server().payments().open("ticket", "full", 40000, "بلیط", null), PaymentResponse.class).getData().getToken();
-        String unpaidId = gson.fromJson(stub.server().payments().open("ticket", "full", 40000, "بلیط", null), PaymentResponse.class).getData().getToken();
+        String ticket = "{\"flight\":{\"ticket\":{\"departure\":\"T1\"}}}";
+        String paidId = gson.fromJson(stub.server().payments().open("ticket", "full", 40000, "بلیط", ticket), PaymentResponse.class).getData().getToken();
+        String unpaidId = gson.fromJson(stub.server().payments().open("ticket", "full", 40000, "بلیط", ticket), PaymentResponse.class).getData().getToken();
         stub.server().payments().markPaid(paidId);
         Transaction paid = root.dataManager().getTransactionDetail(paidId).blockingGet().getData().getTransactions().get(0);
         Transaction unpaid = root.dataManager().getTransactionDetail(unpaidId).blockingGet().getData().getTransactions().get(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MobileNetAndChargeActivity screen = Robolectric.buildActivity(MobileNetAndChargeActivity.class).setup().get();
 
-        screen.downloadTicket(paid);
+        // The ticket and remove buttons of each one's result.
+        screen.showTransactionResult(paid);
+        assertTrue(tap(ShadowDialog.getLatestDialog(), R.string.download_ticket));
         ShadowDownloadManager downloads = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE));
         await(() -> downloads.getRequestCount() == 1);
         assertEquals(stub.server().baseUrl() + "ticket/" + paid.getId() + ".pdf", shadowOf(downloads.getRequest(0)).getUri().toString());
 
-        screen.downloadTicket(unpaid);
+        screen.showTransactionResult(unpaid);
+        tap(ShadowDialog.getLatestDialog(), R.string.download_ticket);
         await(() -> texts(screen.getWindow().getDecorView()).contains("بلیطی برای این تراکنش صادر نشده است"));
-        screen.showRemoveTransactionDialog(unpaid.getIdentifier());
+        screen.showTransactionResult(unpaid);
+        tap(ShadowDialog.getLatestDialog(), R.string.remove);
         assertTrue(tap(ShadowDialog.getLatestDialog(), R.string.confirm));
         await(() -> screen.getPairLiveData().getValue() != null);
         assertEquals(unpaid.getIdentifier(), screen.getPairLiveData().getValue().getFirst());

@@ -27,7 +27,7 @@ import transaction.api.TransactionResponse
 /**
  * The transactions tab of the main screen; injected through TransactionsSubcomponent. It lists the
  * user's transactions page by page (GET transaction), narrowed by the filter chips above it (each
- * picked chip sends its query flag); a row opens the transaction's result.
+ * picked chip sends its query flag); a row opens the transaction's result, and leaves once removed there.
  */
 class TransactionsFragment : Fragment() {
 
@@ -66,6 +66,12 @@ class TransactionsFragment : Fragment() {
             adapter = FilterCardAdapter(filters) { toggle(it) }
         }
         view.findViewById<View>(R.id.btn_transactions_more)!!.setOnClickListener { load() }
+        // A transaction removed from its result leaves the list.
+        (activity as? BaseActivity)?.pairLiveData?.observe(viewLifecycleOwner) { (identifier, removed) ->
+            val list = view.findViewById<LinearLayout>(R.id.transactions_list)!!
+            if (removed) list.findViewWithTag<View>(identifier)?.let { list.removeView(it) }
+            view.findViewById<View>(R.id.tv_transactions_empty)!!.visibility = if (list.childCount == 1) View.VISIBLE else View.GONE
+        }
         load()
     }
 
@@ -102,6 +108,7 @@ class TransactionsFragment : Fragment() {
             list.addView(TextView(requireContext()).apply {
                 text = getString(R.string.transaction_row, transaction.title, transaction.amount.orEmpty(), transaction.date.orEmpty())
                 setPadding(0, 16, 0, 16)
+                tag = transaction.identifier
                 setOnClickListener { (activity as? BaseActivity)?.showTransactionResult(transaction) }
             })
         }

@@ -151,5 +151,13 @@ public class MainShowcaseTest {
         ArrayList<View> found = new ArrayList<>();
         result.getWindow().getDecorView().findViewsWithText(found, "پرداخت شده", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(found.isEmpty());
+
+        // Removed from its result, it leaves the list.
+        result.getWindow().getDecorView().findViewsWithText(found, main.getString(R.string.remove), View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, main.getString(R.string.confirm), View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+        await(() -> list.getChildCount() == 1);
+        assertEquals(1, list.getChildCount());
     }
 }
