@@ -75,7 +75,7 @@ public class AppFirebaseMessagingServiceTest {
         auth.findViewById(R.id.btn_auth_send_code).performClick();
         await(() -> auth.findViewById(R.id.et_verify_code) != null);
         assertTrue(!stub.server().notificationId().equals("token-0"));
-        ((EditText) auth.findViewById(R.id.et_verify_code)).setText(stub.server().otpCode("09121234567"));
+        ir.mimelin.android.widget.VerifyCodeEditTextTest.type(auth.findViewById(R.id.et_verify_code), stub.server().otpCode("09121234567"));
         auth.findViewById(R.id.btn_verify_login).performClick();
         await(() -> stub.server().notificationId().equals("token-0"));
         assertEquals("token-0", stub.server().notificationId());

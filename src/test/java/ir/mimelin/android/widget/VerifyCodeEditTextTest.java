@@ -51,6 +51,13 @@ public class VerifyCodeEditTextTest {
         assertTrue(boxes.get(1).hasFocus());
     }
 
+    /** Types the code into a VerifyCodeEditText, one digit a box, as the login's code step takes it. */
+    public static void type(View code, String digits) {
+        List<EditText> boxes = new ArrayList<>();
+        collect(code, boxes);
+        for (int i = 0; i < digits.length(); i++) boxes.get(i).setText(digits.substring(i, i + 1));
+    }
+
     private static void collect(View view, List<EditText> boxes) {
         if (view instanceof EditText) {
             boxes.add((EditText) view);

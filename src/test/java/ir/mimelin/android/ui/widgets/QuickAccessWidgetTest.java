@@ -79,7 +79,7 @@ public class QuickAccessWidgetTest {
         ((EditText) auth.findViewById(R.id.et_auth_phone)).setText("09121234567");
         auth.findViewById(R.id.btn_auth_send_code).performClick();
         await(() -> auth.findViewById(R.id.et_verify_code) != null);
-        ((EditText) auth.findViewById(R.id.et_verify_code)).setText(stub.server().otpCode("09121234567"));
+        ir.mimelin.android.widget.VerifyCodeEditTextTest.type(auth.findViewById(R.id.et_verify_code), stub.server().otpCode("09121234567"));
         auth.findViewById(R.id.btn_verify_login).performClick();
         await(() -> new AppPreferencesHelper(auth, "mimelin_pref", new Gson()).isLoggedIn());
     }

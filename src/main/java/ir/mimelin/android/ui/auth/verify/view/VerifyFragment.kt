@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.cards.CardStorage
@@ -17,9 +16,11 @@ import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
 import ir.mimelin.android.service.AppFirebaseMessagingService
 import ir.mimelin.android.ui.auth.self.view.AuthActivity
+import ir.mimelin.android.widget.VerifyCodeEditText
 
 /**
- * The login's second step: the code sent by SMS to the phone (argument "phone") logs in
+ * The login's second step: the code sent by SMS to the phone (argument "phone"), typed digit by
+ * digit in a VerifyCodeEditText, logs in
  * (v2/auth/otp/login); the session's tokens are stored and the login screen goes on (AuthActivity.onLoggedIn).
  */
 class VerifyFragment : Fragment() {
@@ -40,7 +41,7 @@ class VerifyFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<Button>(R.id.btn_verify_login)!!.setOnClickListener {
-            login(view.findViewById<EditText>(R.id.et_verify_code)!!.text.toString().trim())
+            login(view.findViewById<VerifyCodeEditText>(R.id.et_verify_code)!!.text)
         }
     }
 
