@@ -89,6 +89,7 @@ public class CharityTest {
         Window result = ShadowDialog.getLatestDialog().getWindow();
         assertTrue(showing(result, screen.getString(R.string.status_failure)).isEmpty());
         assertEquals(1, showing(result, screen.getString(R.string.status_success)).size());
+        assertTrue(showing(result, "null").isEmpty());
         CharitiesActivity paid = Robolectric.buildActivity(CharitiesActivity.class).setup().get();
         LinearLayout given = paid.findViewById(R.id.charities_given);
         await(() -> given.getChildCount() == 1);
