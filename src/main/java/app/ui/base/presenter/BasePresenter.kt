@@ -68,6 +68,9 @@ open class BasePresenter<V>(
     open fun onViewInitialized() {
     }
 
+    /** A session's end logs the user out here, so the login screen then asks for a login. */
+    override fun logout() = dataManager.release()
+
     override fun isWalletEnabled() = credit > 0
     override fun isCreditAvailable() = amount in 1..credit
     override fun canPayWithCredit() = isCreditAvailable()

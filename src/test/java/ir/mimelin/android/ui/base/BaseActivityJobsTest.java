@@ -104,8 +104,10 @@ public class BaseActivityJobsTest {
     }
 
     @Test
-    public void sessionEndOpensAuthOnANewTask() {
-        AuthActivity activity = start();
+    public void sessionEndLogsOutAndOpensTheLoginOnANewTask() {
+        AppComponentHolder root = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build();
+        root.dataManager().setCredentials(app.util.LoginMode.LOGGED_IN_MODE_SERVER, "ended-user", "", "Bearer");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         activity.onSessionEnded();
 
@@ -113,6 +115,10 @@ public class BaseActivityJobsTest {
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(activity.isFinishing());
+        // The login screen asks for a login rather than passing a logged-out user on.
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, next).setup().get();
+        assertFalse(auth.isFinishing());
+        assertFalse(root.dataManager().isOpen());
     }
 
     @Test
