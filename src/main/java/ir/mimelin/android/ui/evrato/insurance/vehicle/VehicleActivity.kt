@@ -239,7 +239,7 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
                     updateToolbar(R.string.select_vehicle_insurance, R.drawable.ic_back, true, true)
                 }
                 R.id.fragment_third_fragment -> {
-                    updateToolbar(R.string.third_party, R.drawable.ic_close_gray, true, true)
+                    updateToolbar(R.string.third_party_car_info, R.drawable.ic_close_gray, true, true)
                     removeIconFromToolbar()
                 }
                 R.id.fragment_second_think_party -> {

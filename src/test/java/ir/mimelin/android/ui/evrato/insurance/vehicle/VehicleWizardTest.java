@@ -198,11 +198,20 @@ public class VehicleWizardTest {
         await(() -> texts(mine.findViewById(android.R.id.content)).contains("بیمه ایران - پرداخت شده"));
         assertTrue(texts(mine.findViewById(android.R.id.content)).contains("بیمه ایران - پرداخت شده"));
 
-        // Back from the result goes to the recipient form and keeps the wizard open.
+        // Back from the result goes through the pages, each under the title it had on the way there.
         a.onBackPressed();
         await(() -> page(a) instanceof VehiclePartyDocumentFragment);
         assertFalse(a.isFinishing());
         assertEquals("اطلاعات تکمیلی", title(a));
+        a.onBackPressed();
+        await(() -> page(a) instanceof VehiclePartyPreviewFragment);
+        assertEquals("انتخاب بیمه‌گر", title(a));
+        a.onBackPressed();
+        await(() -> page(a) instanceof VehiclePartyHistoryFragment);
+        assertEquals("بیمه شخص ثالث", title(a));
+        a.onBackPressed();
+        await(() -> page(a) instanceof VehiclePartyDetailFragment);
+        assertEquals("مشخصات خودرو", title(a));
     }
 
     @Test
