@@ -238,12 +238,17 @@ final class ProfileEndpoints {
             return "{\"success\":true,\"data\":{\"walletDetails\":[" + list + "]}}";
         }
 
-        /** The sum and count of the entries of each of the days asked ("days", 7 if not given), today (day 0) first. */
+        /**
+         * The sum and count of the entries of each of the days asked (DailyProfitRequest: "number" days, 7 if not
+         * given, from "day" days back, today (day 0) if not given), the latest first.
+         */
         String daily(String query) {
-            int days = (int) number(StubServer.form(String.valueOf(query)).getOrDefault("days", "7"));
+            Map<String, String> q = StubServer.form(String.valueOf(query));
+            int first = (int) number(q.getOrDefault("day", "0"));
+            int days = (int) number(q.getOrDefault("number", "7"));
             long today = java.time.LocalDate.now().toEpochDay();
             StringBuilder list = new StringBuilder();
-            for (int day = 0; day < days; day++) {
+            for (int day = first; day < first + days; day++) {
                 long sum = 0;
                 int count = 0;
                 for (int i = 0; i < size(); i++) {

@@ -37,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import app.android.di.provider.common.tabs.incomeTabs.view.IncomeTabsFragment;
 import app.cache.store.AppPreferencesHelper;
 import app.cards.CardStorage;
+import app.model.user.DailyProfitRequest;
 import app.model.user.DailyProfitResponse;
 import app.model.user.UserProfile;
 import app.core.shared.di.component.AppComponentHolder;
@@ -126,6 +127,9 @@ public class ProfileAreaTest {
         DailyProfitResponse.DailyProfit today = root().dataManager().getWalletOverallDaily(java.util.Map.of()).blockingGet().getData().get(0);
         assertEquals("روز 0: " + today.getOverallRial() / 10 + " تومان (" + today.getCount() + ")", ((TextView) days.getChildAt(0)).getText().toString());
         assertEquals("روز 6: 0 تومان (0)", ((TextView) days.getChildAt(6)).getText().toString());
+        // A period asked: two days, from yesterday back.
+        List<DailyProfitResponse.DailyProfit> asked = root().dataManager().getWalletOverallDaily(new DailyProfitRequest(1, 2).toMap()).blockingGet().getData();
+        assertEquals(List.of(1, 2), List.of(asked.get(0).getDay(), asked.get(1).getDay()));
 
         // Each entry: its type and who earned it, date and amount, green for income and red for a loss.
         LinearLayout entries = income(UserIncomeInfoActivity.InfoType.ALL_DETAILS);

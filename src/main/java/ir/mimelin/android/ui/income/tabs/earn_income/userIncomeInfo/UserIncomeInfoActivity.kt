@@ -11,6 +11,7 @@ import dagger.android.AndroidInjection
 import di.injector.userIncomeInfo.UserIncomeInfoInjectorFactory
 import di.injector.userIncomeInfo.UserIncomeInfoSubcomponent
 import app.main.core.ui.features.income.earn.adapter.RecentlyIncomesAdapter
+import app.model.user.DailyProfitRequest
 import app.model.user.DailyProfitResponse
 import app.model.user.WalletItem
 import io.reactivex.Single
@@ -19,7 +20,7 @@ import ir.mimelin.android.R
 import ir.mimelin.android.ui.base.view.BaseActivity
 
 /**
- * The income details that EarnIncomeFragment opens (extra "TYPE"): the daily profits
+ * The income details that EarnIncomeFragment opens (extra "TYPE"): the last week's daily profits
  * (user/wallet/overalldaily), the latest wallet entries (user/wallet/latest) or all of them
  * (user/wallet/details), one row each.
  */
@@ -47,7 +48,7 @@ class UserIncomeInfoActivity : BaseActivity() {
             InfoType.ALL_DETAILS -> R.string.all_income
         })
         val rows: Single<List<Any>> = when (type) {
-            InfoType.DAILY_INCOME -> dataManager.getWalletOverallDaily(emptyMap()).map { it.data.orEmpty() }
+            InfoType.DAILY_INCOME -> dataManager.getWalletOverallDaily(DailyProfitRequest(number = 7).toMap()).map { it.data.orEmpty() }
             InfoType.RECENTLY_INCOME -> dataManager.getWalletLatest(emptyMap()).map { it.data?.walletDetails.orEmpty() }
             InfoType.ALL_DETAILS -> dataManager.getWalletDetails(1).map { it.data?.walletDetails.orEmpty() }
         }
