@@ -296,6 +296,18 @@ public final class StubServer {
             // the internet packages and buying one
         } else if ((answer = payments.answer(method, path, exchange.getRequestURI().getQuery(), body)) != null) {
             // the transactions, their payment and the shortcuts naming them
+        } else if (path.equals("media/picture.png")) {
+            // The image message's attachment: a plain placeholder picture, one solid colour.
+            java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 160; x++) for (int y = 0; y < 90; y++) picture.setRGB(x, y, 0x3F51B5);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(picture, "png", png);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                png.writeTo(out);
+            }
+            return;
         } else {
             send(exchange, 404, "{\"success\":false,\"message\":\"not served: " + method + " " + path + "\"}");
             return;

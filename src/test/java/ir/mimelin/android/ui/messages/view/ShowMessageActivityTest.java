@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
@@ -54,6 +55,13 @@ public class ShowMessageActivityTest {
         String time = ((TextView) shown.findViewById(R.id.title_text)).getText().toString();
         assertTrue(time, time.matches("\\d\\d/\\d\\d/\\d\\d  \\d\\d:\\d\\d"));
         assertEquals("خوش آمدید\n" + time, row);
+
+        // The image message shows the picture its attachment names on the server.
+        int image = 1;
+        while (!((TextView) ((LinearLayout) list.getChildAt(image)).getChildAt(0)).getText().toString().startsWith("تصویر")) image++;
+        ImageView picture = open(main, list, image).findViewById(R.id.message_image);
+        await(() -> picture.getDrawable() != null);
+        assertTrue(picture.getDrawable() != null && picture.isShown());
     }
 
     @Test
