@@ -278,6 +278,36 @@ public class BillsJobsTest {
         assertTrue(save.getStringExtra("billId").startsWith("88123473"));
     }
 
+    @Test
+    public void aPaidPhoneBillsResultSavesItsNumber() throws InterruptedException {
+        root.dataManager().setCredentials(LoginMode.LOGGED_IN_MODE_SERVER, "phone-user", "", "Bearer");
+        ActivityController<BillUtilityActivity> screen = Robolectric.buildActivity(BillUtilityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BillUtilityActivity.class).putExtra("page", "2")).setup();
+        BillUtilityActivity mobile = screen.get();
+        ((EditText) mobile.findViewById(R.id.bills_inquiry_id)).setText("09121234567");
+        mobile.findViewById(R.id.bills_inquiry_button).performClick();
+        RecyclerView found = mobile.findViewById(R.id.bills_inquiry_list);
+        await(() -> shows(found, "دوره 1"));
+        tap(found.getChildAt(0), mobile.getString(R.string.bills_buy));
+        tap(shown(PurchaseDetailBottomSheet.class).getWindow().getDecorView(), mobile.getString(R.string.pay_online));
+        assertTrue(stub.server().payments().markPaid(mobile.getPaymentResult().getData().getToken()));
+        screen.pause().resume();
+        shadowOf(mobile).getNextStartedActivity();
+        tap(shown(MessageDialog.class).getWindow().getDecorView(), mobile.getString(R.string.save_bill));
+
+        AddBillActivity addBill = Robolectric.buildActivity(AddBillActivity.class, shadowOf(mobile).getNextStartedActivity()).setup().get();
+        List<View> fields = new ArrayList<>();
+        collect(addBill.getWindow().getDecorView(), fields);
+        assertEquals("09121234567", ((HSEditText) fields.get(1)).getText());
+        ((HSEditText) fields.get(2)).setText("همراه");
+        fields.get(3).performClick();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return addBill.isFinishing();
+        });
+        assertEquals("09121234567", root.dataManager().getUserBills().blockingGet().getData().getBills().get(0).getBillIdentifier());
+    }
+
     /** Waits for a dialog of this type to show. */
     private static Dialog shown(Class<? extends Dialog> type) throws InterruptedException {
         await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());

@@ -50,14 +50,16 @@ final class BillsEndpoints {
         }
         if (path.equals("transaction/bill/utility") && method.equals("POST")) {
             // Paying a bill by its id at a positive amount: an unpaid transaction of the bill's type, whose
-            // result shows its receipt and repeats its request.
+            // result shows its receipt and repeats its request; a phone bill's names the number billed
+            // (its file number after a 0), which the result's save takes.
             Map<String, String> f = StubServer.form(body);
             String billId = f.getOrDefault("billid", "");
             String type = service(billId) < 0 ? null : new String[]{null, "water", "electricity", "gas", "landline", "mobile", null, null, null, "ticket"}[service(billId)];
             if (type == null || !f.getOrDefault("priceRial", "").matches("[1-9][0-9]*")) return "!422{\"success\":false,\"message\":\"قبض نامعتبر است\"}";
             return payments.open("bill", "bill", Long.parseLong(f.get("priceRial")), "قبض " + billId,
                     "{\"receipt\":{\"isTicketAvailable\":true},\"billDetails\":{\"billInfo\":{\"type\":" + StubServer.quote(type)
-                    + ",\"billId\":" + StubServer.quote(billId) + "},\"request\":{\"billId\":" + StubServer.quote(billId) + ",\"paymentId\":"
+                    + ",\"billId\":" + StubServer.quote(billId) + (type.equals("landline") || type.equals("mobile")
+                    ? ",\"phone\":" + StubServer.quote("0" + billId.substring(0, billId.length() - 2)) : "") + "},\"request\":{\"billId\":" + StubServer.quote(billId) + ",\"paymentId\":"
                     + StubServer.quote(f.getOrDefault("paymentid", "")) + ",\"priceRial\":" + StubServer.quote(f.get("priceRial")) + ",\"barcode\":" + StubServer.quote(f.getOrDefault("carBarcode", "")) + "}}}");
         }
         if ((m = StubServer.match("services/bill/v2/inquiry/gas/([^/]+)/([^/]+)", path)) != null) {
