@@ -32,17 +32,21 @@ abstract class CallbackObserver<T>(
             return
         }
         if (!showErrorMessage) return
-        val message = if (e is HttpException && !isLocalMessage) serverMessage(e) else null
+        val message = if (e is HttpException && !isLocalMessage) bodyMessage(e) else null
         if (message.isNullOrEmpty()) {
             if (e is IOException || e is HttpException) view?.showMessage(R.string.connection_error)
         } else {
             view?.showMessage(message)
         }
     }
-
-    private fun serverMessage(e: HttpException): String? = try {
-        JSONObject(e.response()?.errorBody()?.string() ?: "").optString("message")
-    } catch (ex: Exception) {
-        null
-    }
 }
+
+private fun bodyMessage(e: HttpException): String? = try {
+    JSONObject(e.response()?.errorBody()?.string() ?: "").optString("message")
+} catch (ex: Exception) {
+    null
+}
+
+/** The server's message of an error answer (its body's `message`), else the error's own message. */
+fun Throwable.serverMessage(): String =
+    (this as? HttpException)?.let { bodyMessage(it) }.takeUnless { it.isNullOrEmpty() } ?: localizedMessage ?: toString()

@@ -1,5 +1,6 @@
 package app.moneytransfer.presenter
 
+import app.api.service.serverMessage
 import app.cards.CardStorage
 import app.model.transfer.SecretTransactionRequest
 import app.util.CryptoHelper
@@ -37,7 +38,7 @@ class MoneyTransferPresenter<V : MoneyTransferMvpView>(
                 }
             }, { error ->
                 mvpView?.hideLoading()
-                mvpView?.showMessage(error.localizedMessage ?: error.toString())
+                mvpView?.showMessage(error.serverMessage())
             }))
     }
 }

@@ -1,5 +1,6 @@
 package app.cards.list.injection
 
+import app.api.service.serverMessage
 import app.cards.CardStorage
 import app.ui.base.fragment.MvpView
 import app.ui.base.presenter.BasePresenter
@@ -29,13 +30,13 @@ class CardsListPresenter<V : MvpView>(
         compositeDisposable.add(dataManager.getUserInfo()
             .compose(schedulerProvider.getSchedulerTransformer())
             .subscribe({ mvpView?.onUserInfoReceived(it) },
-                { mvpView?.showMessage(it.localizedMessage ?: it.toString()) }))
+                { mvpView?.showMessage(it.serverMessage()) }))
     }
 
     override fun removeIban(iban: String) {
         compositeDisposable.add(dataManager.deleteBankIban(iban)
             .compose(schedulerProvider.getSchedulerTransformer())
             .subscribe({ if (it.isSuccess) loadIbans() else mvpView?.showMessage(it.message ?: "") },
-                { mvpView?.showMessage(it.localizedMessage ?: it.toString()) }))
+                { mvpView?.showMessage(it.serverMessage()) }))
     }
 }

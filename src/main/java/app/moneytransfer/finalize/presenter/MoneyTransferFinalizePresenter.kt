@@ -1,5 +1,6 @@
 package app.moneytransfer.finalize.presenter
 
+import app.api.service.serverMessage
 import app.cards.CardStorage
 import app.model.transfer.MoneyTransferRequest
 import app.moneytransfer.finalize.args.MoneyTransferFinalizeFragmentArgs
@@ -30,7 +31,7 @@ class MoneyTransferFinalizePresenter<V : MoneyTransferFinalizeMvpView>(
                 else mvpView?.showMessage(response.message ?: "")
             }, { error ->
                 mvpView?.hideLoading()
-                mvpView?.showMessage(error.localizedMessage ?: error.toString())
+                mvpView?.showMessage(error.serverMessage())
             }))
     }
 }

@@ -1,5 +1,6 @@
 package ir.mimelin.android.ui.profile
 
+import app.api.service.serverMessage
 import android.content.Context
 import android.widget.Toast
 import app.cards.CardStorage
@@ -17,7 +18,7 @@ class ServerCalls(val dataManager: CardStorage, private val schedulerProvider: S
 
     fun <T : Any> run(context: Context, call: CardStorage.() -> Single<T>, done: (T) -> Unit) {
         disposables.add(dataManager.call().compose(schedulerProvider.getSchedulerTransformer<T>())
-            .subscribe(done) { toast(context, it.localizedMessage ?: it.toString()) })
+            .subscribe(done) { toast(context, it.serverMessage()) })
     }
 
     fun clear() = disposables.clear()

@@ -1,5 +1,6 @@
 package app.client.android.ui.userpass.presenter
 
+import app.api.service.serverMessage
 import app.cards.CardStorage
 import app.settings.view.SettingsView
 import app.ui.base.presenter.BasePresenter
@@ -26,6 +27,6 @@ open class UserPassPresenter<V : SettingsView>(
                     mvpView?.hideOptionsDialog()
                     mvpView?.onOptionsSelected()
                 }
-            }, { mvpView?.showMessage(it.localizedMessage ?: it.toString()) }))
+            }, { mvpView?.showMessage(it.serverMessage()) }))
     }
 }

@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import app.api.service.CallbackObserverKt;
 import app.cards.CardStorage;
 import app.util.SchedulerProvider;
 import charity.model.Charity;
@@ -75,7 +76,7 @@ public class AddRecurrentFragment extends Fragment {
                     .subscribe(response -> {
                         if (response.isSuccess()) requireActivity().finish();
                         else toast(response.getInfo());
-                    }, error -> toast(String.valueOf(error.getLocalizedMessage()))));
+                    }, error -> toast(CallbackObserverKt.serverMessage(error))));
         });
         disposables.add(dataManager.getCharityShowcase().compose(schedulerProvider.getSchedulerTransformer())
                 .subscribe(response -> {
@@ -91,7 +92,7 @@ public class AddRecurrentFragment extends Fragment {
                     }
                     charity.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, names));
                     charity.setSelection(selected);
-                }, error -> toast(String.valueOf(error.getLocalizedMessage()))));
+                }, error -> toast(CallbackObserverKt.serverMessage(error))));
         LinearLayout form = new LinearLayout(context);
         form.setOrientation(LinearLayout.VERTICAL);
         form.addView(charity);

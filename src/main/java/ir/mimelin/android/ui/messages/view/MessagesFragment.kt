@@ -1,5 +1,6 @@
 package ir.mimelin.android.ui.messages.view
 
+import app.api.service.serverMessage
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -49,7 +50,7 @@ class MessagesFragment : Fragment() {
         disposables.add(dataManager.getMessages()
             .compose(schedulerProvider.getSchedulerTransformer())
             .subscribe({ showMessages(it.data?.messages ?: arrayListOf()) },
-                { view.findViewById<TextView>(R.id.tv_messages_empty)!!.text = it.localizedMessage }))
+                { view.findViewById<TextView>(R.id.tv_messages_empty)!!.text = it.serverMessage() }))
     }
 
     private fun showMessages(messages: List<MessagesResponse.Message>) {
@@ -83,7 +84,7 @@ class MessagesFragment : Fragment() {
                 if (it.isSuccess) list.removeView(row)
                 // The list holds the empty text and one row for each message left.
                 list.findViewById<TextView>(R.id.tv_messages_empty)!!.visibility = if (list.childCount == 1) View.VISIBLE else View.GONE
-            }, { Toast.makeText(requireContext(), it.localizedMessage ?: it.toString(), Toast.LENGTH_LONG).show() }))
+            }, { Toast.makeText(requireContext(), it.serverMessage(), Toast.LENGTH_LONG).show() }))
     }
 
     override fun onDestroyView() {

@@ -1,5 +1,6 @@
 package ir.mimelin.android.ui.transactions.view
 
+import app.api.service.serverMessage
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -96,7 +97,7 @@ class TransactionsFragment : Fragment() {
         disposables.add(dataManager.getTransactions(query, page + 1)
             .compose(schedulerProvider.getSchedulerTransformer())
             .subscribe({ show(it) },
-                { view?.findViewById<TextView>(R.id.tv_transactions_empty)?.text = it.localizedMessage }))
+                { view?.findViewById<TextView>(R.id.tv_transactions_empty)?.text = it.serverMessage() }))
     }
 
     private fun show(response: TransactionResponse) {

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServerRule;
 
 /** The messages tab: a message picked opens in ShowMessageActivity; a message can be deleted. */
@@ -74,16 +75,21 @@ public class ShowMessageActivityTest {
         assertTrue(body.getText().toString(), body.getText().toString().contains(link + " " + shown.getString(R.string.label_less)));
     }
 
+    /** Deleted on one Main, the message's remove on another shows the server's refusal (not "HTTP 404"). */
     @Test
     public void aDeletedMessageLeavesTheListAndTheServer() throws InterruptedException {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout list = messages(main);
+        LinearLayout stale = messages(Robolectric.buildActivity(MainActivity.class).setup().get());
         int rows = list.getChildCount();
         LinearLayout phone = (LinearLayout) list.getChildAt(5);
         assertTrue(((TextView) phone.getChildAt(0)).getText().toString().startsWith("پشتیبانی"));
         phone.getChildAt(1).performClick();
         await(() -> list.getChildCount() == rows - 1);
         assertEquals(rows - 1, list.getChildCount());
+        ((LinearLayout) stale.getChildAt(5)).getChildAt(1).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("no such message", ShadowToast.getTextOfLatestToast());
 
         FragmentActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout reloaded = messages(again);

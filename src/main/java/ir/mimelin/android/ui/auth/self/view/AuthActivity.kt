@@ -1,5 +1,6 @@
 package ir.mimelin.android.ui.auth.self.view
 
+import app.api.service.serverMessage
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -80,7 +81,7 @@ class AuthActivity : BaseActivity(), f.a.j.b {
                 } else {
                     showMessage(it.message ?: "")
                 }
-            }, { showMessage(it.localizedMessage ?: it.toString()) }))
+            }, { showMessage(it.serverMessage()) }))
     }
 
     override fun onDestroy() {

@@ -1,5 +1,6 @@
 package ir.mimelin.android.ui.auth.verify.view
 
+import app.api.service.serverMessage
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -59,7 +60,7 @@ class VerifyFragment : Fragment() {
                 } else {
                     toast(getString(R.string.wrong_code))
                 }
-            }, { toast(it.localizedMessage ?: it.toString()) }))
+            }, { toast(it.serverMessage()) }))
     }
 
     private fun toast(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()

@@ -1,5 +1,6 @@
 package ir.mimelin.android.ui.evrato.charities.presenter
 
+import app.api.service.serverMessage
 import app.cards.CardStorage
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
@@ -35,7 +36,7 @@ open class CharitiesPresenter<V : CharitiesView>(
                 mvpView?.addReports(response.data ?: emptyList())
             }, { error ->
                 mvpView?.hideLoading()
-                mvpView?.showMessage(error.localizedMessage ?: error.toString())
+                mvpView?.showMessage(error.serverMessage())
             }))
     }
 }

@@ -1,5 +1,6 @@
 package ir.mimelin.android.ui.evrato.myitems.view
 
+import app.api.service.serverMessage
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -48,7 +49,7 @@ class MyCharitiesFragment : Fragment() {
                 response.data?.transactions?.forEach { given ->
                     list?.addView(TextView(requireContext()).apply { text = getString(R.string.given_row, given.title, given.priceRial) })
                 }
-            }, { Toast.makeText(requireContext(), it.localizedMessage ?: it.toString(), Toast.LENGTH_LONG).show() }))
+            }, { Toast.makeText(requireContext(), it.serverMessage(), Toast.LENGTH_LONG).show() }))
     }
 
     override fun onDestroyView() {

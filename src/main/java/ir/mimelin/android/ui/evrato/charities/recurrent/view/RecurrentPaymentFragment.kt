@@ -1,5 +1,6 @@
 package ir.mimelin.android.ui.evrato.charities.recurrent.view
 
+import app.api.service.serverMessage
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -61,7 +62,7 @@ class RecurrentPaymentFragment : Fragment() {
     private fun load() {
         disposables.add(dataManager.getRecurrentPayments()
             .compose(schedulerProvider.getSchedulerTransformer())
-            .subscribe({ show(it.data?.recurrentPayments ?: emptyList()) }, { toast(it.localizedMessage ?: it.toString()) }))
+            .subscribe({ show(it.data?.recurrentPayments ?: emptyList()) }, { toast(it.serverMessage()) }))
     }
 
     private fun show(payments: List<RecurrentPaymentsResponse.RecurrentPayment>) {
@@ -89,7 +90,7 @@ class RecurrentPaymentFragment : Fragment() {
     private fun delete(id: String) {
         disposables.add(dataManager.deleteRecurrentCharity(id)
             .compose(schedulerProvider.getSchedulerTransformer())
-            .subscribe({ if (it.isSuccess) load() else toast(it.info) }, { toast(it.localizedMessage ?: it.toString()) }))
+            .subscribe({ if (it.isSuccess) load() else toast(it.info) }, { toast(it.serverMessage()) }))
     }
 
     private fun toast(message: String) = Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()

@@ -1,5 +1,6 @@
 package ir.mimelin.android.ui.income.tabs.earn_income.userIncomeInfo
 
+import app.api.service.serverMessage
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -52,7 +53,7 @@ class UserIncomeInfoActivity : BaseActivity() {
             InfoType.ALL_DETAILS -> dataManager.getWalletDetails(1).map { it.data?.walletDetails.orEmpty() }
         }
         disposables.add(rows.compose(schedulerProvider.getSchedulerTransformer())
-            .subscribe({ show(it) }, { show(listOf(it.localizedMessage ?: it.toString())) }))
+            .subscribe({ show(it) }, { show(listOf(it.serverMessage())) }))
     }
 
     /** One row each: a day's profit, or a wallet entry as the income rows show it. */

@@ -1,5 +1,6 @@
 package app.core.android.ui.vitrin.cards.sheba.add.presenter
 
+import app.api.service.serverMessage
 import app.cards.CardStorage
 import app.core.android.ui.vitrin.cards.sheba.add.view.AddShebaCardView
 import app.model.user.BankAccount
@@ -34,7 +35,7 @@ class AddShebaCardPresenter<V : AddShebaCardView>(
                 if (response.isSuccess) mvpView?.onShebaAdded() else mvpView?.showMessage(response.message ?: "")
             }, { error ->
                 mvpView?.hideLoading()
-                mvpView?.showMessage(error.localizedMessage ?: error.toString())
+                mvpView?.showMessage(error.serverMessage())
             }))
     }
 }

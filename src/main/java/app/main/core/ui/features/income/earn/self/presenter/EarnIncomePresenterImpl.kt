@@ -1,5 +1,6 @@
 package app.main.core.ui.features.income.earn.self.presenter
 
+import app.api.service.serverMessage
 import app.cards.CardStorage
 import app.main.core.ui.features.income.earn.self.view.EarnIncomeView
 import app.ui.base.presenter.BasePresenter
@@ -31,7 +32,7 @@ class EarnIncomePresenterImpl<V : EarnIncomeView>(
         compositeDisposable.add(request.compose(schedulerProvider.getSchedulerTransformer())
             .subscribe({ response -> mvpView?.show(response) }, {
                 mvpView?.dismissDialog()
-                mvpView?.showMessage(it.localizedMessage ?: it.toString())
+                mvpView?.showMessage(it.serverMessage())
             }))
     }
 

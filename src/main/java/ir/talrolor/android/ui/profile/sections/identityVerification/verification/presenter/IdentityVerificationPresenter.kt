@@ -1,5 +1,6 @@
 package ir.talrolor.android.ui.profile.sections.identityVerification.verification.presenter
 
+import app.api.service.serverMessage
 import app.cards.CardStorage
 import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
@@ -24,7 +25,7 @@ class IdentityVerificationPresenter<V : IdentityVerificationMvpView>(
                 if (it.isSuccess) mvpView?.onVerified() else mvpView?.showMessage(it.message ?: "")
             }, {
                 mvpView?.hideLoading()
-                mvpView?.showMessage(it.localizedMessage ?: it.toString())
+                mvpView?.showMessage(it.serverMessage())
             }))
     }
 
@@ -32,6 +33,6 @@ class IdentityVerificationPresenter<V : IdentityVerificationMvpView>(
         compositeDisposable.add(dataManager.resendVerificationSms()
             .compose(schedulerProvider.getSchedulerTransformer())
             .subscribe({ mvpView?.showMessage(it.message ?: "") },
-                { mvpView?.showMessage(it.localizedMessage ?: it.toString()) }))
+                { mvpView?.showMessage(it.serverMessage()) }))
     }
 }

@@ -1,5 +1,6 @@
 package ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm.presenter
 
+import app.api.service.serverMessage
 import app.cards.CardStorage
 import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
@@ -26,7 +27,7 @@ class IdentityVerificationFormPresenter<V : IdentityVerificationFormMvpView>(
                 if (it.success) mvpView?.onSubmitted(it) else mvpView?.showMessage(it.info)
             }, {
                 mvpView?.hideLoading()
-                mvpView?.showMessage(it.localizedMessage ?: it.toString())
+                mvpView?.showMessage(it.serverMessage())
             }))
     }
 }

@@ -1,5 +1,6 @@
 package ir.talrolor.android.ui.profile.sections.identityVerification.verificationStatus.presenter
 
+import app.api.service.serverMessage
 import app.cards.CardStorage
 import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
@@ -24,7 +25,7 @@ class VerificationStatusPresenter<V : VerificationStatusMvpView>(
                 mvpView?.showStatus(it)
             }, {
                 mvpView?.hideLoading()
-                mvpView?.showMessage(it.localizedMessage ?: it.toString())
+                mvpView?.showMessage(it.serverMessage())
             }))
     }
 }

@@ -1,5 +1,6 @@
 package ir.talrolor.android.ui.profile.sections.wallet.walletfragment.view
 
+import app.api.service.serverMessage
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -53,7 +54,7 @@ class WalletFragment : WalletFieldTarget() {
             .subscribe({ response ->
                 view.findViewById<TextView>(R.id.tv_wallet_credit)!!.text =
                     getString(R.string.toman_amount, (response.data?.credit?.current ?: 0) / 10L)
-            }, { view.findViewById<TextView>(R.id.tv_wallet_credit)!!.text = it.localizedMessage }))
+            }, { view.findViewById<TextView>(R.id.tv_wallet_credit)!!.text = it.serverMessage() }))
         disposables.add(dataManager.getWalletDetails(1).compose(schedulerProvider.getSchedulerTransformer())
             .subscribe({ response ->
                 val list = view.findViewById<LinearLayout>(R.id.wallet_entries)!!
