@@ -81,7 +81,8 @@ final class InsuranceEndpoints {
             if (receipt.recipient == null) return error("recipient is required");
             if (receipt.paid) return error("already paid");
             String title = (receipt.kind.equals("body") ? "بیمه بدنه - " : "بیمه شخص ثالث - ") + receipt.company;
-            String answer = payments.open("insurance", "simple", receipt.priceToman * 10, title, null);
+            String answer = payments.open("insurance", "simple", receipt.priceToman * 10, title,
+                    "{\"source\":{\"amount\":" + receipt.priceToman * 10 + ",\"count\":1}}");
             transactions.put(StubServer.jsonFields(answer).get("identifier"), receipt);
             return answer;
         }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import ir.mimelin.android.R
+import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.dialog.DetailRows
 import transaction.api.PaymentResponse
 
@@ -115,7 +116,9 @@ class PurchaseDetailBottomSheet(context: Context) : Dialog(context) {
             setOnClickListener { dismiss(); action() }
         }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         if (creditEnabled && canPay) button(R.string.pay_with_credit) { listener?.payWithCredit() }
-        if (inAppEnabled) button(R.string.pay_in_app) { listener?.onInAppPayingClick() }
+        // In-app payment as the payment setting says; most screens pass a credit flag beside the response.
+        if ((listener as? BaseActivity)?.getBasePresenter()?.isInAppPaymentEnabled() ?: inAppEnabled)
+            button(R.string.pay_in_app) { listener?.onInAppPayingClick() }
         if (onlinePayment) button(R.string.pay_online) { listener?.startInternetPayment(paymentUrl) }
         return bar
     }

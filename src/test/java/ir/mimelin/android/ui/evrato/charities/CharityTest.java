@@ -76,6 +76,7 @@ public class CharityTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof PurchaseDetailBottomSheet && ShadowDialog.getLatestDialog().isShowing());
         Dialog invoice = ShadowDialog.getLatestDialog();
         assertEquals(1, showing(invoice.getWindow(), "محک").size());
+        assertTrue(showing(invoice.getWindow(), screen.getString(R.string.pay_with_credit)).isEmpty());
         showing(invoice.getWindow(), screen.getString(R.string.pay_online)).forEach(View::performClick);
         String token = screen.getPaymentResult().getData().getToken();
         assertEquals(stub.server().baseUrl() + "pay/gateway/" + token, shadowOf(screen).getNextStartedActivity().getDataString());
@@ -103,5 +104,19 @@ public class CharityTest {
         await(() -> !showing(screen.getWindow(), "invalid amount").isEmpty());
         assertEquals(1, showing(screen.getWindow(), "invalid amount").size());
         assertNull(screen.getPaymentResult());
+    }
+
+    /** With credit that covers it, a donation is paid from the wallet; the sheet offers in-app payment only as the setting says. */
+    @Test
+    public void aDonationCoveredByTheCreditIsPaidFromTheWallet() throws InterruptedException {
+        CharityActivity screen = donate(firstCharity(), "1000").get();
+        await(() -> ShadowDialog.getLatestDialog() instanceof PurchaseDetailBottomSheet && ShadowDialog.getLatestDialog().isShowing());
+        Window invoice = ShadowDialog.getLatestDialog().getWindow();
+        assertTrue(showing(invoice, screen.getString(R.string.pay_in_app)).isEmpty());
+        showing(invoice, screen.getString(R.string.pay_with_credit)).forEach(View::performClick);
+        await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        Window result = ShadowDialog.getLatestDialog().getWindow();
+        assertEquals(1, showing(result, screen.getString(R.string.status_success)).size());
+        assertEquals(20000, (int) root.dataManager().getUserInfo().blockingGet().getData().getCredit().getCurrent());
     }
 }

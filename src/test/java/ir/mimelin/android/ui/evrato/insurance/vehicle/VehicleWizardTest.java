@@ -22,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import ir.mimelin.android.R;
+import ir.mimelin.android.ui.dialog.MessageDialog;
 import ir.mimelin.android.ui.evrato.insurance.dana.DanaActivity;
 import ir.mimelin.android.ui.evrato.insurance.vehicle.myinsurances.MyInsurancesActivity;
 import ir.mimelin.android.ui.useful.PurchaseDetailBottomSheet;
@@ -194,6 +195,10 @@ public class VehicleWizardTest {
         assertEquals(stub.server().baseUrl() + "pay/gateway/" + token, shadowOf(a).getNextStartedActivity().getDataString());
         assertTrue(stub.server().payments().markPaid(token));
         screen.pause().resume();
+        // The result on return says paid, with its amount and count.
+        await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        String result = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(result, result.contains(a.getString(R.string.status_success) + "\n") && result.contains("36500000\n") && !result.contains("null"));
         MyInsurancesActivity mine = Robolectric.buildActivity(MyInsurancesActivity.class).setup().get();
         await(() -> texts(mine.findViewById(android.R.id.content)).contains("بیمه ایران - پرداخت شده"));
         assertTrue(texts(mine.findViewById(android.R.id.content)).contains("بیمه ایران - پرداخت شده"));
