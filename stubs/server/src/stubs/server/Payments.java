@@ -58,16 +58,18 @@ public final class Payments {
         transactions.put(identifier, new String[]{kind, type, String.valueOf(amountRial), title,
                 detail == null ? "null" : detail, token, LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")), "", ""});
         long credit = credit();
-        boolean covers = credit >= amountRial;
+        // Credit is not bought with credit: adding credit offers the other ways only.
+        boolean wallet = credit > 0 && !kind.equals("addCredit");
+        boolean covers = wallet && credit >= amountRial;
         String page = baseUrl.get() + "pay/gateway/" + token;
         String balance = "موجودی کیف پول: " + credit + " ریال";
-        String shortage = covers ? "" : "کسری: " + (amountRial - credit) + " ریال";
+        String shortage = covers || !wallet ? "" : "کسری: " + (amountRial - credit) + " ریال";
         return "{\"success\":true,\"url\":" + StubServer.quote(page) + ",\"paymentInfo\":{\"isPayable\":true,\"isCreditAvailable\":" + covers
-                + ",\"isCreditEnabled\":" + (credit > 0) + ",\"canPayWithCredit\":" + covers + ",\"isWallet\":" + (credit > 0)
+                + ",\"isCreditEnabled\":" + wallet + ",\"canPayWithCredit\":" + covers + ",\"isWallet\":" + wallet
                 + ",\"isCredit\":" + covers + ",\"isOnline\":true,\"title\":" + StubServer.quote(balance) + ",\"description\":"
                 + StubServer.quote(shortage) + ",\"message\":" + StubServer.quote(shortage) + ",\"fallbackUrl\":" + StubServer.quote(page)
                 + "},\"data\":{\"identifier\":" + StubServer.quote(identifier) + ",\"token\":" + StubServer.quote(token)
-                + ",\"amount\":\"" + amountRial + "\",\"isCreditPaymentAvailable\":" + (credit > 0) + ",\"isCreditEnough\":" + covers
+                + ",\"amount\":\"" + amountRial + "\",\"isCreditPaymentAvailable\":" + wallet + ",\"isCreditEnough\":" + covers
                 + ",\"creditBalance\":" + StubServer.quote(balance) + ",\"creditShortage\":" + StubServer.quote(shortage) + "}}";
     }
 

@@ -356,13 +356,16 @@ public class ProfileAreaTest {
     @Test
     public void walletAddsTheCreditNeededThroughItsInvoice() {
         Activity from = Robolectric.buildActivity(RecentPaymentActivity.class).setup().get();
-        ((BaseActivity) from).openWallet("5000");
+        ((BaseActivity) from).openWallet("2000");
         ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class, shadowOf(from).getNextStartedActivity()).setup();
         ActivityController<AddCreditActivity> add = Robolectric.buildActivity(AddCreditActivity.class,
                 shadowOf(wallet.get()).getNextStartedActivity()).setup();
-        assertEquals("5000", text(add.get(), R.id.et_credit_amount));
+        assertEquals("2000", text(add.get(), R.id.et_credit_amount));
         add.get().findViewById(R.id.btn_add_credit).performClick();
-        assertTrue(tap(shown(PurchaseDetailBottomSheet.class), R.string.pay_online));
+        PurchaseDetailBottomSheet invoice = shown(PurchaseDetailBottomSheet.class);
+        // The wallet's credit would cover it, but credit is not bought with credit.
+        assertFalse(tap(invoice, R.string.pay_with_credit));
+        assertTrue(tap(invoice, R.string.pay_online));
         assertTrue(stub.server().payments().markPaid(add.get().getPaymentResult().getData().getToken()));
         add.pause().resume();
         List<String> result = texts(shown(MessageDialog.class));
@@ -371,7 +374,7 @@ public class ProfileAreaTest {
         wallet.pause().resume();
         LinearLayout entries = wallet.get().findViewById(R.id.wallet_entries);
         waitFor(() -> entries.getChildCount() > 0 && ((TextView) entries.getChildAt(0)).getText().toString().startsWith("افزایش اعتبار"));
-        assertTrue(((TextView) entries.getChildAt(0)).getText().toString().matches("افزایش اعتبار  - خودم\n[^-\n]+\n5000 تومان"));
+        assertTrue(((TextView) entries.getChildAt(0)).getText().toString().matches("افزایش اعتبار  - خودم\n[^-\n]+\n2000 تومان"));
     }
 
     @Test
