@@ -19,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,8 @@ public final class StubServer {
     private final List<String[]> messages = new ArrayList<>();
     private final ProfileEndpoints.Wallet walletRial = new ProfileEndpoints.Wallet();
     private final Map<String, List<String[]>> elements = new LinkedHashMap<>();
+    /** The guides the app asks for by key: the heading, then its lines. */
+    private final Map<String, String[]> guides = new LinkedHashMap<>();
     private String notificationId = "";
     private final Map<String, String> identity = new LinkedHashMap<>();
     private String identityStatus = "unverified";
@@ -82,6 +85,10 @@ public final class StubServer {
         main.add(new String[]{"flight", "بلیط هواپیما", "ir.mimelin.android.ui.evrato.flight.FlightActivity", "extra_page_action=2"});
         main.add(new String[]{"flightRefund", "استرداد بلیط", "ir.mimelin.android.ui.evrato.flight.refund.RefundActivity"});
         elements.put("main", main);
+        guides.put("billInquiryGasGuide", new String[]{"راهنمای استعلام قبض گاز", "شناسه اشتراک را از روی قبض وارد کنید", "قبض‌های پرداخت نشده نشان داده می‌شوند"});
+        guides.put("insurance", new String[]{"بیمه مهر دانا", "نوع بیمه را انتخاب کنید", "فرم درخواست را پر کنید"});
+        guides.put("businessGuide", new String[]{"درآمد از کسب و کار", "خدمات را به مشتریان خود بفروشید", "سود هر خرید به کیف پول شما می‌رسد"});
+        guides.put("userRoleGuide", new String[]{"نقش کاربری", "با خرید بیشتر نقش شما بالاتر می‌رود", "نقش بالاتر سود بیشتری دارد"});
     }
 
     public StubServer start() {
@@ -164,11 +171,12 @@ public final class StubServer {
                     + "},\"priceRial\":" + quote(f.get("priceRial")) + ",\"isDirect\":" + Boolean.parseBoolean(f.get("isdirect"))
                     + ",\"type\":" + quote(f.getOrDefault("type", "")) + "}}}");
         } else if ((m = match("services/markup/([^/]+)", path)) != null) {
-            // The guide named by the key: its name as the heading, then one line for each of its words.
+            // The guide named by the key: its heading, then its lines (an unknown key: its name alone).
             String key = m.group(1);
+            String[] guide = guides.getOrDefault(key, new String[]{key});
             List<String> words = new ArrayList<>();
-            for (String word : key.split("[_-]")) words.add(quote(word));
-            answer = "{\"success\":true,\"data\":[{\"type\":\"heading1\",\"heading1\":{\"text\":" + quote(key)
+            for (String word : Arrays.copyOfRange(guide, 1, guide.length)) words.add(quote(word));
+            answer = "{\"success\":true,\"data\":[{\"type\":\"heading1\",\"heading1\":{\"text\":" + quote(guide[0])
                     + ",\"color\":\"#212121\"}},{\"type\":\"bullet\",\"bullet\":{\"items\":["
                     + String.join(",", words) + "],\"color\":\"#424242\"}}]}";
         } else if ((m = match("services/elements/([^/]+)", path)) != null) {

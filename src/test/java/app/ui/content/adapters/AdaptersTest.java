@@ -47,8 +47,8 @@ public class AdaptersTest {
             Thread.sleep(20);
         }
         // The "insurance" guide: a heading, then a bullet line.
-        assertEquals("insurance", ((TextView) live.getChildAt(0)).getText().toString());
-        assertEquals("  \u2022 insurance", ((TextView) live.getChildAt(1)).getText().toString());
+        assertEquals("بیمه مهر دانا", ((TextView) live.getChildAt(0)).getText().toString());
+        assertEquals("  \u2022 نوع بیمه را انتخاب کنید\n  \u2022 فرم درخواست را پر کنید", ((TextView) live.getChildAt(1)).getText().toString());
     }
 
     @Test
