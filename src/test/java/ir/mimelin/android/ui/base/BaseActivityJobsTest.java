@@ -168,7 +168,7 @@ public class BaseActivityJobsTest {
     }
 
     /** Taps the dialog's button with this text; false when it has none. */
-    private static boolean tap(Dialog dialog, int textRes) {
+    public static boolean tap(Dialog dialog, int textRes) {
         ArrayList<View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, dialog.getContext().getString(textRes), View.FIND_VIEWS_WITH_TEXT);
         found.forEach(View::performClick);
@@ -313,11 +313,12 @@ public class BaseActivityJobsTest {
         assertTrue(shown(PurchaseDetailBottomSheet.class) != invoice);
     }
 
-    private static List<String> texts(Dialog dialog) {
+    /** The texts the dialog shows. */
+    public static List<String> texts(Dialog dialog) {
         return texts(dialog.getWindow().getDecorView());
     }
 
-    private static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;

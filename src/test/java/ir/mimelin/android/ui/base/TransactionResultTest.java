@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.google.gson.Gson;
 import ir.mimelin.android.data.model.api.transaction.Transaction;
 import ir.mimelin.android.ui.auth.self.view.AuthActivity;
 import ir.mimelin.android.ui.dialog.MessageDialog;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,18 +32,10 @@ public class TransactionResultTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof MessageDialog);
         assertTrue(dialog.isShowing());
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
+        List<String> texts = BaseActivityJobsTest.texts(dialog);
         assertTrue(texts.toString(), texts.contains("انتقال وجه"));
         assertTrue(texts.contains("Tehran"));
         assertTrue(texts.contains("Sara Ahmadi"));
         assertEquals(6, ((MessageDialog) dialog).getRows().getRows().size());
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 }
