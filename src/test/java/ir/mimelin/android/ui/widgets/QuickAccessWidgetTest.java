@@ -45,7 +45,7 @@ import transaction.api.PaymentResponse;
 
 /**
  * The quick-access widget: placed, its rows from the server's shortcuts, a tap on a row (the login
- * screen it opens runs the shortcut), a refresh; the login screen from the must-login dialog.
+ * screen it opens hands the shortcut to Main, which runs it), a refresh; the login screen from the must-login dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickAccessWidgetTest {
@@ -106,13 +106,16 @@ public class QuickAccessWidgetTest {
         assertEquals(View.VISIBLE, auth.findViewById(R.id.auth_host).getVisibility());
 
         logIn(auth);
+        // The login hands the shortcut to Main, which stays under the invoice.
+        await(auth::isFinishing);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
         await(() -> ShadowDialog.getLatestDialog() instanceof PurchaseDetailBottomSheet);
         List<View> mobile = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText((ArrayList<View>) mobile,
                 "09121234567", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(mobile.isEmpty());
         assertTrue(stub.server().topUps().contains("mci 30000 09121234567"));
-        assertFalse(auth.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     @Test

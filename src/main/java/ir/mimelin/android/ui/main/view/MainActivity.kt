@@ -15,12 +15,14 @@ import app.cards.CardStorage
 import app.element.model.ElementsResponse
 import app.util.LogUtils
 import app.util.SchedulerProvider
+import com.google.gson.Gson
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.Base
 import ir.mimelin.android.R
+import ir.mimelin.android.data.model.api.transaction.Transaction
 import ir.mimelin.android.ui.main.presenter.MainPresenter
 import ir.mimelin.android.ui.messages.view.MessagesFragment
 import ir.mimelin.android.ui.profile.view.ProfileFragment
@@ -63,6 +65,8 @@ class MainActivity : ir.mimelin.android.ui.base.view.BaseActivity(), f.a.j.b {
         presenter.attachView(this)
         tabs.forEach { (button, tab) -> findViewById<View>(button)!!.setOnClickListener { showTab(tab()) } }
         loadShowcase()
+        // The quick-access widget's shortcut, handed on by the login screen.
+        if (savedInstanceState == null) intent.getStringExtra("shortcut")?.let { handleTransactionShortcut(Gson().fromJson(it, Transaction::class.java)) }
     }
 
     /** Each start asks the server whether this version is new to it, before the base looks at the answer. */

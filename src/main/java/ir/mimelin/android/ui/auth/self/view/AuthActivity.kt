@@ -8,14 +8,11 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import app.cards.CardStorage
-import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
-import com.google.gson.Gson
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
-import ir.mimelin.android.data.model.api.transaction.Transaction
 import ir.mimelin.android.ui.auth.password.forgot.ForgotPasswordFragment
 import ir.mimelin.android.ui.auth.verify.view.VerifyFragment
 import ir.mimelin.android.ui.base.view.BaseActivity
@@ -53,20 +50,14 @@ class AuthActivity : BaseActivity(), f.a.j.b {
     }
 
     /**
-     * Once logged in: the quick-access widget's shortcut (extra "shortcut", a transaction as JSON)
-     * runs here; from the must-login dialog with open_main_activity=false the user goes back to
-     * the screen that asked; otherwise the main screen opens.
+     * Once logged in: from the must-login dialog with open_main_activity=false the user goes back to
+     * the screen that asked; otherwise the main screen opens, handed the quick-access widget's
+     * shortcut (extra "shortcut", a transaction as JSON) to run.
      */
     fun onLoggedIn() {
-        val shortcut = intent.getStringExtra("shortcut")
-        if (shortcut != null) {
-            findViewById<View>(R.id.auth_host)!!.visibility = View.INVISIBLE
-            setPresenter(BasePresenter<AuthActivity>(dataManager, schedulerProvider, CompositeDisposable()).also { it.attachView(this) })
-            handleTransactionShortcut(Gson().fromJson(shortcut, Transaction::class.java))
-            return
-        }
         if (intent.getBooleanExtra("open_main_activity", true)) {
-            startActivity(Intent(this, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
+            startActivity(Intent(this, MainActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("shortcut", intent.getStringExtra("shortcut")))
         }
         finish()
     }
