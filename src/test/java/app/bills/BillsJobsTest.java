@@ -2,6 +2,7 @@ package app.bills;
 
 import static app.flight.FlightJobsTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -248,6 +249,14 @@ public class BillsJobsTest {
             // the lines the bill details
             assertTrue(bill[0], shows(found, "دوره\n1"));
         }
+        // A gas bill by its bill id, as the gas page's type view picks.
+        tap(utility.getWindow().getDecorView(), "گاز");
+        utility.findViewById(R.id.bills_gas_type).performClick();
+        ((EditText) utility.findViewById(R.id.bills_inquiry_id)).setText("881234530");
+        utility.findViewById(R.id.bills_inquiry_button).performClick();
+        await(() -> shows(found, "881234530"));
+        // the bill of subscription 8812345, not one of subscription 881234530
+        assertFalse(shows(found, "8812345303"));
     }
 
     @Test

@@ -12,16 +12,19 @@ import app.bill.model.BillDetail
 import app.bill.my.bills.injection.BillInfoAdapter
 import app.bills.model.SavedBill
 import app.bills.type.BillType
+import app.bills.type.GasBillType
 import app.bills.type.InquiryAdapter
 import app.bills.type.InquiryPageFragment
 import app.model.markup.MarkupResponse
 import app.ui.base.presenter.BasePresenter
 import app.ui.content.adapters.LiveItemAdapter
 import ir.mimelin.android.R
+import ir.mimelin.android.widget.GasBillTypeView
 
 /**
- * The utility bill inquiry page: water, electricity or gas (the extra "type", else gas), the
- * bills found, the user's saved gas bills and the gas guide.
+ * The utility bill inquiry page: water, electricity or gas (the extra "type", else gas; a gas bill
+ * by its subscription code or its bill id, as GasBillTypeView picks), the bills found, the user's
+ * saved gas bills and the gas guide.
  */
 class BillUtilityHost : InquiryPageFragment<BillInquiryMvpView>(), BillInquiryMvpView {
 
@@ -33,6 +36,7 @@ class BillUtilityHost : InquiryPageFragment<BillInquiryMvpView>(), BillInquiryMv
 
     private val types = listOf(BillType.GAS, BillType.WATER, BillType.ELECTRICITY)
     private lateinit var typeGroup: RadioGroup
+    private lateinit var gasType: GasBillTypeView
     private lateinit var savedBills: RecyclerView
     private lateinit var guide: RecyclerView
 
@@ -40,6 +44,13 @@ class BillUtilityHost : InquiryPageFragment<BillInquiryMvpView>(), BillInquiryMv
         val view = super.onCreateView(inflater, container, savedInstanceState)
         val context = inflater.context
         val chosen = activity?.intent?.getStringExtra("type")
+        gasType = GasBillTypeView(context).apply {
+            id = R.id.bills_gas_type
+            setOnClickListener {
+                toggleState()
+                idField.setHint(if (currentState == GasBillType.SUBSCRIPTION_ID) R.string.subscription_code else R.string.identifier)
+            }
+        }
         typeGroup = RadioGroup(context).apply {
             orientation = RadioGroup.HORIZONTAL
             types.forEach { type ->
@@ -47,7 +58,8 @@ class BillUtilityHost : InquiryPageFragment<BillInquiryMvpView>(), BillInquiryMv
                     id = View.generateViewId()
                     text = BillType.valuesFor(type.value)
                     setOnCheckedChangeListener { _, checked ->
-                        if (checked) idField.setHint(if (type == BillType.GAS) R.string.subscription_code else R.string.identifier)
+                        if (checked) idField.setHint(if (type == BillType.GAS && gasType.currentState == GasBillType.SUBSCRIPTION_ID) R.string.subscription_code else R.string.identifier)
+                        if (checked) gasType.visibility = if (type == BillType.GAS) View.VISIBLE else View.GONE
                     }
                     isChecked = type.value == chosen || (type == BillType.GAS && types.none { it.value == chosen })
                 })
@@ -56,6 +68,7 @@ class BillUtilityHost : InquiryPageFragment<BillInquiryMvpView>(), BillInquiryMv
         savedBills = RecyclerView(context).apply { id = R.id.bills_saved_bills; layoutManager = LinearLayoutManager(context) }
         guide = RecyclerView(context).apply { id = R.id.bills_gas_guide; layoutManager = LinearLayoutManager(context) }
         page.addView(typeGroup, 0)
+        page.addView(gasType, 1)
         page.addView(savedBills)
         page.addView(guide)
         return view
@@ -70,7 +83,7 @@ class BillUtilityHost : InquiryPageFragment<BillInquiryMvpView>(), BillInquiryMv
         when (types[typeGroup.indexOfChild(typeGroup.findViewById(typeGroup.checkedRadioButtonId))]) {
             BillType.WATER -> presenter.onWaterInquiry(id)
             BillType.ELECTRICITY -> presenter.onElectricityInquiry(id)
-            else -> presenter.onInquiryClick(id)
+            else -> presenter.onInquiryClick(id, gasType.currentState.value)
         }
     }
 
