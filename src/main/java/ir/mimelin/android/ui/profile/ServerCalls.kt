@@ -3,8 +3,11 @@ package ir.mimelin.android.ui.profile
 import app.api.service.serverMessage
 import android.content.Context
 import android.widget.Toast
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
 import app.cards.CardStorage
 import app.util.SchedulerProvider
+import dagger.android.support.AndroidSupportInjection
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 
@@ -25,5 +28,21 @@ class ServerCalls(val dataManager: CardStorage, private val schedulerProvider: S
 
     companion object {
         fun toast(context: Context, message: String?) = Toast.makeText(context, message ?: "", Toast.LENGTH_LONG).show()
+    }
+}
+
+/** A page of one layout that its injector hands [calls]; the calls still running stop with its view. */
+abstract class ServerCallsFragment(@LayoutRes layout: Int) : Fragment(layout) {
+
+    lateinit var calls: ServerCalls
+
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onDestroyView() {
+        calls.clear()
+        super.onDestroyView()
     }
 }

@@ -1,15 +1,12 @@
 package ir.mimelin.android.ui.auth.password.forgot
 
-import android.content.Context
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import dagger.android.support.AndroidSupportInjection
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.profile.ServerCalls
+import ir.mimelin.android.ui.profile.ServerCallsFragment
 import ir.mimelin.android.widget.VerifyCodeEditText
 
 /**
@@ -17,17 +14,7 @@ import ir.mimelin.android.widget.VerifyCodeEditText
  * auth/password/forgot); that code and a new password set it (auth/password/change/token), and
  * the login shows again.
  */
-class ForgotPasswordFragment : Fragment() {
-
-    lateinit var calls: ServerCalls
-
-    override fun onAttach(context: Context) {
-        AndroidSupportInjection.inject(this)
-        super.onAttach(context)
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_forgot_password, container, false)
+class ForgotPasswordFragment : ServerCallsFragment(R.layout.fragment_forgot_password) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val phone = requireArguments().getString(PHONE, "")
@@ -40,11 +27,6 @@ class ForgotPasswordFragment : Fragment() {
                 if (it.isSuccess) parentFragmentManager.popBackStack()
             }
         }
-    }
-
-    override fun onDestroyView() {
-        calls.clear()
-        super.onDestroyView()
     }
 
     companion object {

@@ -1,31 +1,17 @@
 package ir.talrolor.android.ui.profile.tabs.others.edituser.view
 
-import android.content.Context
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.fragment.app.Fragment
-import dagger.android.support.AndroidSupportInjection
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.profile.ServerCalls
+import ir.mimelin.android.ui.profile.ServerCallsFragment
 
 /**
  * The edit-user form, hosted by EditUserInfoActivity: the user's name as the server has it
  * (user/info), saved back, once shown, with updateUserInfo; the server's answer is shown.
  */
-class EditUserFragment : Fragment() {
-
-    lateinit var calls: ServerCalls
-
-    override fun onAttach(context: Context) {
-        AndroidSupportInjection.inject(this)
-        super.onAttach(context)
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_edit_user, container, false)
+class EditUserFragment : ServerCallsFragment(R.layout.fragment_edit_user) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val name = view.findViewById<EditText>(R.id.et_user_name)!!
@@ -39,10 +25,5 @@ class EditUserFragment : Fragment() {
                 ServerCalls.toast(requireContext(), it.message)
             }
         }
-    }
-
-    override fun onDestroyView() {
-        calls.clear()
-        super.onDestroyView()
     }
 }

@@ -1,32 +1,18 @@
 package ir.talrolor.android.ui.profile.tabs.others.identifiercode.view
 
-import android.content.Context
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import app.model.RefererBody
-import dagger.android.support.AndroidSupportInjection
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.profile.ServerCalls
+import ir.mimelin.android.ui.profile.ServerCallsFragment
 
 /**
  * The identifier code, hosted by IdentifierCodeActivity: the code of the one who referred the
  * user, sent once (user/referer); a referrer the server already has is shown and can't change.
  */
-class IdentifierCodeFragment : Fragment() {
-
-    lateinit var calls: ServerCalls
-
-    override fun onAttach(context: Context) {
-        AndroidSupportInjection.inject(this)
-        super.onAttach(context)
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_identifier_code, container, false)
+class IdentifierCodeFragment : ServerCallsFragment(R.layout.fragment_identifier_code) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val code = view.findViewById<EditText>(R.id.et_referrer_code)!!
@@ -44,10 +30,5 @@ class IdentifierCodeFragment : Fragment() {
                 send.isEnabled = !it.isSuccess
             }
         }
-    }
-
-    override fun onDestroyView() {
-        calls.clear()
-        super.onDestroyView()
     }
 }

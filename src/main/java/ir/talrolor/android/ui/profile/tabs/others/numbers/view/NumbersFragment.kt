@@ -1,22 +1,19 @@
 package ir.talrolor.android.ui.profile.tabs.others.numbers.view
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import app.model.user.FavoriteNumbersResponse
 import app.model.user.UserPhoneNumber
 import app.pages.presenter.contract.PagePresenter
 import app.pages.view.PagesView
-import dagger.android.support.AndroidSupportInjection
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.profile.ServerCalls
+import ir.mimelin.android.ui.profile.ServerCallsFragment
 import ir.mimelin.android.ui.profile.tabs.others.numbers.add.view.AddNumberActivity
 import java.util.ArrayList
 
@@ -25,19 +22,9 @@ import java.util.ArrayList
  * the favorite numbers, each to edit or remove, and the numbers used lately, each to add as a
  * favorite), after the user's details are fetched again (user/info) each time it shows.
  */
-class NumbersFragment : Fragment(), PagesView {
+class NumbersFragment : ServerCallsFragment(R.layout.fragment_numbers), PagesView {
 
     lateinit var presenter: PagePresenter<PagesView>
-
-    lateinit var calls: ServerCalls
-
-    override fun onAttach(context: Context) {
-        AndroidSupportInjection.inject(this)
-        super.onAttach(context)
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_numbers, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         presenter.attachView(this)
@@ -91,7 +78,6 @@ class NumbersFragment : Fragment(), PagesView {
 
     override fun onDestroyView() {
         presenter.detachView()
-        calls.clear()
         super.onDestroyView()
     }
 }
