@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import ir.mimelin.android.R
-import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.dialog.DetailRows
 import transaction.api.PaymentResponse
 
@@ -29,11 +28,12 @@ class PurchaseDetailBottomSheet(context: Context) : Dialog(context) {
         fun onPayWithCredit() {}
         fun openMplApp() {}
         fun openPaymentUrl(paymentUrl: String) {}
+        /** Whether the payment setting offers in-app payment. */
+        fun isInAppPaymentEnabled() = false
     }
 
     private var listener: PurchaseDetailListener? = null
     private var response: PaymentResponse? = null
-    private var inAppEnabled = false
     private var creditEnabled = false
     private var canPay = true
     private var statusTitle = ""
@@ -57,12 +57,15 @@ class PurchaseDetailBottomSheet(context: Context) : Dialog(context) {
     fun setPurchaseListener(listener: PurchaseDetailListener?) = setListener(listener)
     fun setPurchaseDetailListener(listener: PurchaseDetailListener?) = setListener(listener)
 
-    /** The payment response, and whether in-app payment is offered beside it. */
-    fun setPaymentResponse(result: PaymentResponse?, inAppPayment: Boolean = false) { response = result; inAppEnabled = inAppPayment }
-    fun setPaymentResult(result: PaymentResponse?, inAppPayment: Boolean) = setPaymentResponse(result, inAppPayment)
-    fun setPaymentDetails(result: PaymentResponse?, inAppPayment: Boolean) = setPaymentResponse(result, inAppPayment)
-    fun setDetailPurchases(result: PaymentResponse?, inAppPayment: Boolean) = setPaymentResponse(result, inAppPayment)
-    fun setPaymentInfo(result: PaymentResponse?, inAppPayment: Boolean) = setPaymentResponse(result, inAppPayment)
+    /**
+     * The payment response. The flag beside it is not read: callers pass the in-app, credit or refund
+     * flag there, and in-app payment is offered as the listener's payment setting says.
+     */
+    fun setPaymentResponse(result: PaymentResponse?, flag: Boolean = false) { response = result }
+    fun setPaymentResult(result: PaymentResponse?, flag: Boolean) = setPaymentResponse(result, flag)
+    fun setPaymentDetails(result: PaymentResponse?, flag: Boolean) = setPaymentResponse(result, flag)
+    fun setDetailPurchases(result: PaymentResponse?, flag: Boolean) = setPaymentResponse(result, flag)
+    fun setPaymentInfo(result: PaymentResponse?, flag: Boolean) = setPaymentResponse(result, flag)
 
     /** Whether paying with wallet credit is offered. */
     fun setCreditEnabled(enabled: Boolean) { creditEnabled = enabled }
@@ -116,9 +119,7 @@ class PurchaseDetailBottomSheet(context: Context) : Dialog(context) {
             setOnClickListener { dismiss(); action() }
         }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         if (creditEnabled && canPay) button(R.string.pay_with_credit) { listener?.payWithCredit() }
-        // In-app payment as the payment setting says; most screens pass a credit flag beside the response.
-        if ((listener as? BaseActivity)?.getBasePresenter()?.isInAppPaymentEnabled() ?: inAppEnabled)
-            button(R.string.pay_in_app) { listener?.onInAppPayingClick() }
+        if (listener?.isInAppPaymentEnabled() == true) button(R.string.pay_in_app) { listener?.onInAppPayingClick() }
         if (onlinePayment) button(R.string.pay_online) { listener?.startInternetPayment(paymentUrl) }
         return bar
     }

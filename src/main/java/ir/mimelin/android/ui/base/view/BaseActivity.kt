@@ -1871,6 +1871,8 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         return presenter
     }
 
+    override fun isInAppPaymentEnabled() = presenter?.isInAppPaymentEnabled() ?: false
+
     open fun disableView(view: View) {
         // The view is only written to when it is still enabled.
         if (view.isEnabled) {
