@@ -48,7 +48,7 @@ class BillUtilityHost : InquiryPageFragment<BillInquiryMvpView>(), BillInquiryMv
             id = R.id.bills_gas_type
             setOnClickListener {
                 toggleState()
-                idField.setHint(if (currentState == GasBillType.SUBSCRIPTION_ID) R.string.subscription_code else R.string.identifier)
+                showHint(gas = true)
             }
         }
         typeGroup = RadioGroup(context).apply {
@@ -58,8 +58,9 @@ class BillUtilityHost : InquiryPageFragment<BillInquiryMvpView>(), BillInquiryMv
                     id = View.generateViewId()
                     text = BillType.valuesFor(type.value)
                     setOnCheckedChangeListener { _, checked ->
-                        if (checked) idField.setHint(if (type == BillType.GAS && gasType.currentState == GasBillType.SUBSCRIPTION_ID) R.string.subscription_code else R.string.identifier)
-                        if (checked) gasType.visibility = if (type == BillType.GAS) View.VISIBLE else View.GONE
+                        if (!checked) return@setOnCheckedChangeListener
+                        gasType.visibility = if (type == BillType.GAS) View.VISIBLE else View.GONE
+                        showHint(gas = type == BillType.GAS)
                     }
                     isChecked = type.value == chosen || (type == BillType.GAS && types.none { it.value == chosen })
                 })
@@ -73,6 +74,10 @@ class BillUtilityHost : InquiryPageFragment<BillInquiryMvpView>(), BillInquiryMv
         page.addView(guide)
         return view
     }
+
+    /** The id field asks for a gas bill's subscription code, or else for a bill id. */
+    private fun showHint(gas: Boolean) =
+        idField.setHint(if (gas && gasType.currentState == GasBillType.SUBSCRIPTION_ID) R.string.subscription_code else R.string.identifier)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
