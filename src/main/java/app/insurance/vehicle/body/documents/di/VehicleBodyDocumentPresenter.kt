@@ -2,7 +2,6 @@ package app.insurance.vehicle.body.documents.di
 
 import app.cards.CardStorage
 import app.insurance.model.body.BodyRecipientInfoRequest
-import app.insurance.vehicle.load
 import app.insurance.vehicle.loadCityList
 import app.insurance.vehicle.loadProvinceList
 import app.ui.base.presenter.BasePresenter
@@ -23,7 +22,7 @@ class VehicleBodyDocumentPresenter<V : VehicleBodyDocumentMvpView>(
     override fun uploadPicture(documentType: Int, realPath: String, index: Int) {
         val file = File(realPath)
         val requestFile = RequestBody.create(MediaType.parse("image/*"), file)
-        load(dataManager.uploadBodyDocument(documentType, index, MultipartBody.Part.createFormData("picture", file.name, requestFile), requestFile)) {
+        call(dataManager.uploadBodyDocument(documentType, index, MultipartBody.Part.createFormData("picture", file.name, requestFile), requestFile)) {
             if (it.isSuccess) mvpView?.showInfo(it.info)
             mvpView?.showUploadResult(it.isSuccess, index)
         }
@@ -38,8 +37,8 @@ class VehicleBodyDocumentPresenter<V : VehicleBodyDocumentMvpView>(
             visitorAddress = info.visitorAddress, policyAddress = info.policyAddress,
             description = info.userDescription, email = info.userEmail
         )
-        load(dataManager.registerBodyRecipient(request)) {
-            if (!it.isSuccess) return@load
+        call(dataManager.registerBodyRecipient(request)) {
+            if (!it.isSuccess) return@call
             mvpView?.showInfo(it.info)
             mvpView?.onInsuranceSubmitted()
         }
@@ -50,5 +49,5 @@ class VehicleBodyDocumentPresenter<V : VehicleBodyDocumentMvpView>(
     override fun loadCities(provinceId: Int) = loadCityList(provinceId)
 
     override fun loadDetail(cityId: Int) =
-        load(dataManager.getBodyZones(cityId)) { it.data?.zones?.let { zones -> mvpView?.showDetail(zones) } }
+        call(dataManager.getBodyZones(cityId)) { it.data?.zones?.let { zones -> mvpView?.showDetail(zones) } }
 }

@@ -3,7 +3,6 @@ package app.insurance.vehicle.body.preview.di
 import app.cards.CardStorage
 import app.insurance.model.body.BodyInquiry
 import app.insurance.model.body.BodyOrder
-import app.insurance.vehicle.load
 import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
@@ -16,11 +15,11 @@ class VehicleBodyPreviewPresenter<V : VehicleBodyPreviewMvpView>(
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), VehicleBodyPreviewMvpPresenter<V> {
 
     override fun loadLists() {
-        load(dataManager.getBodyCars()) { it.data?.carTypes?.let { list -> mvpView?.showCars(list) } }
-        load(dataManager.getBodyCompanies()) { it.data?.companies?.let { list -> mvpView?.showCompanies(list) } }
-        load(dataManager.getInsuranceBodyBanks()) { it.data?.banks?.let { list -> mvpView?.showBanks(list) } }
-        load(dataManager.getBodyDiscounts()) { it.data?.discounts?.let { list -> mvpView?.showBodyDiscounts(list) } }
-        load(dataManager.getBodyThirdPartyDiscounts()) { it.data?.discounts?.let { list -> mvpView?.showThirdPartyDiscounts(list) } }
+        call(dataManager.getBodyCars()) { it.data?.carTypes?.let { list -> mvpView?.showCars(list) } }
+        call(dataManager.getBodyCompanies()) { it.data?.companies?.let { list -> mvpView?.showCompanies(list) } }
+        call(dataManager.getInsuranceBodyBanks()) { it.data?.banks?.let { list -> mvpView?.showBanks(list) } }
+        call(dataManager.getBodyDiscounts()) { it.data?.discounts?.let { list -> mvpView?.showBodyDiscounts(list) } }
+        call(dataManager.getBodyThirdPartyDiscounts()) { it.data?.discounts?.let { list -> mvpView?.showThirdPartyDiscounts(list) } }
     }
 
     override fun inquire(info: BodyInsuranceInfo) {
@@ -43,8 +42,8 @@ class VehicleBodyPreviewPresenter<V : VehicleBodyPreviewMvpView>(
             bankId = info.mSelectedLongTermBank?.id ?: 0
         )
         info.inquiry = inquiry
-        load(dataManager.inquireBodyInsurance(inquiry)) {
-            val invoices = it.data?.results ?: return@load
+        call(dataManager.inquireBodyInsurance(inquiry)) {
+            val invoices = it.data?.results ?: return@call
             info.bodyInvoice = invoices
             mvpView?.showInvoices(invoices)
         }
@@ -60,8 +59,8 @@ class VehicleBodyPreviewPresenter<V : VehicleBodyPreviewMvpView>(
             companyId = info.selectedBodyInsuranceInvoice?.id ?: 0,
             isInstallment = info.isInstallment == true
         )
-        load(dataManager.orderBodyInsurance(order)) {
-            val receiptId = it.data?.receiptId ?: return@load
+        call(dataManager.orderBodyInsurance(order)) {
+            val receiptId = it.data?.receiptId ?: return@call
             info.receiptId = receiptId
             mvpView?.onInsuranceOrdered(receiptId)
         }

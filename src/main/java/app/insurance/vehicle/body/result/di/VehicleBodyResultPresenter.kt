@@ -1,7 +1,6 @@
 package app.insurance.vehicle.body.result.di
 
 import app.cards.CardStorage
-import app.insurance.vehicle.load
 import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
@@ -15,7 +14,7 @@ class VehicleBodyResultPresenter<V : VehicleBodyResultMvpView>(
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), VehicleBodyResultMvpPresenter<V> {
 
     override fun loadReceipt(receiptId: Int) =
-        load(dataManager.getBodyMyInsurances(receiptId)) { it.data?.receiptInfo?.let { receipt -> mvpView?.showReceipt(receipt) } }
+        call(dataManager.getBodyMyInsurances(receiptId)) { it.data?.receiptInfo?.let { receipt -> mvpView?.showReceipt(receipt) } }
 
     override fun pay(info: BodyInsuranceInfo) =
         invoice(dataManager.requestBodyInsuranceTransaction(info.receiptId ?: 0)) { response, setting ->
