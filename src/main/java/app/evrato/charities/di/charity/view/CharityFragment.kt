@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import charity.model.Charity
 import dagger.android.support.AndroidSupportInjection
 import ir.mimelin.android.R
+import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.evrato.charities.institutes.charity.view.CharityActivity
 import transaction.api.ChargeRequest
 
@@ -41,7 +42,7 @@ class CharityFragment : Fragment() {
                 id = R.id.cards_donate
                 setText(R.string.donate)
                 setOnClickListener {
-                    (activity as? CharityActivity)?.presenter?.sendCharge(ChargeRequest().also {
+                    (activity as? BaseActivity)?.getBasePresenter()?.sendCharge(ChargeRequest().also {
                         it.charity = charity
                         it.amountToman = amount.text.toString()
                     })

@@ -27,17 +27,14 @@ class CharityActivity : BaseActivity(), f.a.j.b {
 
     lateinit var fragmentInjector: FragmentInjector<CharityFragment>
 
-    /** The screen's presenter; CharityFragment sends the donation through it. */
-    lateinit var presenter: BasePresenter<MvpView>
-
     override fun supportFragmentInjector(): AndroidInjector<Fragment> =
         AndroidInjector { fragment -> if (fragment is CharityFragment) fragmentInjector.inject(fragment) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        presenter = BasePresenter<MvpView>(dataManager, schedulerProvider, CompositeDisposable()).also { it.attachView(this) }
-        setPresenter(presenter)
+        // The screen's presenter; CharityFragment sends the donation through it.
+        setPresenter(BasePresenter<MvpView>(dataManager, schedulerProvider, CompositeDisposable()).also { it.attachView(this) })
         setContentView(FrameLayout(this).apply { id = R.id.cards_content })
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
