@@ -15,7 +15,6 @@ import app.cache.store.CacheStoreFactory;
 import app.cards.CardStorage;
 import app.cards.DataManager;
 import app.cards.db.RoomDebitCardStore;
-import app.ui.base.fragment.MvpView;
 import app.ui.base.presenter.BasePresenter;
 import app.util.SchedulerProvider;
 import com.google.gson.Gson;
@@ -35,9 +34,7 @@ import di.provider.main.MainModule;
 import di.provider.main.MainProviderFactory;
 import f.b.f_2;
 import ir.mimelin.android.Base;
-import ir.mimelin.android.ui.base.view.BaseFragmentationActivity;
-import ir.mimelin.android.ui.base.view.ContentPageActivity;
-import ir.mimelin.android.ui.base.view.ProfileHostActivity;
+import ir.mimelin.android.ui.base.view.PresenterActivity;
 import ir.mimelin.android.ui.main.view.MainActivity;
 import ir.mimelin.android.ui.splash.provider.SplashProviderFactory;
 import ir.mimelin.android.ui.splash.view.SplashActivity;
@@ -118,17 +115,16 @@ public final class AppComponentHolder {
   }
 
   /**
-   * Dagger's members injection also fills the fields a screen's superclass marks: the page hosts'
-   * presenter.
+   * Dagger's members injection also fills the fields a screen's superclass marks: a
+   * PresenterActivity's presenter.
    */
   @SuppressWarnings("unchecked")
   private Provider<AndroidInjector.Factory<?>> withScreenPresenter(Provider<AndroidInjector.Factory<?>> own) {
     return () -> (AndroidInjector.Factory<Object>) instance -> activity -> {
       ((AndroidInjector.Factory<Object>) own.get()).create(instance).inject(activity);
-      BasePresenter<MvpView> presenter = new BasePresenter<>(dataManager, schedulerProvider, compositeDisposable());
-      if (activity instanceof ProfileHostActivity) ((ProfileHostActivity) activity).screenPresenter = presenter;
-      if (activity instanceof ContentPageActivity) ((ContentPageActivity) activity).screenPresenter = presenter;
-      if (activity instanceof BaseFragmentationActivity) ((BaseFragmentationActivity) activity).screenPresenter = presenter;
+      if (activity instanceof PresenterActivity) {
+        ((PresenterActivity) activity).screenPresenter = new BasePresenter<>(dataManager, schedulerProvider, compositeDisposable());
+      }
     };
   }
 

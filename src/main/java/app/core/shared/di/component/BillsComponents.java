@@ -156,10 +156,7 @@ final class BillsComponents {
 
   /** The top-up and internet package screens: their components name no injector. */
   static void phoneActivities(AppComponentHolder root, Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
-    map.put(MobileNetAndChargeActivity.class, () -> (MobileNetAndChargeActivityComponent.Builder) instance -> activity -> {
-      activity.dataManager = root.dataManager();
-      activity.schedulerProvider = root.schedulerProvider();
-    });
+    map.put(MobileNetAndChargeActivity.class, () -> (MobileNetAndChargeActivityComponent.Builder) instance -> activity -> { });
     map.put(InternetPackageActivity.class, () -> (InternetPackageActivityComponent.Builder) instance -> activity -> {
       activity.dataManager = root.dataManager();
       activity.schedulerProvider = root.schedulerProvider();

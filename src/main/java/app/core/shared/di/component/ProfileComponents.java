@@ -326,8 +326,6 @@ final class ProfileComponents {
       IdentityVerificationActivityInjector.injectIdentityVerification(activity,
           new IdentityVerificationProviderFactory(new IdentityVerificationModule(), Injectors::new).get());
       IdentityVerificationActivityInjector.injectDispatcher(activity, AppComponentHolder.fragmentInjector(identityFragments(root)));
-      activity.dataManager = root.dataManager();
-      activity.schedulerProvider = root.schedulerProvider();
     });
     map.put(AuthActivity.class, () -> (AuthActivityComponent.Builder) instance -> activity -> {
       Map<Class<?>, j.a.a<f.a.b.a<?>>> fragments = fragments(VerifyFragment.class, () -> new VerifyBuilder(root));

@@ -1,10 +1,6 @@
 package ir.mimelin.android.ui.base.view
 
-import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.ui.base.fragment.MvpView
-import app.ui.base.presenter.BasePresenter
-import javax.inject.Inject
 import me.yokeyword.fragmentation.anim.FragmentAnimator
 
 /**
@@ -12,11 +8,7 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator
  * is not served): loadRootFragment puts the first page into a container, start pushes the next
  * one with the animator's transitions, and back pops one page, or finishes at the root.
  */
-abstract class BaseFragmentationActivity : BaseActivity() {
-    /** Its presenter: the DI root injects it as it does the page hosts', so a payment's result shows on return. */
-    @Inject
-    lateinit var screenPresenter: BasePresenter<MvpView>
-
+abstract class BaseFragmentationActivity : PresenterActivity() {
     private var fragmentAnimator: FragmentAnimator? = null
     private var containerId = 0
 
@@ -26,17 +18,6 @@ abstract class BaseFragmentationActivity : BaseActivity() {
 
     fun setFragmentAnimator(animator: FragmentAnimator) {
         fragmentAnimator = animator
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        screenPresenter.attachView(this)
-        setPresenter(screenPresenter)
-    }
-
-    override fun onDestroy() {
-        screenPresenter.detachView()
-        super.onDestroy()
     }
 
     fun applyLocale(language: String) = setLocale(language)

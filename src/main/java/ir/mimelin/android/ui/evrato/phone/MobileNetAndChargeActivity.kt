@@ -7,35 +7,23 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.bills.type.ChargeKind
-import app.cards.CardStorage
 import app.model.user.UserPhoneNumber
-import app.ui.base.fragment.MvpView
-import app.ui.base.presenter.BasePresenter
-import app.util.SchedulerProvider
 import dagger.android.AndroidInjection
-import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
 import ir.mimelin.android.data.model.api.transaction.MobileTopUpTransactionRequest
-import ir.mimelin.android.ui.base.view.BaseActivity
+import ir.mimelin.android.ui.base.view.PresenterActivity
 
 /**
  * Direct top-up of a mobile number: the operator is read from the number, and the presenter asks
  * transaction/mobile/topup for the invoice, which this screen shows and pays as BaseActivity does.
  */
-class MobileNetAndChargeActivity : BaseActivity() {
+class MobileNetAndChargeActivity : PresenterActivity() {
 
-    lateinit var dataManager: CardStorage
-
-    lateinit var schedulerProvider: SchedulerProvider
-
-    private lateinit var presenter: BasePresenter<MvpView>
     private lateinit var status: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        presenter = BasePresenter<MvpView>(dataManager, schedulerProvider, CompositeDisposable()).also { it.attachView(this) }
-        setPresenter(presenter)
         val mobile = EditText(this).apply { id = R.id.bills_topup_mobile; setHint(R.string.hint_enter_mobile_number); inputType = InputType.TYPE_CLASS_PHONE }
         val amount = EditText(this).apply { id = R.id.bills_topup_amount; setHint(R.string.amount_rial); inputType = InputType.TYPE_CLASS_NUMBER }
         status = TextView(this).apply { id = R.id.bills_topup_status }
@@ -60,11 +48,6 @@ class MobileNetAndChargeActivity : BaseActivity() {
         }
         val request = MobileTopUpTransactionRequest(operator = operator.value, mobile = UserPhoneNumber(phoneNumber = number),
             priceRial = priceRial, isDirect = true, type = ChargeKind.ChargeKindEntry.NORMAL.value)
-        presenter.sendMobileTopUp(request)
-    }
-
-    override fun onDestroy() {
-        presenter.detachView()
-        super.onDestroy()
+        screenPresenter.sendMobileTopUp(request)
     }
 }

@@ -5,8 +5,6 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.cards.CardStorage
-import app.ui.base.fragment.MvpView
-import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import dagger.android.AndroidInjection
 import di.injector.userIncomeInfo.UserIncomeInfoInjectorFactory
@@ -18,14 +16,14 @@ import app.model.user.WalletItem
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
-import ir.mimelin.android.ui.base.view.BaseActivity
+import ir.mimelin.android.ui.base.view.PresenterActivity
 
 /**
  * The income details that EarnIncomeFragment opens (extra "TYPE"): the last week's daily profits
  * (user/wallet/overalldaily), the latest wallet entries (user/wallet/latest) or all of them
  * (user/wallet/details), one row each.
  */
-class UserIncomeInfoActivity : BaseActivity() {
+class UserIncomeInfoActivity : PresenterActivity() {
 
     lateinit var injector: UserIncomeInfoInjectorFactory<UserIncomeInfoSubcomponent>
 
@@ -40,7 +38,6 @@ class UserIncomeInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        setPresenter(BasePresenter<MvpView>(dataManager, schedulerProvider, CompositeDisposable()).also { it.attachView(this) })
         setContentView(R.layout.activity_user_income_info)
         val type = intent.getSerializableExtra("TYPE") as? InfoType ?: InfoType.DAILY_INCOME
         setTitle(when (type) {

@@ -15,27 +15,24 @@ import app.bills.type.InquiryAdapter
 import app.cards.CardStorage
 import app.model.inquiry.InternetInquiryResponse
 import app.model.user.UserPhoneNumber
-import app.ui.base.fragment.MvpView
-import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import dagger.android.AndroidInjection
 import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
 import ir.mimelin.android.data.model.api.transaction.NetPackageTransactionRequest
-import ir.mimelin.android.ui.base.view.BaseActivity
+import ir.mimelin.android.ui.base.view.PresenterActivity
 
 /**
  * Buying an internet package: the number's operator is read from it, the operator's packages for
  * the SIM type are listed (services/mobile/internet), and the one bought goes to the presenter,
  * whose invoice this screen shows and pays as BaseActivity does.
  */
-class InternetPackageActivity : BaseActivity() {
+class InternetPackageActivity : PresenterActivity() {
 
     lateinit var dataManager: CardStorage
 
     lateinit var schedulerProvider: SchedulerProvider
 
-    private lateinit var presenter: BasePresenter<MvpView>
     private val disposables = CompositeDisposable()
     private val packages = InquiryAdapter(ArrayList()) { buy(it as InquiryAdapter.InquiryItem.LabeledItem) }
     private lateinit var number: EditText
@@ -45,8 +42,6 @@ class InternetPackageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        presenter = BasePresenter<MvpView>(dataManager, schedulerProvider, CompositeDisposable()).also { it.attachView(this) }
-        setPresenter(presenter)
         number = EditText(this).apply { id = R.id.internet_number; setHint(R.string.hint_enter_mobile_number); inputType = InputType.TYPE_CLASS_PHONE }
         postpaid = CheckBox(this).apply { id = R.id.internet_postpaid; setText(R.string.internet_postpaid) }
         status = TextView(this).apply { id = R.id.internet_status }
@@ -86,7 +81,7 @@ class InternetPackageActivity : BaseActivity() {
 
     private fun buy(item: InquiryAdapter.InquiryItem.LabeledItem) {
         val phone = number.text.toString()
-        presenter.sendTransfer(NetPackageTransactionRequest().apply {
+        screenPresenter.sendTransfer(NetPackageTransactionRequest().apply {
             phoneNumber = phone
             mobile = UserPhoneNumber(phoneNumber = phone)
             priceRial = item.data.priceRial
@@ -99,7 +94,6 @@ class InternetPackageActivity : BaseActivity() {
 
     override fun onDestroy() {
         disposables.clear()
-        presenter.detachView()
         super.onDestroy()
     }
 }

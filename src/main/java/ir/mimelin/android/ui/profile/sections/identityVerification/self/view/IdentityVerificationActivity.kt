@@ -4,26 +4,17 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.android.di.provider.profile.sections.identityVerification.self.base.IdentityVerificationInjectorFactory
-import app.cards.CardStorage
-import app.ui.base.fragment.MvpView
-import app.ui.base.presenter.BasePresenter
-import app.util.SchedulerProvider
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
-import ir.mimelin.android.ui.base.view.BaseActivity
+import ir.mimelin.android.ui.base.view.PresenterActivity
 
 /**
  * Identity verification: a navigation host over the status, form, SMS-code and info steps, whose
  * fragments are injected through [dispatcher].
  */
-class IdentityVerificationActivity : BaseActivity(), f.a.j.b {
-
-    lateinit var dataManager: CardStorage
-
-    lateinit var schedulerProvider: SchedulerProvider
+class IdentityVerificationActivity : PresenterActivity(), f.a.j.b {
 
     lateinit var injector: IdentityVerificationInjectorFactory<Any>
 
@@ -34,7 +25,6 @@ class IdentityVerificationActivity : BaseActivity(), f.a.j.b {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        setPresenter(BasePresenter<MvpView>(dataManager, schedulerProvider, CompositeDisposable()).also { it.attachView(this) })
         setContentView(R.layout.activity_profile_host)
         if (savedInstanceState == null) {
             val host = NavHostFragment.create(R.xml.nav_identity_verification)
