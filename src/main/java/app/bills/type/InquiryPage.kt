@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.api.service.CallbackObserver
 import app.bill.model.BillPaymentRequest
 import app.ui.base.fragment.MvpView
 import app.ui.base.fragment.PresenterPageFragment
@@ -38,18 +37,9 @@ fun <V : InquiryView, T : Any> BasePresenter<V>.inquire(answer: Single<T>, rows:
 fun BasePresenter<*>.lookUpBill(billId: String, paymentId: String, found: (BillInquiryResponse.Data) -> Unit) =
     ask(dataManager.getBillInquiry(billId, paymentId)) { t -> t.data?.let(found) != null }
 
-/** Runs one request for the page: loading while it runs, then next, or the no-bill message when next finds none. */
-private fun <T : Any> BasePresenter<*>.ask(answer: Single<T>, next: (T) -> Boolean) {
-    val page = mvpView as? MvpView
-    page?.showLoading()
-    compositeDisposable.add(answer.compose(schedulerProvider.getSchedulerTransformer<T>())
-        .subscribeWith(object : CallbackObserver<T>(page) {
-            override fun onSuccess(t: T) {
-                page?.hideLoading()
-                if (!next(t)) page?.showMessage(R.string.no_bill_found)
-            }
-        }))
-}
+/** Runs one request for the page (BasePresenter.call): next, or the no-bill message when next finds none. */
+private fun <T : Any> BasePresenter<*>.ask(answer: Single<T>, next: (T) -> Boolean) =
+    call(answer) { if (!next(it)) (mvpView as? MvpView)?.showMessage(R.string.no_bill_found) }
 
 /**
  * An inquiry page: the id to look up, the inquiry button, a line with the count found or the

@@ -166,7 +166,7 @@ open class BasePresenter<V>(
     }
 
     /** Runs one request for the view: loading while it runs, the server's message on an error answer. */
-    private fun <T : Any> call(request: Single<T>, next: (T) -> Unit) {
+    internal fun <T : Any> call(request: Single<T>, next: (T) -> Unit) {
         screen?.showLoading()
         compositeDisposable.add(request.compose(schedulerProvider.getSchedulerTransformer<T>())
             .subscribeWith(object : CallbackObserver<T>(screen) {
