@@ -10,6 +10,7 @@ import app.util.SchedulerProvider
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import ir.mimelin.android.ui.base.view.ProfileHostActivity
 
 /**
  * The profile screens' calls to the server: each runs on the app's schedulers, its answer goes to
@@ -44,5 +45,16 @@ abstract class ServerCallsFragment(@LayoutRes layout: Int) : Fragment(layout) {
     override fun onDestroyView() {
         calls.clear()
         super.onDestroyView()
+    }
+}
+
+/** A profile host screen that its injector hands [calls]; the calls still running stop with it. */
+abstract class ServerCallsActivity : ProfileHostActivity() {
+
+    lateinit var calls: ServerCalls
+
+    override fun onDestroy() {
+        calls.clear()
+        super.onDestroy()
     }
 }

@@ -5,16 +5,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import ir.mimelin.android.R
-import ir.mimelin.android.ui.base.view.ProfileHostActivity
-import ir.mimelin.android.ui.profile.ServerCalls
+import ir.mimelin.android.ui.profile.ServerCallsActivity
 
 /**
  * The user's recent payments: the latest transactions (transaction, first page), each row opening
  * its result.
  */
-class RecentPaymentActivity : ProfileHostActivity() {
-
-    lateinit var calls: ServerCalls
+class RecentPaymentActivity : ServerCallsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,10 +27,5 @@ class RecentPaymentActivity : ProfileHostActivity() {
             }
             if (list.childCount == 0) list.addView(TextView(this).apply { setText(R.string.no_payments) })
         }
-    }
-
-    override fun onDestroy() {
-        calls.clear()
-        super.onDestroy()
     }
 }

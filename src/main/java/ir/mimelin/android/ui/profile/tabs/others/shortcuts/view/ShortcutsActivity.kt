@@ -10,21 +10,18 @@ import app.model.user.ShortcutsResponse
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
-import ir.mimelin.android.ui.base.view.ProfileHostActivity
-import ir.mimelin.android.ui.profile.ServerCalls
+import ir.mimelin.android.ui.profile.ServerCallsActivity
 import ir.mimelin.android.ui.profile.tabs.others.shortcuts.injector.ShortcutsFragmentSubcomponent
 import ir.mimelin.android.ui.profile.tabs.others.shortcuts.provider.ShortcutsProvider
 
 /**
  * The user's payment shortcuts (user/shortcuts), each with a remove button (deleteShortcut).
  */
-class ShortcutsActivity : ProfileHostActivity(), f.a.j.b {
+class ShortcutsActivity : ServerCallsActivity(), f.a.j.b {
 
     lateinit var provider: ShortcutsProvider<ShortcutsFragmentSubcomponent>
 
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
-
-    lateinit var calls: ServerCalls
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = fragmentInjector
 
@@ -50,10 +47,5 @@ class ShortcutsActivity : ProfileHostActivity(), f.a.j.b {
             }
             if (response.data?.shortcuts.isNullOrEmpty()) addView(TextView(context).apply { setText(R.string.no_shortcuts) })
         })
-    }
-
-    override fun onDestroy() {
-        calls.clear()
-        super.onDestroy()
     }
 }

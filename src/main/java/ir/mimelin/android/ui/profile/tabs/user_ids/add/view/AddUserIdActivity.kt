@@ -11,8 +11,8 @@ import app.model.SimpleResponse
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
-import ir.mimelin.android.ui.base.view.ProfileHostActivity
 import ir.mimelin.android.ui.profile.ServerCalls
+import ir.mimelin.android.ui.profile.ServerCallsActivity
 import ir.mimelin.android.ui.profile.tabs.user_ids.add.injector.AddUserIdFragmentSubcomponent
 import ir.mimelin.android.ui.profile.tabs.user_ids.add.provider.AddUserIdProvider
 
@@ -20,13 +20,11 @@ import ir.mimelin.android.ui.profile.tabs.user_ids.add.provider.AddUserIdProvide
  * The user's refer ids (user/myReferIds), each with its referral link and a remove button
  * (deleteReferId); a new id is added with updateReferId. The server's answer is shown.
  */
-class AddUserIdActivity : ProfileHostActivity(), f.a.j.b {
+class AddUserIdActivity : ServerCallsActivity(), f.a.j.b {
 
     lateinit var provider: AddUserIdProvider<AddUserIdFragmentSubcomponent>
 
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
-
-    lateinit var calls: ServerCalls
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = fragmentInjector
 
@@ -58,10 +56,5 @@ class AddUserIdActivity : ProfileHostActivity(), f.a.j.b {
     private fun changed(response: SimpleResponse) {
         ServerCalls.toast(this, response.message)
         if (response.isSuccess) load()
-    }
-
-    override fun onDestroy() {
-        calls.clear()
-        super.onDestroy()
     }
 }

@@ -11,8 +11,7 @@ import app.util.DateUtil
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
-import ir.mimelin.android.ui.base.view.ProfileHostActivity
-import ir.mimelin.android.ui.profile.ServerCalls
+import ir.mimelin.android.ui.profile.ServerCallsActivity
 import ir.mimelin.android.ui.profile.tabs.user_ids.subcategories.injector.SubcategoriesFragmentSubcomponent
 import ir.mimelin.android.ui.profile.tabs.user_ids.subcategories.provider.SubcategoriesProvider
 
@@ -20,13 +19,11 @@ import ir.mimelin.android.ui.profile.tabs.user_ids.subcategories.provider.Subcat
  * The user's subcategories: how many joined through the user this week (LatestInviteesCountRequest)
  * over the latest invitees (InviteesRequest), each with when they joined and their own invitees.
  */
-class SubcategoriesActivity : ProfileHostActivity(), f.a.j.b {
+class SubcategoriesActivity : ServerCallsActivity(), f.a.j.b {
 
     lateinit var provider: SubcategoriesProvider<SubcategoriesFragmentSubcomponent>
 
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
-
-    lateinit var calls: ServerCalls
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = fragmentInjector
 
@@ -44,10 +41,5 @@ class SubcategoriesActivity : ProfileHostActivity(), f.a.j.b {
                 })
             }
         }
-    }
-
-    override fun onDestroy() {
-        calls.clear()
-        super.onDestroy()
     }
 }

@@ -8,8 +8,8 @@ import app.model.user.UserPhoneNumber
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
-import ir.mimelin.android.ui.base.view.ProfileHostActivity
 import ir.mimelin.android.ui.profile.ServerCalls
+import ir.mimelin.android.ui.profile.ServerCallsActivity
 import ir.mimelin.android.ui.profile.tabs.others.numbers.add.injector.AddNumberFragmentSubcomponent
 import ir.mimelin.android.ui.profile.tabs.others.numbers.add.provider.AddNumberProvider
 
@@ -17,13 +17,11 @@ import ir.mimelin.android.ui.profile.tabs.others.numbers.add.provider.AddNumberP
  * Adds a phone number to the user's favorite numbers (addFavoriteNumber), or, for a favorite
  * ([EXTRA_EDIT]), saves its new nickname (updateFavoriteNumber); done, it closes.
  */
-class AddNumberActivity : ProfileHostActivity(), f.a.j.b {
+class AddNumberActivity : ServerCallsActivity(), f.a.j.b {
 
     lateinit var provider: AddNumberProvider<AddNumberFragmentSubcomponent>
 
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
-
-    lateinit var calls: ServerCalls
 
     override fun supportFragmentInjector(): AndroidInjector<Fragment> = fragmentInjector
 
@@ -40,11 +38,6 @@ class AddNumberActivity : ProfileHostActivity(), f.a.j.b {
                 if (it.success) finish() else ServerCalls.toast(this, getString(R.string.not_saved))
             }
         }
-    }
-
-    override fun onDestroy() {
-        calls.clear()
-        super.onDestroy()
     }
 
     companion object {
