@@ -142,8 +142,6 @@ final class CardsComponents {
       FragmentInjectorBuilder<CharityFragment> builder = fragment -> { };
       CharityActivityInjector.injectCharityActivity(activity,
           CharityFragmentFactory.provideCharityFragment(new CharityFragmentModule(), builder));
-      activity.dataManager = root.dataManager();
-      activity.schedulerProvider = root.schedulerProvider();
     });
     // The fragments of the cities, report and search screens have no injected members: their builders inject nothing.
     map.put(CitiesActivity.class, () -> (CitiesComponent.Builder) instance -> activity ->

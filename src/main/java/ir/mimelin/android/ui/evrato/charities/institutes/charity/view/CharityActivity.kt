@@ -3,27 +3,18 @@ package ir.mimelin.android.ui.evrato.charities.institutes.charity.view
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import app.cards.CardStorage
 import app.evrato.charities.di.charity.inject.FragmentInjector
 import app.evrato.charities.di.charity.view.CharityFragment
-import app.ui.base.fragment.MvpView
-import app.ui.base.presenter.BasePresenter
-import app.util.SchedulerProvider
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
-import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
-import ir.mimelin.android.ui.base.view.BaseActivity
+import ir.mimelin.android.ui.base.view.PresenterActivity
 
 /**
  * One charity (the intent's "charity" extra, a charity.model.Charity) and a donation to it, in
- * CharityFragment, paid through this screen's presenter and invoice sheet.
+ * CharityFragment, paid through this screen's presenter (PresenterActivity's) and invoice sheet.
  */
-class CharityActivity : BaseActivity(), f.a.j.b {
-
-    lateinit var dataManager: CardStorage
-
-    lateinit var schedulerProvider: SchedulerProvider
+class CharityActivity : PresenterActivity(), f.a.j.b {
 
     lateinit var fragmentInjector: FragmentInjector<CharityFragment>
 
@@ -33,8 +24,6 @@ class CharityActivity : BaseActivity(), f.a.j.b {
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        // The screen's presenter; CharityFragment sends the donation through it.
-        setPresenter(BasePresenter<MvpView>(dataManager, schedulerProvider, CompositeDisposable()).also { it.attachView(this) })
         setContentView(FrameLayout(this).apply { id = R.id.cards_content })
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
