@@ -285,15 +285,9 @@ public final class StubServer {
             notificationId = form(body).getOrDefault("notificationId", "");
             answer = "{\"success\":true}";
         } else if ((answer = travel.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
-            if (answer.startsWith("!")) {
-                send(exchange, 422, answer.substring(1));
-                return;
-            }
+            // the flight endpoints
         } else if ((answer = insurance.answer(method, path, body, baseUrl())) != null) {
-            if (answer.startsWith("!")) {
-                send(exchange, 422, answer.substring(1));
-                return;
-            }
+            // the insurance and geo-data endpoints
         } else if (mainScreen.answered(exchange, method, path, body)) {
             return;
         } else if ((answer = profile.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
