@@ -67,7 +67,7 @@ final class CardsEndpoints {
             Map<String, String> f = StubServer.form(body);
             String id = f.getOrDefault("charityId", "");
             if (charity(id) == null) return failure("no such charity");
-            long amount = number(f.get("amountToman"));
+            long amount = StubServer.number(f.get("amountToman"));
             if (amount <= 0) return failure("invalid amount");
             String title = charity(id)[2];
             return payments.open("charity", "simple", amount * 10, title, "{\"source\":{\"name\":" + StubServer.quote(title)
@@ -107,7 +107,7 @@ final class CardsEndpoints {
             Map<String, String> f = StubServer.jsonFields(body);
             String source = f.getOrDefault("sourceCard", "");
             String destination = f.getOrDefault("destinationCard", "");
-            long amount = number(f.get("amountRial"));
+            long amount = StubServer.number(f.get("amountRial"));
             if (!source.matches("\\d{16}") || !destination.matches("\\d{16}")) return failure("invalid card number");
             if (source.equals(destination)) return failure("same card");
             if (amount <= 0) return failure("invalid amount");
@@ -167,14 +167,6 @@ final class CardsEndpoints {
 
     private static String recurrentFailure(String info) {
         return "{\"success\":false,\"info\":" + StubServer.quote(info) + "}";
-    }
-
-    private static long number(String s) {
-        try {
-            return s == null ? 0 : Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String failure(String message) {

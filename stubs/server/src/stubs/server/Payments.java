@@ -124,7 +124,7 @@ public final class Payments {
                 String[] t = transactions.get(id);
                 if ((kinds.isEmpty() || kinds.contains(t[0])) && (!bankCard || t[7].equals("gateway")) && t[6].startsWith(day)) found.add(0, id);
             }
-            int page = Math.max(1, (int) number(q.getOrDefault("page", "1")));
+            int page = Math.max(1, (int) StubServer.number(q.getOrDefault("page", "1")));
             return list(found.subList(Math.min(found.size(), (page - 1) * PAGE), Math.min(found.size(), page * PAGE)), found.size());
         }
         if ((m = StubServer.match("transaction/([^/]+)", path)) != null && (method.equals("GET") || method.equals("DELETE"))) {
@@ -201,13 +201,5 @@ public final class Payments {
                 + ",\"description\":" + StubServer.quote(t[3] + "، " + state) + ",\"paymentMethod\":{\"title\":" + StubServer.quote(state)
                 + "},\"payer\":{\"isSuccessful\":" + paid + ",\"isVerified\":true},\"detail\":"
                 + t[4].replace("\"billDetails\":{", "\"billDetails\":{\"isPaid\":" + paid + ",").replace("\"source\":{", "\"source\":{\"isSuccess\":" + paid + ",") + "}";
-    }
-
-    private static long number(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

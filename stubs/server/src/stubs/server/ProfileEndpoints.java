@@ -61,7 +61,7 @@ final class ProfileEndpoints {
     String answer(String method, String path, String query, String body, String baseUrl) {
         Map<String, String> f = StubServer.form(body);
         if (path.equals("transaction/credit/add") && method.equals("POST")) {
-            long toman = number(f.get("amountToman"));
+            long toman = StubServer.number(f.get("amountToman"));
             if (toman < 1000) return "!{\"success\":false,\"message\":\"the least is 1000 toman\"}";
             String opened = payments.get().open("addCredit", "detailed", toman * 10, "افزایش اعتبار " + toman + " تومان", null);
             credits.put(StubServer.jsonFields(opened).get("identifier"), toman * 10);
@@ -69,7 +69,7 @@ final class ProfileEndpoints {
             return opened;
         }
         if (path.equals("transaction/credit/withdrawal") && method.equals("POST")) {
-            long rial = number(f.get("amountRial"));
+            long rial = StubServer.number(f.get("amountRial"));
             if (!f.getOrDefault("iban", "").matches("IR\\d{24}")) return "!{\"success\":false,\"message\":\"invalid iban\"}";
             if (rial <= 0 || rial > wallet.credit()) return "!{\"success\":false,\"message\":\"more than the wallet's credit\"}";
             wallet.add(-rial, "profit", "withdrawal", "برداشت", "");
@@ -244,8 +244,8 @@ final class ProfileEndpoints {
          */
         String daily(String query) {
             Map<String, String> q = StubServer.form(String.valueOf(query));
-            int first = (int) number(q.getOrDefault("day", "0"));
-            int days = (int) number(q.getOrDefault("number", "7"));
+            int first = (int) StubServer.number(q.getOrDefault("day", "0"));
+            int days = (int) StubServer.number(q.getOrDefault("number", "7"));
             long today = java.time.LocalDate.now().toEpochDay();
             StringBuilder list = new StringBuilder();
             for (int day = first; day < first + days; day++) {
@@ -262,14 +262,6 @@ final class ProfileEndpoints {
                         .append(",\"time\":").append(StubServer.quote(java.time.LocalDate.ofEpochDay(today - day).toString())).append('}');
             }
             return "{\"success\":true,\"data\":[" + list + "]}";
-        }
-    }
-
-    private static long number(String s) {
-        try {
-            return Long.parseLong(s == null ? "" : s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 

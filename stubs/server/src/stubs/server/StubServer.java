@@ -350,6 +350,15 @@ public final class StubServer {
         return fields;
     }
 
+    /** The whole number a field gives; 0 for none or anything else. */
+    static long number(String s) {
+        try {
+            return s == null ? 0 : Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     static String quote(String s) {
         return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
