@@ -42,11 +42,11 @@ public final class Payments {
     private final Map<String, String[]> transactions = new LinkedHashMap<>();
     private final Map<String, BiConsumer<String, String>> hooks = new LinkedHashMap<>();
     private final List<String> shortcuts = new ArrayList<>();
-    private final List<Long> walletRial;
+    private final ProfileEndpoints.Wallet walletRial;
     private final Supplier<String> baseUrl;
     private int next = 1;
 
-    Payments(List<Long> walletRial, Supplier<String> baseUrl) {
+    Payments(ProfileEndpoints.Wallet walletRial, Supplier<String> baseUrl) {
         this.walletRial = walletRial;
         this.baseUrl = baseUrl;
     }
@@ -57,7 +57,7 @@ public final class Payments {
         String token = Long.toHexString(Math.abs((identifier + amountRial + title).hashCode()) + 0x100000000L);
         transactions.put(identifier, new String[]{kind, type, String.valueOf(amountRial), title,
                 detail == null ? "null" : detail, token, LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm")), "", ""});
-        long credit = credit();
+        long credit = walletRial.credit();
         // Credit is not bought with credit: adding credit offers the other ways only.
         boolean wallet = credit > 0 && !kind.equals("addCredit");
         boolean covers = wallet && credit >= amountRial;
@@ -92,12 +92,6 @@ public final class Payments {
         BiConsumer<String, String> hook = hooks.get(t[0]);
         if (hook != null) hook.accept(identifier, t[4]);
         return true;
-    }
-
-    private long credit() {
-        long sum = 0;
-        for (long r : walletRial) sum += r;
-        return sum;
     }
 
     /** The identifier of the transaction with this identifier or token; null for none. */
@@ -141,7 +135,7 @@ public final class Payments {
             String[] t = transactions.get(id);
             if (!t[7].isEmpty()) return "!{\"success\":false,\"message\":\"این تراکنش پرداخت شده است\"}";
             long amount = Long.parseLong(t[2]);
-            if (credit() < amount) return "!{\"success\":false,\"message\":\"موجودی کیف پول کافی نیست\"}";
+            if (walletRial.credit() < amount) return "!{\"success\":false,\"message\":\"موجودی کیف پول کافی نیست\"}";
             walletRial.add(-amount);
             pay(id, "credit");
             return list(List.of(id), 1);
