@@ -51,9 +51,7 @@ final class InternetPackages {
     private static String refusal(String operator, String sim, String phone) {
         if (!sim.matches("prepaid|postpaid")) return "!{\"success\":false,\"message\":\"نوع سیم‌کارت نادرست است\"}";
         String number = phone.replace(" ", "").replaceFirst("^(\\+98|0098|98)", "0");
-        String owner = number.matches("09(1|90|91)\\d+") ? "mci" : number.matches("09(3|0)\\d+") ? "irancell"
-                : number.matches("092\\d+") ? "rightel" : number.matches("0998\\d+") ? "shatel" : "";
-        if (!number.matches("09\\d{9}") || !owner.equals(operator)) return "!{\"success\":false,\"message\":\"شماره از این اپراتور نیست\"}";
+        if (!number.matches("09\\d{9}") || !BillsEndpoints.operator(number).equals(operator)) return "!{\"success\":false,\"message\":\"شماره از این اپراتور نیست\"}";
         return null;
     }
 
