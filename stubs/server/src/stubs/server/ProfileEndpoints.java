@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.function.Supplier;
 
 final class ProfileEndpoints {
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -27,13 +26,15 @@ final class ProfileEndpoints {
     private final Map<String, String> passwordCodes = new LinkedHashMap<>();
     private final Random random = new Random();
     private final Wallet wallet;
-    private final Supplier<Payments> payments;
+    private final Payments payments;
     /** identifier → Rial of each add-credit transaction opened. */
     private final Map<String, Long> credits = new LinkedHashMap<>();
 
-    ProfileEndpoints(Wallet wallet, Supplier<Payments> payments) {
+    /** An add-credit transaction adds its Rial to the wallet once it is paid. */
+    ProfileEndpoints(Wallet wallet, Payments payments) {
         this.wallet = wallet;
         this.payments = payments;
+        payments.onPaid("addCredit", (id, detail) -> wallet.add(credits.remove(id), "profit", "addCredit", "افزایش اعتبار", ""));
         long now = System.currentTimeMillis();
         invitees.add(new String[]{"09120000001", String.valueOf(now - 2 * DAY), "", "2"});
         invitees.add(new String[]{"09120000002", String.valueOf(now - 5 * DAY), "", "0"});
@@ -63,9 +64,8 @@ final class ProfileEndpoints {
         if (path.equals("transaction/credit/add") && method.equals("POST")) {
             long toman = StubServer.number(f.get("amountToman"));
             if (toman < 1000) return "!{\"success\":false,\"message\":\"the least is 1000 toman\"}";
-            String opened = payments.get().open("addCredit", "detailed", toman * 10, "افزایش اعتبار " + toman + " تومان", null);
+            String opened = payments.open("addCredit", "detailed", toman * 10, "افزایش اعتبار " + toman + " تومان", null);
             credits.put(StubServer.jsonFields(opened).get("identifier"), toman * 10);
-            payments.get().onPaid("addCredit", (id, detail) -> wallet.add(credits.remove(id), "profit", "addCredit", "افزایش اعتبار", ""));
             return opened;
         }
         if (path.equals("transaction/credit/withdrawal") && method.equals("POST")) {

@@ -42,8 +42,8 @@ public final class StubServer {
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final List<String> topUps = new ArrayList<>();
     private final MainEndpoints mainScreen = new MainEndpoints();
-    private final ProfileEndpoints profile = new ProfileEndpoints(walletRial, this::payments);
     private final Payments payments = new Payments(walletRial, this::baseUrl);
+    private final ProfileEndpoints profile = new ProfileEndpoints(walletRial, payments);
     private final TravelRoutes travel = new TravelRoutes(payments);
     private final InternetPackages internet = new InternetPackages(payments);
     private final CardsEndpoints cards = new CardsEndpoints(payments);
