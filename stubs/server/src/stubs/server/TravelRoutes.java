@@ -125,8 +125,7 @@ final class TravelRoutes {
             String[] route = reserved.get(0).split("-");
             String opened = payments.open("airlineTicket", "full", total * 10, "بلیط هواپیما " + route[0] + " به " + route[1],
                     "{\"flight\":{\"ticket\":{\"departure\":" + StubServer.quote(code) + "}},\"journey\":{\"payload\":{" + items + "]}}}}");
-            Matcher identifier = Pattern.compile("\"identifier\":\"([^\"]+)\"").matcher(opened);
-            if (identifier.find()) booked.put(identifier.group(1), legs);
+            booked.put(StubServer.jsonFields(opened).get("identifier"), legs);
             return opened;
         }
         if (path.equals("airline/previousPassengers")) {
