@@ -48,13 +48,8 @@ final class ProfileEndpoints {
 
     /** The user's fields of user/info this part keeps, each after a comma. */
     String userFields() {
-        StringBuilder numbers = new StringBuilder();
-        for (Map.Entry<String, String[]> f : favorites.entrySet()) {
-            if (numbers.length() > 0) numbers.append(',');
-            numbers.append(favorite(f.getKey(), f.getValue()));
-        }
         return ",\"name\":" + StubServer.quote(name) + ",\"passwordIsSet\":" + !password.isEmpty()
-                + ",\"referrer\":" + StubServer.quote(referrer) + ",\"favoriteNumbers\":[" + numbers + "]"
+                + ",\"referrer\":" + StubServer.quote(referrer) + ",\"favoriteNumbers\":" + favoriteNumbers()
                 + ",\"invitees\":{\"direct\":" + invitees.size() + ",\"all\":" + invitees.size() + "}";
     }
 
@@ -175,12 +170,7 @@ final class ProfileEndpoints {
                 favorites.put(phone, new String[]{number.getOrDefault("class", "mobile"),
                         number.getOrDefault("provider", ""), number.getOrDefault("nickname", "")});
             }
-            StringBuilder list = new StringBuilder();
-            for (Map.Entry<String, String[]> e : favorites.entrySet()) {
-                if (list.length() > 0) list.append(',');
-                list.append(favorite(e.getKey(), e.getValue()));
-            }
-            return "{\"success\":true,\"data\":{\"favoriteNumbers\":[" + list + "]}}";
+            return "{\"success\":true,\"data\":{\"favoriteNumbers\":" + favoriteNumbers() + "}}";
         }
         return null;
     }
@@ -271,9 +261,16 @@ final class ProfileEndpoints {
         return success("password changed");
     }
 
-    private static String favorite(String phone, String[] f) {
-        return "{\"phoneNumber\":" + StubServer.quote(phone) + ",\"class\":" + StubServer.quote(f[0])
-                + ",\"provider\":" + StubServer.quote(f[1]) + ",\"nickname\":" + StubServer.quote(f[2]) + "}";
+    /** The favorite numbers as a JSON list. */
+    private String favoriteNumbers() {
+        StringBuilder list = new StringBuilder();
+        for (Map.Entry<String, String[]> e : favorites.entrySet()) {
+            String[] f = e.getValue();
+            if (list.length() > 0) list.append(',');
+            list.append("{\"phoneNumber\":").append(StubServer.quote(e.getKey())).append(",\"class\":").append(StubServer.quote(f[0]))
+                    .append(",\"provider\":").append(StubServer.quote(f[1])).append(",\"nickname\":").append(StubServer.quote(f[2])).append('}');
+        }
+        return "[" + list + "]";
     }
 
     private static String success(String message) {
