@@ -26,10 +26,10 @@ final class BillsEndpoints {
      * that is no success starts with "!" and its HTTP status.
      */
     String answer(String method, String path, String authorization, Map<String, String> sessions, String body) {
-        String token = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
-        Map<String, Map<String, String>> mine = bills.computeIfAbsent(sessions.getOrDefault(token, token), k -> new LinkedHashMap<>());
         Matcher m;
         if (path.equals("user/bills") || path.startsWith("user/bills/")) {
+            String token = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
+            Map<String, Map<String, String>> mine = bills.computeIfAbsent(sessions.getOrDefault(token, token), k -> new LinkedHashMap<>());
             if (token.isEmpty()) return method.equals("GET") ? savedBills(mine) : "!401{\"success\":false,\"message\":\"login first\"}";
             if (method.equals("POST")) {
                 Map<String, String> bill = StubServer.jsonFields(body);
