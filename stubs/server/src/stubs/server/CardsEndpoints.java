@@ -38,7 +38,7 @@ final class CardsEndpoints {
     }
 
     /** The answer of a served endpoint, or null when this part serves none at that path. */
-    String answer(String method, String path, String query, String body, String baseUrl) {
+    String answer(String method, String path, String query, String body) {
         Matcher m;
         if (path.equals("user/bank/iban") && method.equals("POST")) {
             Map<String, String> f = StubServer.form(body);

@@ -284,7 +284,7 @@ public final class StubServer {
         } else if (path.equals("notification/id") && method.equals("POST")) {
             notificationId = form(body).getOrDefault("notificationId", "");
             answer = "{\"success\":true}";
-        } else if ((answer = travel.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
+        } else if ((answer = travel.answer(method, path, exchange.getRequestURI().getQuery(), body)) != null) {
             // the flight endpoints
         } else if ((answer = insurance.answer(method, path, body, baseUrl())) != null) {
             // the insurance and geo-data endpoints
@@ -292,7 +292,7 @@ public final class StubServer {
             return;
         } else if ((answer = profile.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
             // the profile's account and referral endpoints
-        } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
+        } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body)) != null) {
             // the IBAN, charity and money transfer endpoints
         } else if ((answer = internet.answer(method, path, body)) != null) {
             // the internet packages and buying one

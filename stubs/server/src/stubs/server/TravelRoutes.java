@@ -46,7 +46,7 @@ final class TravelRoutes {
     }
 
     /** The answer to a flight request, or null when the path is not one of these. */
-    String answer(String method, String path, String query, String body, String baseUrl) {
+    String answer(String method, String path, String query, String body) {
         Matcher m;
         if (path.equals("airline/airport/search/name")) {
             m = match("(?:.*&)?match=([^&]*).*", query == null ? "" : query);
