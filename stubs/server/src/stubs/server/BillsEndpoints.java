@@ -54,7 +54,8 @@ final class BillsEndpoints {
             // (its file number after a 0), which the result's save takes.
             Map<String, String> f = StubServer.form(body);
             String billId = f.getOrDefault("billid", "");
-            String type = service(billId) < 0 ? null : new String[]{null, "water", "electricity", "gas", "landline", "mobile", null, null, null, "ticket"}[service(billId)];
+            int service = service(billId);
+            String type = service < 0 ? null : new String[]{null, "water", "electricity", "gas", "landline", "mobile", null, null, null, "ticket"}[service];
             if (type == null || !f.getOrDefault("priceRial", "").matches("[1-9][0-9]*")) return "!422{\"success\":false,\"message\":\"قبض نامعتبر است\"}";
             return payments.open("bill", "bill", Long.parseLong(f.get("priceRial")), "قبض " + billId,
                     "{\"receipt\":{\"isTicketAvailable\":true},\"billDetails\":{\"billInfo\":{\"type\":" + StubServer.quote(type)
@@ -70,7 +71,8 @@ final class BillsEndpoints {
         }
         if ((m = StubServer.match("services/bill/v2/inquiry/(water|electricity)/([^/]+)", path)) != null) {
             String id = m.group(2);
-            return list(service(id) == (m.group(1).equals("water") ? 1 : 2) ? bill(id.substring(0, id.length() - 2), service(id), 1, "") : "");
+            int service = m.group(1).equals("water") ? 1 : 2;
+            return list(service(id) == service ? bill(id.substring(0, id.length() - 2), service, 1, "") : "");
         }
         if ((m = StubServer.match("services/bill/v2/inquiry/phone/([^/]+)", path)) != null) {
             // A landline (service 4) or a mobile (service 5): its mid-term and end-of-term bills.
