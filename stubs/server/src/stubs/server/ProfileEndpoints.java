@@ -12,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.function.Supplier;
 
 final class ProfileEndpoints {
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -27,13 +26,15 @@ final class ProfileEndpoints {
     private final Map<String, String> passwordCodes = new LinkedHashMap<>();
     private final Random random = new Random();
     private final Wallet wallet;
-    private final Supplier<Payments> payments;
+    private final Payments payments;
     /** identifier → Rial of each add-credit transaction opened. */
     private final Map<String, Long> credits = new LinkedHashMap<>();
 
-    ProfileEndpoints(Wallet wallet, Supplier<Payments> payments) {
+    /** An add-credit transaction adds its Rial to the wallet once it is paid. */
+    ProfileEndpoints(Wallet wallet, Payments payments) {
         this.wallet = wallet;
         this.payments = payments;
+        payments.onPaid("addCredit", (id, detail) -> wallet.add(credits.remove(id), "profit", "addCredit", "افزایش اعتبار", ""));
         long now = System.currentTimeMillis();
         invitees.add(new String[]{"09120000001", String.valueOf(now - 2 * DAY), "", "2"});
         invitees.add(new String[]{"09120000002", String.valueOf(now - 5 * DAY), "", "0"});
@@ -47,13 +48,8 @@ final class ProfileEndpoints {
 
     /** The user's fields of user/info this part keeps, each after a comma. */
     String userFields() {
-        StringBuilder numbers = new StringBuilder();
-        for (Map.Entry<String, String[]> f : favorites.entrySet()) {
-            if (numbers.length() > 0) numbers.append(',');
-            numbers.append(favorite(f.getKey(), f.getValue()));
-        }
         return ",\"name\":" + StubServer.quote(name) + ",\"passwordIsSet\":" + !password.isEmpty()
-                + ",\"referrer\":" + StubServer.quote(referrer) + ",\"favoriteNumbers\":[" + numbers + "]"
+                + ",\"referrer\":" + StubServer.quote(referrer) + ",\"favoriteNumbers\":" + favoriteNumbers()
                 + ",\"invitees\":{\"direct\":" + invitees.size() + ",\"all\":" + invitees.size() + "}";
     }
 
@@ -61,15 +57,14 @@ final class ProfileEndpoints {
     String answer(String method, String path, String query, String body, String baseUrl) {
         Map<String, String> f = StubServer.form(body);
         if (path.equals("transaction/credit/add") && method.equals("POST")) {
-            long toman = number(f.get("amountToman"));
+            long toman = StubServer.number(f.get("amountToman"));
             if (toman < 1000) return "!{\"success\":false,\"message\":\"the least is 1000 toman\"}";
-            String opened = payments.get().open("addCredit", "detailed", toman * 10, "افزایش اعتبار " + toman + " تومان", null);
+            String opened = payments.open("addCredit", "detailed", toman * 10, "افزایش اعتبار " + toman + " تومان", null);
             credits.put(StubServer.jsonFields(opened).get("identifier"), toman * 10);
-            payments.get().onPaid("addCredit", (id, detail) -> wallet.add(credits.remove(id), "profit", "addCredit", "افزایش اعتبار", ""));
             return opened;
         }
         if (path.equals("transaction/credit/withdrawal") && method.equals("POST")) {
-            long rial = number(f.get("amountRial"));
+            long rial = StubServer.number(f.get("amountRial"));
             if (!f.getOrDefault("iban", "").matches("IR\\d{24}")) return "!{\"success\":false,\"message\":\"invalid iban\"}";
             if (rial <= 0 || rial > wallet.credit()) return "!{\"success\":false,\"message\":\"more than the wallet's credit\"}";
             wallet.add(-rial, "profit", "withdrawal", "برداشت", "");
@@ -175,12 +170,7 @@ final class ProfileEndpoints {
                 favorites.put(phone, new String[]{number.getOrDefault("class", "mobile"),
                         number.getOrDefault("provider", ""), number.getOrDefault("nickname", "")});
             }
-            StringBuilder list = new StringBuilder();
-            for (Map.Entry<String, String[]> e : favorites.entrySet()) {
-                if (list.length() > 0) list.append(',');
-                list.append(favorite(e.getKey(), e.getValue()));
-            }
-            return "{\"success\":true,\"data\":{\"favoriteNumbers\":[" + list + "]}}";
+            return "{\"success\":true,\"data\":{\"favoriteNumbers\":" + favoriteNumbers() + "}}";
         }
         return null;
     }
@@ -244,8 +234,8 @@ final class ProfileEndpoints {
          */
         String daily(String query) {
             Map<String, String> q = StubServer.form(String.valueOf(query));
-            int first = (int) number(q.getOrDefault("day", "0"));
-            int days = (int) number(q.getOrDefault("number", "7"));
+            int first = (int) StubServer.number(q.getOrDefault("day", "0"));
+            int days = (int) StubServer.number(q.getOrDefault("number", "7"));
             long today = java.time.LocalDate.now().toEpochDay();
             StringBuilder list = new StringBuilder();
             for (int day = first; day < first + days; day++) {
@@ -265,23 +255,22 @@ final class ProfileEndpoints {
         }
     }
 
-    private static long number(String s) {
-        try {
-            return Long.parseLong(s == null ? "" : s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     private String newPassword(String sent) {
         if (sent.length() < 6) return failure("password must be at least 6 characters");
         password = sent;
         return success("password changed");
     }
 
-    private static String favorite(String phone, String[] f) {
-        return "{\"phoneNumber\":" + StubServer.quote(phone) + ",\"class\":" + StubServer.quote(f[0])
-                + ",\"provider\":" + StubServer.quote(f[1]) + ",\"nickname\":" + StubServer.quote(f[2]) + "}";
+    /** The favorite numbers as a JSON list. */
+    private String favoriteNumbers() {
+        StringBuilder list = new StringBuilder();
+        for (Map.Entry<String, String[]> e : favorites.entrySet()) {
+            String[] f = e.getValue();
+            if (list.length() > 0) list.append(',');
+            list.append("{\"phoneNumber\":").append(StubServer.quote(e.getKey())).append(",\"class\":").append(StubServer.quote(f[0]))
+                    .append(",\"provider\":").append(StubServer.quote(f[1])).append(",\"nickname\":").append(StubServer.quote(f[2])).append('}');
+        }
+        return "[" + list + "]";
     }
 
     private static String success(String message) {

@@ -42,8 +42,8 @@ public final class StubServer {
     private final Map<String, String> sessions = new LinkedHashMap<>();
     private final List<String> topUps = new ArrayList<>();
     private final MainEndpoints mainScreen = new MainEndpoints();
-    private final ProfileEndpoints profile = new ProfileEndpoints(walletRial, this::payments);
     private final Payments payments = new Payments(walletRial, this::baseUrl);
+    private final ProfileEndpoints profile = new ProfileEndpoints(walletRial, payments);
     private final TravelRoutes travel = new TravelRoutes(payments);
     private final InternetPackages internet = new InternetPackages(payments);
     private final CardsEndpoints cards = new CardsEndpoints(payments);
@@ -284,21 +284,15 @@ public final class StubServer {
         } else if (path.equals("notification/id") && method.equals("POST")) {
             notificationId = form(body).getOrDefault("notificationId", "");
             answer = "{\"success\":true}";
-        } else if ((answer = travel.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
-            if (answer.startsWith("!")) {
-                send(exchange, 422, answer.substring(1));
-                return;
-            }
+        } else if ((answer = travel.answer(method, path, exchange.getRequestURI().getQuery(), body)) != null) {
+            // the flight endpoints
         } else if ((answer = insurance.answer(method, path, body, baseUrl())) != null) {
-            if (answer.startsWith("!")) {
-                send(exchange, 422, answer.substring(1));
-                return;
-            }
+            // the insurance and geo-data endpoints
         } else if (mainScreen.answered(exchange, method, path, body)) {
             return;
         } else if ((answer = profile.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
             // the profile's account and referral endpoints
-        } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
+        } else if ((answer = cards.answer(method, path, exchange.getRequestURI().getQuery(), body)) != null) {
             // the IBAN, charity and money transfer endpoints
         } else if ((answer = internet.answer(method, path, body)) != null) {
             // the internet packages and buying one
@@ -356,11 +350,20 @@ public final class StubServer {
         return fields;
     }
 
+    /** The whole number a field gives; 0 for none or anything else. */
+    static long number(String s) {
+        try {
+            return s == null ? 0 : Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     static String quote(String s) {
         return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+    static void send(HttpExchange exchange, int status, String json) throws IOException {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

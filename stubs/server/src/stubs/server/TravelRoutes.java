@@ -46,7 +46,7 @@ final class TravelRoutes {
     }
 
     /** The answer to a flight request, or null when the path is not one of these. */
-    String answer(String method, String path, String query, String body, String baseUrl) {
+    String answer(String method, String path, String query, String body) {
         Matcher m;
         if (path.equals("airline/airport/search/name")) {
             m = match("(?:.*&)?match=([^&]*).*", query == null ? "" : query);
@@ -125,8 +125,7 @@ final class TravelRoutes {
             String[] route = reserved.get(0).split("-");
             String opened = payments.open("airlineTicket", "full", total * 10, "بلیط هواپیما " + route[0] + " به " + route[1],
                     "{\"flight\":{\"ticket\":{\"departure\":" + StubServer.quote(code) + "}},\"journey\":{\"payload\":{" + items + "]}}}}");
-            Matcher identifier = Pattern.compile("\"identifier\":\"([^\"]+)\"").matcher(opened);
-            if (identifier.find()) booked.put(identifier.group(1), legs);
+            booked.put(StubServer.jsonFields(opened).get("identifier"), legs);
             return opened;
         }
         if (path.equals("airline/previousPassengers")) {
