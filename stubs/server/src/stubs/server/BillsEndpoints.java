@@ -8,6 +8,7 @@
 package stubs.server;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 
@@ -133,7 +134,7 @@ final class BillsEndpoints {
     private static String bill(String file, int service, int period, String more) {
         long rial = rial(file, period);
         return "{\"billId\":" + StubServer.quote(billId(file, service)) + ",\"paymentId\":"
-                + StubServer.quote(rial / 1000 + String.format("%02d4%d0", period, service)) + ",\"amount\":" + rial
+                + StubServer.quote(rial / 1000 + String.format(Locale.ROOT, "%02d4%d0", period, service)) + ",\"amount\":" + rial
                 + ",\"priceRial\":" + rial + ",\"price\":" + rial / 10 + ",\"period\":" + StubServer.quote("دوره " + period)
                 + ",\"extraInfo\":[{\"title\":\"دوره\",\"description\":\"" + period + "\"}]" + more + "}";
     }

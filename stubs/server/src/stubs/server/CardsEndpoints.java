@@ -10,6 +10,7 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 
@@ -125,7 +126,7 @@ final class CardsEndpoints {
             if (!f.getOrDefault("pin2", "").matches("\\d{5,12}") || !f.getOrDefault("cvv2", "").matches("\\d{3,4}")) {
                 return failure("invalid pin2 or cvv2");
             }
-            transfer[3] = String.format("%06d", Math.abs((m.group(1) + identifier).hashCode()) % 1000000);
+            transfer[3] = String.format(Locale.ROOT, "%06d", Math.abs((m.group(1) + identifier).hashCode()) % 1000000);
             return "{\"success\":true,\"data\":{\"traceNumber\":" + StubServer.quote(transfer[3])
                     + ",\"amountRial\":" + transfer[2] + "}}";
         }

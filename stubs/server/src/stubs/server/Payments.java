@@ -30,6 +30,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Supplier;
@@ -88,7 +89,7 @@ public final class Payments {
         String[] t = transactions.get(identifier);
         if (!t[7].isEmpty()) return false;
         t[7] = way;
-        t[8] = String.format("%06d", Math.abs(t[5].hashCode()) % 1000000);
+        t[8] = String.format(Locale.ROOT, "%06d", Math.abs(t[5].hashCode()) % 1000000);
         BiConsumer<String, String> hook = hooks.get(t[0]);
         if (hook != null) hook.accept(identifier, t[4]);
         return true;

@@ -10,6 +10,7 @@ package stubs.server;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -89,7 +90,7 @@ final class ProfileEndpoints {
         if (path.equals("auth/password/forgot") && method.equals("POST")) {
             String phone = f.getOrDefault("phone", "");
             if (!phone.matches("09\\d{9}")) return failure("invalid phone number");
-            passwordCodes.put(phone, String.format("%05d", random.nextInt(100000)));
+            passwordCodes.put(phone, String.format(Locale.ROOT, "%05d", random.nextInt(100000)));
             return success("code sent");
         }
         if (path.equals("auth/password/change/token") && method.equals("PUT")) {

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -242,7 +243,7 @@ public final class StubServer {
         } else if (path.equals("v2/auth/otp") && method.equals("POST")) {
             String phone = form(body).getOrDefault("phone", "");
             boolean valid = phone.matches("09\\d{9}");
-            if (valid) otpCodes.put(phone, String.format("%05d", random.nextInt(100000)));
+            if (valid) otpCodes.put(phone, String.format(Locale.ROOT, "%05d", random.nextInt(100000)));
             answer = "{\"success\":" + valid + ",\"message\":" + quote(valid ? "code sent" : "invalid phone number") + "}";
         } else if (path.equals("v2/auth/otp/login") && method.equals("POST")) {
             Map<String, String> sent = form(body);
@@ -267,7 +268,7 @@ public final class StubServer {
             } else {
                 identity.putAll(sent);
                 identityStatus = "verifying";
-                identityCode = String.format("%05d", random.nextInt(100000));
+                identityCode = String.format(Locale.ROOT, "%05d", random.nextInt(100000));
                 answer = identityJson();
             }
         } else if (path.equals("user/verification") && method.equals("PATCH")) {
@@ -279,7 +280,7 @@ public final class StubServer {
             }
             answer = right ? "{\"success\":true}" : "{\"success\":false,\"message\":\"wrong code\"}";
         } else if (path.equals("user/verification/resendSms")) {
-            if (!identityCode.isEmpty()) identityCode = String.format("%05d", random.nextInt(100000));
+            if (!identityCode.isEmpty()) identityCode = String.format(Locale.ROOT, "%05d", random.nextInt(100000));
             answer = "{\"success\":" + !identityCode.isEmpty() + ",\"message\":" + quote(identityCode.isEmpty() ? "no code to send" : "code sent again") + "}";
         } else if (path.equals("notification/id") && method.equals("POST")) {
             notificationId = form(body).getOrDefault("notificationId", "");

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,10 +51,10 @@ final class TravelRoutes {
         Matcher m;
         if (path.equals("airline/airport/search/name")) {
             m = match("(?:.*&)?match=([^&]*).*", query == null ? "" : query);
-            String match = m == null ? "" : m.group(1).trim().toLowerCase();
+            String match = m == null ? "" : m.group(1).trim().toLowerCase(Locale.ROOT);
             StringBuilder list = new StringBuilder();
             for (String[] airport : AIRPORTS) {
-                if (!(airport[0] + " " + airport[1] + " " + airport[2]).toLowerCase().contains(match)) continue;
+                if (!(airport[0] + " " + airport[1] + " " + airport[2]).toLowerCase(Locale.ROOT).contains(match)) continue;
                 if (list.length() > 0) list.append(',');
                 list.append("{\"name\":").append(StubServer.quote(airport[0])).append(",\"iataCode\":").append(StubServer.quote(airport[1]))
                         .append(",\"region\":").append(StubServer.quote(airport[2])).append(",\"terminal\":\"\"}");
