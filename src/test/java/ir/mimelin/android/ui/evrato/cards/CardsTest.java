@@ -48,14 +48,14 @@ public class CardsTest {
 
     @Test
     public void addedCardIsListedWithItsBankAndRemoved() {
-        assertTrue(addCard("5892-1000 0000-0001").isFinishing());
+        assertTrue(addCard("5028-0600 0000-0001").isFinishing());
         assertEquals(1, widgetUpdates());
 
         CardsListActivity cards = Robolectric.buildActivity(CardsListActivity.class).setup().get();
         LinearLayout list = cards.findViewById(R.id.cards_list);
         assertEquals(1, list.getChildCount());
         LinearLayout row = (LinearLayout) list.getChildAt(0);
-        assertEquals("سپه 5892100000000001", ((TextView) row.getChildAt(0)).getText().toString());
+        assertEquals("بانک شهر 5028060000000001", ((TextView) row.getChildAt(0)).getText().toString());
 
         row.getChildAt(1).performClick();
         assertEquals(0, list.getChildCount());

@@ -28,7 +28,7 @@ import stubs.server.StubServerRule;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShebaTest {
-    private static final String IBAN = "IR430120000000000000000001";
+    private static final String IBAN = "IR560610000000000000000001";
     @ClassRule
     public static final StubServerRule stub = new StubServerRule();
 
@@ -51,7 +51,7 @@ public class ShebaTest {
     @Test
     public void ibanIsAddedOnceAndItsBankNamed() throws InterruptedException {
         AddShebaActivity first = submit(IBAN);
-        assertEquals("ملت", ((TextView) first.findViewById(R.id.cards_bank)).getText().toString());
+        assertEquals("بانک شهر", ((TextView) first.findViewById(R.id.cards_bank)).getText().toString());
         waitFor(first::isFinishing);
         assertTrue(first.isFinishing());
 
@@ -65,7 +65,7 @@ public class ShebaTest {
         LinearLayout ibans = cards.findViewById(R.id.cards_ibans);
         waitFor(() -> ibans.getChildCount() > 0);
         LinearLayout row = (LinearLayout) ibans.getChildAt(0);
-        assertEquals("Ali Rezaei\nملت\n" + IBAN, ((TextView) row.getChildAt(0)).getText().toString());
+        assertEquals("Ali Rezaei\nبانک شهر\n" + IBAN, ((TextView) row.getChildAt(0)).getText().toString());
         row.getChildAt(1).performClick();
         waitFor(() -> ibans.getChildCount() == 0);
         assertEquals(0, ibans.getChildCount());
