@@ -71,6 +71,11 @@ open class BasePresenter<V>(
     /** A session's end logs the user out here, so the login screen then asks for a login. */
     override fun logout() = dataManager.release()
 
+    /** The screen ends the session: the login opens and the screen closes. */
+    override fun onSessionEnded() {
+        screen?.onSessionEnded()
+    }
+
     override fun isWalletEnabled() = credit > 0
     override fun isCreditAvailable() = amount in 1..credit
     override fun canPayWithCredit() = isCreditAvailable()

@@ -109,10 +109,12 @@ public class MainShowcaseTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.close_button).performClick();
         assertFalse(dialog.isShowing());
+        // The close also ends the session: Main closes for the login.
+        assertTrue(controller.get().isFinishing());
 
-        // Main comes back: the server has seen this version from this device.
+        // Main opens again: the server has seen this version from this device.
         int handshakes = stub.server().handshakes();
-        controller.pause().stop().restart().resume();
+        Robolectric.buildActivity(MainActivity.class).setup();
         await(() -> stub.server().handshakes() > handshakes);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
