@@ -59,8 +59,8 @@ public final class StubServer {
         // ({base} is this server's address).
         long now = System.currentTimeMillis();
         messages.add(new String[]{"1", "خوش آمدید", "به برنامه خوش آمدید", "" + now});
-        messages.add(new String[]{"2", "راهنما", "پاسخ پرسش‌های رایج درباره‌ی پرداخت قبض، خرید شارژ، انتقال وجه و بیمه"
-                + " را در صفحه‌ی راهنما بخوانید: {base}help", "" + (now - 3_600_000), "url", "{base}help", ""});
+        messages.add(new String[]{"2", "راهنما", "پاسخ پرسش‌های رایج درباره‌ی پرداخت قبض و خرید شارژ را بخوانید: {base}help"
+                + " و درباره‌ی انتقال وجه و بیمه از پشتیبانی بپرسید", "" + (now - 3_600_000), "url", "{base}help", ""});
         messages.add(new String[]{"3", "کد شارژ", "کد شارژ شما", "" + (now - 7_200_000), "pin", "1234567890123456", "mci"});
         messages.add(new String[]{"4", "کد تخفیف", "با این کد تخفیف بگیرید", "" + (now - 10_800_000), "discount", "OFF20", ""});
         messages.add(new String[]{"5", "پشتیبانی", "برای پشتیبانی تماس بگیرید", "" + (now - 14_400_000), "phone", "02112345678", ""});

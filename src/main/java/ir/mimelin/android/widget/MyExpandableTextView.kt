@@ -5,7 +5,9 @@ import android.text.Spannable
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
+import android.text.util.Linkify
 import android.util.AttributeSet
+import android.util.Patterns
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.core.base.util.getBoldTypeface
@@ -49,14 +51,17 @@ class MyExpandableTextView @JvmOverloads constructor(context: Context, attrs: At
         mainText = mainText.replace("\n".toRegex(), "")
         var result: String
         // Text of exactly 70 characters is shown whole with no label. Text of 100 is cut to 70
-        // plus the label.
+        // plus the label, or after a web address that the 70th character falls in.
         if (mainText.length > MAX_VISIBLE_LENGTH) {
             if (expanded) {
                 // moreLabel is placed on both sides of the label as a marker, so the clickable
                 // range can be found below.
                 result = mainText + String.format("%s%s%s", moreLabel, resources.getString(R.string.label_less), moreLabel)
             } else {
-                val concatText = mainText.substring(0, MAX_VISIBLE_LENGTH)
+                val url = Patterns.WEB_URL.matcher(mainText)
+                var cut = MAX_VISIBLE_LENGTH
+                while (url.find()) if (url.start() < MAX_VISIBLE_LENGTH && url.end() > cut) cut = url.end()
+                val concatText = mainText.substring(0, cut)
                 result = concatText + String.format("%s%s%s", moreLabel, resources.getString(R.string.label_more), moreLabel)
             }
         } else {
@@ -69,6 +74,8 @@ class MyExpandableTextView @JvmOverloads constructor(context: Context, attrs: At
         result = result.replace(moreLabel, " ")
         displayText = result
         val span = Spannable.Factory.getInstance().newSpannable(result)
+        // Each web address is a link, cut or whole.
+        Linkify.addLinks(span, Linkify.WEB_URLS)
         // Short text contains no marker, and indexOf gives -1, so no span is added.
         if (spanStart != -1) {
             // apply click event on a span substring text

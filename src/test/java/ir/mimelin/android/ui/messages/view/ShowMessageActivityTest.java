@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,6 +17,8 @@ import androidx.fragment.app.FragmentActivity;
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.main.view.MainActivity;
 import ir.mimelin.android.widget.MyExpandableTextView;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,21 +69,30 @@ public class ShowMessageActivityTest {
     }
 
     @Test
-    public void aLongMessageShowsItsStartWithMoreAndItsLink() throws InterruptedException {
+    public void aLongMessageShowsItsStartWithMoreAndItsWholeLink() throws InterruptedException {
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShowMessageActivity shown = open(main, messages(main), 2);
         MyExpandableTextView body = shown.findViewById(R.id.message_text);
         String more = shown.getString(R.string.label_more);
-        String cut = body.getText().toString();
-        assertEquals(MyExpandableTextView.MAX_VISIBLE_LENGTH + more.length() + 2, cut.length());
-        assertTrue(cut, cut.endsWith(" " + more + " "));
-        assertEquals(View.VISIBLE, shown.findViewById(R.id.layout_tv_info).getVisibility());
         String link = stub.server().baseUrl() + "help";
+        // The cut falls in the link, so the start runs to the link's end.
+        String cut = body.getText().toString();
+        assertTrue(cut, cut.indexOf(link) < MyExpandableTextView.MAX_VISIBLE_LENGTH && cut.endsWith(link + " " + more + " "));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.layout_tv_info).getVisibility());
         assertEquals(link, ((TextView) shown.findViewById(R.id.tv_info)).getText().toString());
 
+        assertEquals(List.of(link), links(body));
         Spanned text = (Spanned) body.getText();
-        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(body);
-        assertTrue(body.getText().toString(), body.getText().toString().contains(link + " " + shown.getString(R.string.label_less)));
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) if (!(span instanceof URLSpan)) span.onClick(body);
+        assertTrue(body.getText().toString(), body.getText().toString().endsWith(" " + shown.getString(R.string.label_less) + " "));
+        assertEquals(List.of(link), links(body));
+    }
+
+    private static List<String> links(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        List<String> urls = new ArrayList<>();
+        for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) urls.add(span.getURL());
+        return urls;
     }
 
     /** Deleted on one Main, the message's remove on another shows the server's refusal (not "HTTP 404"). */
