@@ -6,7 +6,8 @@ import app.di.profile.others.crisp.CrispFragmentInjector
 import ir.mimelin.android.ui.base.view.ProfileHostActivity
 
 /**
- * The support chat screen; a plain host of the chat fragment, which has no job in the first commit.
+ * The support chat screen: hosts the chat that Base starts through the chat SDK (g.a.a.a). The SDK
+ * is not served, so its page is the stand-in's: an empty page.
  */
 class CrispActivity : ProfileHostActivity() {
 
