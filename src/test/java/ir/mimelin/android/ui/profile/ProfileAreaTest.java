@@ -33,6 +33,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.lang.reflect.Modifier;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import app.android.di.provider.common.tabs.incomeTabs.view.IncomeTabsFragment;
@@ -190,12 +191,14 @@ public class ProfileAreaTest {
 
     @Test
     public void loginWithTheSmsCodeStoresTheSessionAndOpensMain() {
+        // In the app's Persian locale (as BaseActivity.setLocale leaves it), the user types the SMS code in ASCII digits.
+        Locale.setDefault(new Locale("fa"));
         Activity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         ((EditText) auth.findViewById(R.id.et_auth_phone)).setText("09121234567");
         auth.findViewById(R.id.btn_auth_send_code).performClick();
         waitFor(() -> auth.findViewById(R.id.et_verify_code) != null);
         // The last box filled logs in.
-        type(auth.findViewById(R.id.et_verify_code), stub.server().otpCode("09121234567"));
+        type(auth.findViewById(R.id.et_verify_code), String.format(Locale.ROOT, "%05d", Integer.parseInt(stub.server().otpCode("09121234567"))));
         waitFor(() -> auth.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
         String token = new AppPreferencesHelper(auth, "mimelin_pref", new Gson()).getAccessToken();
