@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static ir.mimelin.android.ui.base.BaseActivityJobsTest.tap;
+import static ir.mimelin.android.ui.base.BaseActivityJobsTest.texts;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.os.Looper;
 
 import app.core.shared.di.component.AppComponentHolder;
@@ -28,15 +33,24 @@ import flight.result.FlightResultMvpView;
 import flight.result.FlightResultPresenter;
 import io.reactivex.disposables.CompositeDisposable;
 import ir.mimelin.android.Base;
+import ir.mimelin.android.R;
 import ir.mimelin.android.data.model.api.flight.PersonId;
+import ir.mimelin.android.ui.evrato.phone.MobileNetAndChargeActivity;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import stubs.server.StubServerRule;
 import transaction.api.PaymentResponse;
 
@@ -50,6 +64,13 @@ public class FlightJobsTest {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The file at this address (as the download manager would fetch it). */
+    public static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
         }
     }
 
@@ -114,6 +135,26 @@ public class FlightJobsTest {
     @Test
     public void searchReserveAndBookARoundTrip() throws InterruptedException {
         assertTrue(bookRoundTrip().getUrl().startsWith(stub.server().baseUrl() + "pay/gateway/"));
+    }
+
+    /** The booking's result shows its ticket code only once it is issued (paid); its ticket then downloads as a PDF of the passengers. */
+    @Test
+    public void aPaidBookingShowsItsTicketCodeAndItsTicketDownloadsAsAPdf() throws Exception {
+        String token = bookRoundTrip().getData().getToken();
+        String code = info.getDepartureRequestNumber();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MobileNetAndChargeActivity screen = Robolectric.buildActivity(MobileNetAndChargeActivity.class).setup().get();
+        screen.showTransactionResult(root.dataManager().getTransactionDetail(token).blockingGet().getData().getTransactions().get(0));
+        assertFalse(texts(ShadowDialog.getLatestDialog()).contains(code));
+
+        assertTrue(stub.server().payments().markPaid(token));
+        screen.showTransactionResult(root.dataManager().getTransactionDetail(token).blockingGet().getData().getTransactions().get(0));
+        assertTrue(texts(ShadowDialog.getLatestDialog()).contains(code));
+        assertTrue(tap(ShadowDialog.getLatestDialog(), R.string.download_ticket));
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE));
+        await(() -> downloads.getRequestCount() == 1);
+        String pdf = fetch(shadowOf(downloads.getRequest(0)).getUri().toString());
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Ali") && pdf.contains("Sara") && pdf.contains("THR - MHD"));
     }
 
     private RefundResponse.RefundData penalty(String ticket, String leg) throws InterruptedException {

@@ -1,6 +1,7 @@
 package app.insurance;
 
 import static app.flight.FlightJobsTest.await;
+import static app.flight.FlightJobsTest.fetch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -288,7 +289,7 @@ public class InsuranceJobsTest {
     }
 
     @Test
-    public void aDanaRequestIsRegisteredListedUpdatedAndItsPolicyOpened() throws InterruptedException {
+    public void aDanaRequestIsRegisteredListedUpdatedAndItsPolicyOpened() throws Exception {
         DanaEntrancePresenter<DanaEntranceMvpView> entrance = new DanaEntrancePresenter<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
         entrance.attachView(new DanaEntranceMvpView() {
             public void onRequestCreated(CurrentRequest request) { shown.add(request); }
@@ -312,6 +313,8 @@ public class InsuranceJobsTest {
         detail.loadPdf(id);
         await(() -> shown.size() == 3);
         assertEquals(stub.server().baseUrl() + "dana/" + id + ".pdf", shown.get(2));
+        String pdf = fetch((String) shown.get(2));
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("lastName: Rezaei") && pdf.contains("city: Tabriz"));
 
         CurrentInsuranceProvider<CurrentInsuranceView> current = new CurrentInsuranceProvider<>(root.dataManager(), root.schedulerProvider(), new CompositeDisposable());
         current.attachView(requests -> shown.add(requests));

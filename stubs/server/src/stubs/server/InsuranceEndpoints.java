@@ -4,11 +4,14 @@
  * requests and the provinces and cities the recipient forms pick from. Answers are computed from
  * the request and this in-memory state: the prices each inquiry offered, the ordered receipts with
  * their documents, recipient and payment (a receipt's transaction opens through Payments, and the
- * policy is paid when that is), and the Mehr-e Dana requests.
+ * policy is paid when that is), and the Mehr-e Dana requests (a request's PDF link names the form
+ * that StubServer writes from danaForm(id): the request's fields).
  */
 package stubs.server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -305,6 +308,16 @@ final class InsuranceEndpoints {
         if (m.group(2) != null) return "{\"success\":true,\"data\":{\"url\":" + StubServer.quote(baseUrl + "dana/" + m.group(1) + ".pdf") + "}}";
         if (method.equals("PATCH")) fields.putAll(StubServer.jsonFields(body));
         return danaList();
+    }
+
+    /** The lines of a Mehr-e Dana request's PDF: its fields and state; null for no such request. */
+    List<String> danaForm(String identifier) {
+        Map<String, String> fields = danaRequests.get(identifier);
+        if (fields == null) return null;
+        List<String> lines = new ArrayList<>(List.of("Mehr-e Dana request " + identifier));
+        for (Map.Entry<String, String> f : fields.entrySet()) lines.add(f.getKey() + ": " + f.getValue());
+        lines.add("state: pending");
+        return lines;
     }
 
     private String danaList() {

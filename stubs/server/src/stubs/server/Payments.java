@@ -9,9 +9,8 @@
  * and today), transaction/{id}
  * (GET: one transaction; DELETE: removes it), pay/credit (pays from the wallet when its credit
  * covers the amount, and takes it off), pay/gateway/{token} (the gateway page), mpl/parsian/init
- * and validate (the in-app payment's token and check), user/shortcuts (add, list, delete; each
- * names its transaction, title included) and ticket/flight/generateTicketDownloadLink/{id} (a paid
- * transaction's ticket). A transaction is named by its identifier or its payment token.
+ * and validate (the in-app payment's token and check) and user/shortcuts (add, list, delete; each
+ * names its transaction, title included). A transaction is named by its identifier or its payment token.
  *
  * For the other endpoint files, whose endpoints open transactions:
  * - open(kind, type, amountRial, title, detail) opens an unpaid transaction and returns the
@@ -21,6 +20,7 @@
  *   reads as the transaction's detail (null for none).
  * - onPaid(kind, hook) calls hook(identifier, detail) when a transaction of that kind is paid, by
  *   wallet credit or by markPaid (e.g. to issue a ticket or count a donation).
+ * - detail(identifier, detail) replaces a transaction's detail (e.g. a ticket's code once issued).
  * - markPaid(identifierOrToken) is the bank's confirmation, for tests only.
  */
 package stubs.server;
@@ -77,6 +77,11 @@ public final class Payments {
     /** hook(identifier, detail) runs when a transaction of this kind is paid. */
     public synchronized void onPaid(String kind, BiConsumer<String, String> hook) {
         hooks.put(kind, hook);
+    }
+
+    /** Replaces the transaction's detail JSON. */
+    public synchronized void detail(String identifier, String detail) {
+        transactions.get(identifier)[4] = detail;
     }
 
     /** The bank's confirmation of an online payment: only a test calls this. False when unknown or already paid. */
@@ -169,11 +174,6 @@ public final class Payments {
             StringBuilder items = new StringBuilder();
             for (String id : shortcuts) items.append(items.length() > 0 ? "," : "").append(json(id));
             return "{\"success\":true,\"data\":{\"shortcuts\":[" + items + "]}}";
-        }
-        if ((m = StubServer.match("ticket/flight/generateTicketDownloadLink/([^/]+)", path)) != null) {
-            String id = find(m.group(1));
-            if (id == null || transactions.get(id)[7].isEmpty()) return "!{\"success\":false,\"message\":\"بلیطی برای این تراکنش صادر نشده است\"}";
-            return "{\"success\":true,\"data\":{\"url\":" + StubServer.quote(baseUrl.get() + "ticket/" + id + ".pdf") + "}}";
         }
         return null;
     }

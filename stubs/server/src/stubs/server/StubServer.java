@@ -4,7 +4,9 @@
  * from the request and this server's in-memory state: messages, wallet entries, showcase
  * elements, login codes and sessions, the identity verification and the last notification id
  * (the bills' endpoints are in BillsEndpoints). It serves only the endpoints that the app's jobs
- * call.
+ * call, and the files they link: the image and voice messages' attachments (a placeholder picture, a
+ * short WAV tone; the video's is not served, as the JDK has no video encoder) and the one-page PDFs
+ * it writes of an issued flight ticket and of a Mehr-e Dana request.
  *
  * Start: java stubs.server.StubServer [port]   (default 8080; prints the base URL)
  */
@@ -64,7 +66,7 @@ public final class StubServer {
         messages.add(new String[]{"3", "کد شارژ", "کد شارژ شما", "" + (now - 7_200_000), "pin", "1234567890123456", "mci"});
         messages.add(new String[]{"4", "کد تخفیف", "با این کد تخفیف بگیرید", "" + (now - 10_800_000), "discount", "OFF20", ""});
         messages.add(new String[]{"5", "پشتیبانی", "برای پشتیبانی تماس بگیرید", "" + (now - 14_400_000), "phone", "02112345678", ""});
-        messages.add(new String[]{"6", "پیام صوتی", "پیام صوتی", "" + (now - 18_000_000), "", "", "", "audio", "media/voice.mp3"});
+        messages.add(new String[]{"6", "پیام صوتی", "پیام صوتی", "" + (now - 18_000_000), "", "", "", "audio", "media/voice.wav"});
         messages.add(new String[]{"7", "تصویر", "تصویر", "" + (now - 21_600_000), "", "", "", "image", "media/picture.png"});
         messages.add(new String[]{"8", "ویدیو", "ویدیو", "" + (now - 25_200_000), "", "", "", "video", "media/clip.mp4"});
         walletRial.add(50000L, "profit", "topup", "شارژ", "09120000001");
@@ -151,6 +153,7 @@ public final class StubServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Matcher m;
         String answer;
+        List<String> lines;
         if ((answer = bills.answer(method, path, exchange.getRequestHeaders().getFirst("Authorization"), sessions, body)) != null) {
             if (answer.startsWith("!")) {
                 send(exchange, Integer.parseInt(answer.substring(1, 4)), answer.substring(4));
@@ -285,7 +288,7 @@ public final class StubServer {
         } else if (path.equals("notification/id") && method.equals("POST")) {
             notificationId = form(body).getOrDefault("notificationId", "");
             answer = "{\"success\":true}";
-        } else if ((answer = travel.answer(method, path, exchange.getRequestURI().getQuery(), body)) != null) {
+        } else if ((answer = travel.answer(method, path, exchange.getRequestURI().getQuery(), body, baseUrl())) != null) {
             // the flight endpoints
         } else if ((answer = insurance.answer(method, path, body, baseUrl())) != null) {
             // the insurance and geo-data endpoints
@@ -299,23 +302,63 @@ public final class StubServer {
             // the internet packages and buying one
         } else if ((answer = payments.answer(method, path, exchange.getRequestURI().getQuery(), body)) != null) {
             // the transactions, their payment and the shortcuts naming them
+        } else if ((m = match("(ticket|dana)/([^/]+)\\.pdf", path)) != null
+                && (lines = m.group(1).equals("ticket") ? travel.ticket(m.group(2)) : insurance.danaForm(m.group(2))) != null) {
+            send(exchange, 200, "application/pdf", pdf(lines));
+            return;
+        } else if (path.equals("media/voice.wav")) {
+            send(exchange, 200, "audio/wav", tone());
+            return;
         } else if (path.equals("media/picture.png")) {
             // The image message's attachment: a plain placeholder picture, one solid colour.
             java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(160, 90, java.awt.image.BufferedImage.TYPE_INT_RGB);
             for (int x = 0; x < 160; x++) for (int y = 0; y < 90; y++) picture.setRGB(x, y, 0x3F51B5);
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
             javax.imageio.ImageIO.write(picture, "png", png);
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
-            exchange.sendResponseHeaders(200, png.size());
-            try (OutputStream out = exchange.getResponseBody()) {
-                png.writeTo(out);
-            }
+            send(exchange, 200, "image/png", png.toByteArray());
             return;
         } else {
             send(exchange, 404, "{\"success\":false,\"message\":\"not served: " + method + " " + path + "\"}");
             return;
         }
         send(exchange, answer.startsWith("!") ? 422 : 200, answer.startsWith("!") ? answer.substring(1) : answer);
+    }
+
+    /** The voice message's attachment: one second of a 440 Hz tone, as 8 kHz 16-bit mono WAV. */
+    private static byte[] tone() throws IOException {
+        byte[] pcm = new byte[16000];
+        for (int i = 0; i < 8000; i++) {
+            short sample = (short) (Math.sin(2 * Math.PI * 440 * i / 8000) * 8000);
+            pcm[2 * i] = (byte) sample;
+            pcm[2 * i + 1] = (byte) (sample >> 8);
+        }
+        javax.sound.sampled.AudioFormat format = new javax.sound.sampled.AudioFormat(8000, 16, 1, true, false);
+        java.io.ByteArrayOutputStream wav = new java.io.ByteArrayOutputStream();
+        javax.sound.sampled.AudioSystem.write(new javax.sound.sampled.AudioInputStream(new java.io.ByteArrayInputStream(pcm), format, 8000),
+                javax.sound.sampled.AudioFileFormat.Type.WAVE, wav);
+        return wav.toByteArray();
+    }
+
+    /** A one-page A4 PDF of these text lines in Helvetica (a character beyond Latin-1 shows as '?'). */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 800 Td 18 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replaceAll("[^\\x00-\\xFF]", "?").replaceAll("([\\\\()])", "\\\\$1")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>",
+            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private String identityJson() {
@@ -365,8 +408,11 @@ public final class StubServer {
     }
 
     static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,13 +1,16 @@
 /*
  * The stub back end's flight endpoints (part of StubServer, the stand-in for the app's server).
  * Answers are computed from the request and the state kept here: the flights each search offered,
- * the airports a name search finds, reservations, booked tickets (each leg's passengers with their
- * age group's fare; a booking opens its transaction through Payments, and the ticket is issued when that is paid)
- * and their refunds, the passengers booked before.
+ * the airports a name search finds, reservations, booked tickets (each leg's flight and passengers with
+ * their age group's fare; a booking opens its transaction through Payments, and the ticket is issued, with
+ * its code, when that is paid) and their refunds, the passengers booked before. An issued ticket's link
+ * (ticket/flight/generateTicketDownloadLink/{id}) names its PDF, which StubServer writes from ticket(id)
+ * until all its passengers are refunded.
  */
 package stubs.server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,18 +40,43 @@ final class TravelRoutes {
     private static final String[][] AIRLINES = {{"ایران ایر", "IR"}, {"ماهان", "W5"}};
     private static final String[] GROUPS = {"adult", "child", "infant"};
 
-    /** A booking opens its transaction; the ticket is issued when that is paid. */
+    /** A booking opens its transaction; the ticket is issued when that is paid, and its code (the booking's) written then. */
     TravelRoutes(Payments payments) {
         this.payments = payments;
         payments.onPaid("airlineTicket", (identifier, detail) -> {
             Map<String, List<Map<String, String>>> legs = booked.remove(identifier);
-            if (legs != null) tickets.put(identifier, legs);
+            if (legs == null) return;
+            tickets.put(identifier, legs);
+            payments.detail(identifier, detail.replace("\"meta\":{\"text\":\"\"}",
+                    "\"meta\":{\"text\":" + StubServer.quote(StubServer.jsonFields(detail).get("departure")) + "}"));
         });
     }
 
+    /** The lines of an issued ticket's PDF: each leg's flight and the passengers left on it; null when none is issued or all are refunded. */
+    List<String> ticket(String identifier) {
+        Map<String, List<Map<String, String>>> legs = tickets.get(identifier);
+        if (legs == null) return null;
+        List<String> lines = new ArrayList<>(List.of("Flight ticket " + identifier));
+        for (Map.Entry<String, List<Map<String, String>>> leg : legs.entrySet()) {
+            String[] route = leg.getValue().get(0).get("flight").split("-");
+            String[] flight = flight(route[0], route[1], Integer.parseInt(route[route.length - 1]));
+            lines.add(leg.getKey() + ": " + route[0] + " - " + route[1] + ", " + String.join("-", Arrays.copyOfRange(route, 2, route.length - 1))
+                    + " " + flight[2] + ", flight " + flight[1]);
+            for (Map<String, String> p : leg.getValue()) {
+                lines.add("    " + p.get("firstName") + " " + p.get("lastName") + " (" + p.get("passengerType") + ") "
+                        + p.getOrDefault("nationalCode", "") + p.getOrDefault("passportNumber", ""));
+            }
+        }
+        return lines;
+    }
+
     /** The answer to a flight request, or null when the path is not one of these. */
-    String answer(String method, String path, String query, String body) {
+    String answer(String method, String path, String query, String body, String baseUrl) {
         Matcher m;
+        if ((m = match("ticket/flight/generateTicketDownloadLink/([^/]+)", path)) != null) {
+            if (!tickets.containsKey(m.group(1))) return error("بلیطی برای این تراکنش صادر نشده است");
+            return "{\"success\":true,\"data\":{\"url\":" + StubServer.quote(baseUrl + "ticket/" + m.group(1) + ".pdf") + "}}";
+        }
         if (path.equals("airline/airport/search/name")) {
             m = match("(?:.*&)?match=([^&]*).*", query == null ? "" : query);
             String match = m == null ? "" : m.group(1).trim().toLowerCase(Locale.ROOT);
@@ -93,7 +121,7 @@ final class TravelRoutes {
             if (passengers.size() != first[3] + first[4] + first[5]) return error("passengerData must name each of the " + (first[3] + first[4] + first[5]) + " passengers");
             reservations.remove(code);
             // Passengers come adults first, then children, then infants, as many of each as the search named. The
-            // transaction's detail names the first passenger with the booking's code, and each leg's flight.
+            // transaction's detail names the first passenger (the ticket's code left empty until it is issued) and each leg's flight.
             Map<String, List<Map<String, String>>> legs = new LinkedHashMap<>();
             long total = 0;
             StringBuilder items = new StringBuilder();
@@ -106,6 +134,7 @@ final class TravelRoutes {
                     p.put("ref", "P" + (i + 1));
                     p.put("passengerType", GROUPS[group]);
                     p.put("fare", String.valueOf(f[group]));
+                    p.put("flight", reserved.get(leg));
                     total += f[group];
                     onLeg.add(p);
                     String key = p.getOrDefault("nationalCode", "") + p.getOrDefault("passportNumber", "");
@@ -116,7 +145,7 @@ final class TravelRoutes {
                 if (leg == 0) items.append("\"passengerItems\":{\"invoiceItems\":[{\"value\":")
                         .append(StubServer.quote(onLeg.get(0).get("firstName") + " " + onLeg.get(0).get("lastName")))
                         .append(",\"subValue\":").append(StubServer.quote(onLeg.get(0).getOrDefault("nationalCode", "")))
-                        .append(airports(route)).append(",\"meta\":{\"text\":").append(StubServer.quote(code)).append("}}]},\"itemList\":{\"invoiceItems\":[");
+                        .append(airports(route)).append(",\"meta\":{\"text\":\"\"}}]},\"itemList\":{\"invoiceItems\":[");
                 else items.append(',');
                 String[] flight = flight(route[0], route[1], Integer.parseInt(route[route.length - 1]));
                 items.append("{\"value\":").append(StubServer.quote(flight[1])).append(",\"subValue\":").append(StubServer.quote(flight[0]))

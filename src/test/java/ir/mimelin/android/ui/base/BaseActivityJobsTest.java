@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.app.DownloadManager;
 import android.content.Context;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -47,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 import stubs.server.StubServerRule;
 import transaction.api.PaymentResponse;
 
@@ -250,25 +248,15 @@ public class BaseActivityJobsTest {
     }
 
     @Test
-    public void aPaidTransactionsTicketDownloadsAnUnpaidOneIsRefusedAndRemoved() throws InterruptedException {
+    public void anUnissuedTicketIsRefusedAndItsTransactionRemoved() throws InterruptedException {
         AppComponentHolder root = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build();
-        Gson gson = new Gson();
         String ticket = "{\"flight\":{\"ticket\":{\"departure\":\"T1\"}}}";
-        String paidId = gson.fromJson(stub.server().payments().open("ticket", "full", 40000, "بلیط", ticket), PaymentResponse.class).getData().getToken();
-        String unpaidId = gson.fromJson(stub.server().payments().open("ticket", "full", 40000, "بلیط", ticket), PaymentResponse.class).getData().getToken();
-        stub.server().payments().markPaid(paidId);
-        Transaction paid = root.dataManager().getTransactionDetail(paidId).blockingGet().getData().getTransactions().get(0);
+        String unpaidId = new Gson().fromJson(stub.server().payments().open("ticket", "full", 40000, "بلیط", ticket), PaymentResponse.class).getData().getToken();
         Transaction unpaid = root.dataManager().getTransactionDetail(unpaidId).blockingGet().getData().getTransactions().get(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MobileNetAndChargeActivity screen = Robolectric.buildActivity(MobileNetAndChargeActivity.class).setup().get();
 
-        // The ticket and remove buttons of each one's result.
-        screen.showTransactionResult(paid);
-        assertTrue(tap(ShadowDialog.getLatestDialog(), R.string.download_ticket));
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE));
-        await(() -> downloads.getRequestCount() == 1);
-        assertEquals(stub.server().baseUrl() + "ticket/" + paid.getId() + ".pdf", shadowOf(downloads.getRequest(0)).getUri().toString());
-
+        // The ticket and remove buttons of its result.
         screen.showTransactionResult(unpaid);
         tap(ShadowDialog.getLatestDialog(), R.string.download_ticket);
         await(() -> texts(screen.getWindow().getDecorView()).contains("بلیطی برای این تراکنش صادر نشده است"));
@@ -278,7 +266,7 @@ public class BaseActivityJobsTest {
         await(() -> screen.getPairLiveData().getValue() != null);
         assertEquals(unpaid.getIdentifier(), screen.getPairLiveData().getValue().getFirst());
         assertTrue(screen.getPairLiveData().getValue().getSecond());
-        assertEquals(1, (int) root.dataManager().getTransactions(java.util.Map.of("ticket", true), 1).blockingGet().getData().getTotalTransactionsCount());
+        assertEquals(0, (int) root.dataManager().getTransactions(java.util.Map.of("ticket", true), 1).blockingGet().getData().getTotalTransactionsCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ir.mimelin.android.ui.messages.view;
 
 import static app.flight.FlightJobsTest.await;
+import static app.flight.FlightJobsTest.fetch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import app.model.user.MessagesResponse;
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.main.view.MainActivity;
 import ir.mimelin.android.widget.MyExpandableTextView;
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import javax.sound.sampled.AudioSystem;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +68,20 @@ public class ShowMessageActivityTest {
         ImageView picture = open(main, list, image).findViewById(R.id.message_image);
         await(() -> picture.getDrawable() != null);
         assertTrue(picture.getDrawable() != null && picture.isShown());
+    }
+
+    /** The voice message's player is shown and handed its attachment, a sound file the server serves. */
+    @Test
+    public void theVoiceMessagesPlayerGetsAPlayableSound() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LinearLayout list = messages(main);
+        int voice = 1;
+        while (!((TextView) ((LinearLayout) list.getChildAt(voice)).getChildAt(0)).getText().toString().startsWith("پیام صوتی")) voice++;
+        ShowMessageActivity shown = open(main, list, voice);
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.voice_player).getVisibility());
+        String url = ((MessagesResponse.Message) shown.getIntent().getSerializableExtra("extra_message")).getAttachment().getUrl();
+        byte[] sound = fetch(url).getBytes(StandardCharsets.ISO_8859_1);
+        assertTrue(AudioSystem.getAudioInputStream(new ByteArrayInputStream(sound)).getFrameLength() > 0);
     }
 
     @Test
