@@ -9,8 +9,9 @@
  * and today), transaction/{id}
  * (GET: one transaction; DELETE: removes it), pay/credit (pays from the wallet when its credit
  * covers the amount, and takes it off), pay/gateway/{token} (the gateway page), mpl/parsian/init
- * and validate (the in-app payment's token and check) and user/shortcuts (add, list, delete; each
- * names its transaction, title included). A transaction is named by its identifier or its payment token.
+ * and validate (the in-app payment's token, of the payment library's type for the transaction's
+ * kind, and its check) and user/shortcuts (add, list, delete; each names its transaction, title
+ * included). A transaction is named by its identifier or its payment token.
  *
  * For the other endpoint files, whose endpoints open transactions:
  * - open(kind, type, amountRial, title, detail) opens an unpaid transaction and returns the
@@ -161,7 +162,10 @@ public final class Payments {
                 return list(List.of(id), 1);
             }
             if (!transactions.get(id)[7].isEmpty()) return "!{\"success\":false,\"message\":\"این تراکنش پرداخت شده است\"}";
-            return "{\"success\":true,\"tokenInfo\":{\"type\":1,\"token\":" + StubServer.quote(mplToken) + "}}";
+            // The payment library's own types (PaymentDialog.PaymentMode): 2 top-up, 3 bill, 1 any other purchase.
+            String kind = transactions.get(id)[0];
+            int type = kind.equals("topUp") ? 2 : kind.equals("bill") ? 3 : 1;
+            return "{\"success\":true,\"tokenInfo\":{\"type\":" + type + ",\"token\":" + StubServer.quote(mplToken) + "}}";
         }
         if (path.equals("user/shortcuts") || (m = StubServer.match("user/shortcuts/([^/]+)", path)) != null) {
             if (method.equals("POST")) {

@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import app.bankcard.ui.PaymentDialog;
 import app.core.shared.di.component.AppComponentHolder;
 import app.model.payment.PaymentSetting;
 import app.model.user.UserPhoneNumber;
@@ -240,6 +241,7 @@ public class BaseActivityJobsTest {
         do library = shadowOf(screen).getNextStartedActivityForResult().intent;
         while (!library.getComponent().getClassName().equals(PaymentInitiator.class.getName()));
         assertEquals("M" + screen.getPaymentResult().getData().getToken(), library.getStringExtra("Token"));
+        assertEquals(PaymentDialog.PaymentMode.TOP_UP, library.getExtras().get("Type"));
 
         PaymentInitiator initiator = Robolectric.buildActivity(PaymentInitiator.class, library).setup().get();
         shadowOf(screen).receiveResult(library, shadowOf(initiator).getResultCode(), shadowOf(initiator).getResultIntent());
