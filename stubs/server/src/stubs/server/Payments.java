@@ -11,7 +11,9 @@
  * covers the amount, and takes it off), pay/gateway/{token} (the gateway page), mpl/parsian/init
  * and validate (the in-app payment's token, of the payment library's type for the transaction's
  * kind, and its check) and user/shortcuts (add, list, delete; each names its transaction, title
- * included). A transaction is named by its identifier or its payment token.
+ * included). A transaction is named by its identifier or its payment token. Each transaction
+ * carries the text its result shares (title, amount, tracking code, state) and its payer: the
+ * caller StubServer names (the profile's name, else the session's phone) and the number charged.
  *
  * For the other endpoint files, whose endpoints open transactions:
  * - open(kind, type, amountRial, title, detail) opens an unpaid transaction and returns the
@@ -36,6 +38,7 @@ import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Payments {
     private static final int PAGE = 10;
@@ -110,8 +113,8 @@ public final class Payments {
         return null;
     }
 
-    /** The answer of a served endpoint ("!" before a refusal), or null when this part serves none at that path. */
-    synchronized String answer(String method, String path, String query, String body) {
+    /** The answer of a served endpoint ("!" before a refusal), or null when this part serves none at that path; payer names the caller. */
+    synchronized String answer(String method, String path, String query, String body, String payer) {
         Map<String, String> q = StubServer.form(query == null ? "" : query);
         Matcher m;
         if (path.equals("transaction") && method.equals("GET")) {
@@ -126,12 +129,12 @@ public final class Payments {
                 if ((kinds.isEmpty() || kinds.contains(t[0])) && (!bankCard || t[7].equals("gateway")) && t[6].startsWith(day)) found.add(0, id);
             }
             int page = Math.max(1, (int) StubServer.number(q.getOrDefault("page", "1")));
-            return list(found.subList(Math.min(found.size(), (page - 1) * PAGE), Math.min(found.size(), page * PAGE)), found.size());
+            return list(found.subList(Math.min(found.size(), (page - 1) * PAGE), Math.min(found.size(), page * PAGE)), found.size(), payer);
         }
         if ((m = StubServer.match("transaction/([^/]+)", path)) != null && (method.equals("GET") || method.equals("DELETE"))) {
             String id = find(m.group(1));
             if (id == null) return "!{\"success\":false,\"message\":\"تراکنش پیدا نشد\"}";
-            if (method.equals("GET")) return list(List.of(id), 1);
+            if (method.equals("GET")) return list(List.of(id), 1, payer);
             transactions.remove(id);
             shortcuts.remove(id);
             return "{\"success\":true,\"message\":\"تراکنش حذف شد\"}";
@@ -145,7 +148,7 @@ public final class Payments {
             if (walletRial.credit() < amount) return "!{\"success\":false,\"message\":\"موجودی کیف پول کافی نیست\"}";
             walletRial.add(-amount);
             pay(id, "credit");
-            return list(List.of(id), 1);
+            return list(List.of(id), 1, payer);
         }
         if ((m = StubServer.match("pay/gateway/([^/]+)", path)) != null) {
             String id = find(m.group(1));
@@ -159,7 +162,7 @@ public final class Payments {
             String mplToken = "M" + transactions.get(id)[5];
             if (m.group(1).equals("validate")) {
                 if (!mplToken.equals(f.get("token"))) return "!{\"success\":false,\"message\":\"توکن نادرست است\"}";
-                return list(List.of(id), 1);
+                return list(List.of(id), 1, payer);
             }
             if (!transactions.get(id)[7].isEmpty()) return "!{\"success\":false,\"message\":\"این تراکنش پرداخت شده است\"}";
             // The payment library's own types (PaymentDialog.PaymentMode): 2 top-up, 3 bill, 1 any other purchase.
@@ -176,29 +179,35 @@ public final class Payments {
                 shortcuts.remove(find(m.group(1)));
             }
             StringBuilder items = new StringBuilder();
-            for (String id : shortcuts) items.append(items.length() > 0 ? "," : "").append(json(id));
+            for (String id : shortcuts) items.append(items.length() > 0 ? "," : "").append(json(id, payer));
             return "{\"success\":true,\"data\":{\"shortcuts\":[" + items + "]}}";
         }
         return null;
     }
 
-    private String list(List<String> ids, int total) {
+    private String list(List<String> ids, int total, String payer) {
         StringBuilder items = new StringBuilder();
-        for (String id : ids) items.append(items.length() > 0 ? "," : "").append(json(id));
+        for (String id : ids) items.append(items.length() > 0 ? "," : "").append(json(id, payer));
         return "{\"success\":true,\"data\":{\"transactions\":[" + items + "],\"totalTransactionsCount\":" + total + "}}";
     }
 
-    /** A transaction as the app reads it; its payer's isSuccessful (and a bill's isPaid, a source's isSuccess) tells whether it is paid. */
-    private String json(String id) {
+    /**
+     * A transaction as the app reads it; its payer's isSuccessful (and a bill's isPaid, a source's isSuccess) tells whether it is
+     * paid, and its phone is the number charged (the detail's first phoneNumber).
+     */
+    private String json(String id, String payer) {
         String[] t = transactions.get(id);
         boolean paid = !t[7].isEmpty();
         String state = !paid ? "پرداخت نشده" : t[7].equals("credit") ? "پرداخت شده از کیف پول" : "پرداخت شده";
+        String text = t[3] + "\nمبلغ: " + t[2] + " ریال" + (t[8].isEmpty() ? "" : "\nکد پیگیری: " + t[8]) + "\n" + state;
+        Matcher phone = Pattern.compile("\"phoneNumber\":\"([^\"]+)\"").matcher(t[4]);
         return "{\"id\":" + StubServer.quote(id) + ",\"identifier\":" + StubServer.quote(id) + ",\"type\":" + StubServer.quote(t[1])
                 + ",\"title\":" + StubServer.quote(t[3]) + ",\"amount\":" + StubServer.quote(t[2]) + ",\"priceRial\":" + StubServer.quote(t[2])
                 + ",\"date\":" + StubServer.quote(t[6]) + ",\"paymentTime\":" + StubServer.quote(paid ? t[6] : "")
                 + ",\"trackingCode\":" + StubServer.quote(t[8]) + ",\"trackingNumber\":" + StubServer.quote(t[8])
-                + ",\"description\":" + StubServer.quote(t[3] + "، " + state) + ",\"paymentMethod\":{\"title\":" + StubServer.quote(state)
-                + "},\"payer\":{\"isSuccessful\":" + paid + ",\"isVerified\":true},\"detail\":"
+                + ",\"description\":" + StubServer.quote(t[3] + "، " + state) + ",\"text\":" + StubServer.quote(text).replace("\n", "\\n")
+                + ",\"paymentMethod\":{\"title\":" + StubServer.quote(state) + "},\"payer\":{\"fullName\":" + StubServer.quote(payer)
+                + ",\"phone\":" + StubServer.quote(phone.find() ? phone.group(1) : "") + ",\"isSuccessful\":" + paid + ",\"isVerified\":true},\"detail\":"
                 + t[4].replace("\"billDetails\":{", "\"billDetails\":{\"isPaid\":" + paid + ",").replace("\"source\":{", "\"source\":{\"isSuccess\":" + paid + ",") + "}";
     }
 }

@@ -3,7 +3,8 @@
  * referral screens, computed from the request and this in-memory state: the user's name,
  * password, referrer, refer ids, favorite numbers and invitees, and the password codes sent by SMS;
  * and the wallet's (Wallet: each entry's type, transaction type, time and who earned it), which
- * adding credit (a transaction of Payments, added once paid) and withdrawing change.
+ * adding credit (a transaction of Payments, added once paid) and withdrawing change. The user's
+ * name is also the payer StubServer names in the transactions.
  */
 package stubs.server;
 
@@ -45,6 +46,11 @@ final class ProfileEndpoints {
     /** The code this server would have sent by SMS to the phone for a forgotten password ("" if none). */
     String passwordCode(String phone) {
         return passwordCodes.getOrDefault(phone, "");
+    }
+
+    /** The user's name ("" until it is set). */
+    String name() {
+        return name;
     }
 
     /** The user's fields of user/info this part keeps, each after a comma. */

@@ -6,7 +6,8 @@
  * (the bills' endpoints are in BillsEndpoints). It serves only the endpoints that the app's jobs
  * call, and the files they link: the image and voice messages' attachments (a placeholder picture, a
  * short WAV tone; the video's is not served, as the JDK has no video encoder) and the one-page PDFs
- * it writes of an issued flight ticket and of a Mehr-e Dana request.
+ * it writes of an issued flight ticket and of a Mehr-e Dana request. Transactions name their payer
+ * from the caller: the profile's name, else the phone of the access token's session.
  *
  * Start: java stubs.server.StubServer [port]   (default 8080; prints the base URL)
  */
@@ -300,7 +301,7 @@ public final class StubServer {
             // the IBAN, charity and money transfer endpoints
         } else if ((answer = internet.answer(method, path, body)) != null) {
             // the internet packages and buying one
-        } else if ((answer = payments.answer(method, path, exchange.getRequestURI().getQuery(), body)) != null) {
+        } else if ((answer = payments.answer(method, path, exchange.getRequestURI().getQuery(), body, payer(exchange))) != null) {
             // the transactions, their payment and the shortcuts naming them
         } else if ((m = match("(ticket|dana)/([^/]+)\\.pdf", path)) != null
                 && (lines = m.group(1).equals("ticket") ? travel.ticket(m.group(2)) : insurance.danaForm(m.group(2))) != null) {
@@ -322,6 +323,12 @@ public final class StubServer {
             return;
         }
         send(exchange, answer.startsWith("!") ? 422 : 200, answer.startsWith("!") ? answer.substring(1) : answer);
+    }
+
+    /** The caller as a transaction's payer: the profile's name, else the phone of the access token's session. */
+    private String payer(HttpExchange exchange) {
+        String token = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).replaceFirst("^Bearer ", "");
+        return profile.name().isEmpty() ? sessions.getOrDefault(token, "") : profile.name();
     }
 
     /** The voice message's attachment: one second of a 440 Hz tone, as 8 kHz 16-bit mono WAV. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -189,6 +190,13 @@ public class BaseActivityJobsTest {
         tap(result, R.string.quick_access);
         await(() -> !root.dataManager().getShortcuts().blockingGet().getData().getShortcuts().isEmpty());
         assertEquals("شارژ irancell 09351234567", root.dataManager().getShortcuts().blockingGet().getData().getShortcuts().get(0).getTitle());
+
+        // Its phone row names the number charged; its share button shares (and copies) its text.
+        assertTrue(texts(result).contains("09351234567"));
+        assertTrue(tap(result, R.string.share));
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        String shared = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(shared, shared.matches("شارژ irancell 09351234567\nمبلغ: 20000 ریال\nکد پیگیری: \\d{6}\nپرداخت شده از کیف پول"));
     }
 
     @Test
@@ -273,6 +281,8 @@ public class BaseActivityJobsTest {
 
     @Test
     public void internetPackageIsChosenFromTheOperatorsListPaidOnlineAndRepeated() throws InterruptedException {
+        AppComponentHolder root = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build();
+        root.dataManager().updateUserInfo(java.util.Map.of("name", "Reza Karimi")).blockingGet();
         ActivityController<InternetPackageActivity> controller = Robolectric.buildActivity(InternetPackageActivity.class,
                 fromMain("بسته اینترنت")).setup();
         InternetPackageActivity screen = controller.get();
@@ -298,6 +308,7 @@ public class BaseActivityJobsTest {
         MessageDialog result = shown(MessageDialog.class);
         assertTrue(texts(result).toString(), texts(result).contains("بسته 5 گیگ 30 روزه 0912 123 4567"));
         assertTrue(texts(result).toString().contains("پرداخت نشده"));
+        assertTrue(texts(result).contains("Reza Karimi"));
 
         tap(result, R.string.repeat);
         assertTrue(shown(PurchaseDetailBottomSheet.class) != invoice);
