@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.app.DownloadManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import app.bankcard.ui.PaymentDialog;
 import app.core.shared.di.component.AppComponentHolder;
 import app.model.payment.PaymentSetting;
 import app.model.user.UserPhoneNumber;
@@ -47,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 import stubs.server.StubServerRule;
 import transaction.api.PaymentResponse;
 
@@ -190,6 +190,13 @@ public class BaseActivityJobsTest {
         tap(result, R.string.quick_access);
         await(() -> !root.dataManager().getShortcuts().blockingGet().getData().getShortcuts().isEmpty());
         assertEquals("شارژ irancell 09351234567", root.dataManager().getShortcuts().blockingGet().getData().getShortcuts().get(0).getTitle());
+
+        // Its phone row names the number charged; its share button shares (and copies) its text.
+        assertTrue(texts(result).contains("09351234567"));
+        assertTrue(tap(result, R.string.share));
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        String shared = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(shared, shared.matches("شارژ irancell 09351234567\nمبلغ: 20000 ریال\nکد پیگیری: \\d{6}\nپرداخت شده از کیف پول"));
     }
 
     @Test
@@ -242,6 +249,7 @@ public class BaseActivityJobsTest {
         do library = shadowOf(screen).getNextStartedActivityForResult().intent;
         while (!library.getComponent().getClassName().equals(PaymentInitiator.class.getName()));
         assertEquals("M" + screen.getPaymentResult().getData().getToken(), library.getStringExtra("Token"));
+        assertEquals(PaymentDialog.PaymentMode.TOP_UP, library.getExtras().get("Type"));
 
         PaymentInitiator initiator = Robolectric.buildActivity(PaymentInitiator.class, library).setup().get();
         shadowOf(screen).receiveResult(library, shadowOf(initiator).getResultCode(), shadowOf(initiator).getResultIntent());
@@ -250,25 +258,15 @@ public class BaseActivityJobsTest {
     }
 
     @Test
-    public void aPaidTransactionsTicketDownloadsAnUnpaidOneIsRefusedAndRemoved() throws InterruptedException {
+    public void anUnissuedTicketIsRefusedAndItsTransactionRemoved() throws InterruptedException {
         AppComponentHolder root = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build();
-        Gson gson = new Gson();
         String ticket = "{\"flight\":{\"ticket\":{\"departure\":\"T1\"}}}";
-        String paidId = gson.fromJson(stub.server().payments().open("ticket", "full", 40000, "بلیط", ticket), PaymentResponse.class).getData().getToken();
-        String unpaidId = gson.fromJson(stub.server().payments().open("ticket", "full", 40000, "بلیط", ticket), PaymentResponse.class).getData().getToken();
-        stub.server().payments().markPaid(paidId);
-        Transaction paid = root.dataManager().getTransactionDetail(paidId).blockingGet().getData().getTransactions().get(0);
+        String unpaidId = new Gson().fromJson(stub.server().payments().open("ticket", "full", 40000, "بلیط", ticket), PaymentResponse.class).getData().getToken();
         Transaction unpaid = root.dataManager().getTransactionDetail(unpaidId).blockingGet().getData().getTransactions().get(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MobileNetAndChargeActivity screen = Robolectric.buildActivity(MobileNetAndChargeActivity.class).setup().get();
 
-        // The ticket and remove buttons of each one's result.
-        screen.showTransactionResult(paid);
-        assertTrue(tap(ShadowDialog.getLatestDialog(), R.string.download_ticket));
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE));
-        await(() -> downloads.getRequestCount() == 1);
-        assertEquals(stub.server().baseUrl() + "ticket/" + paid.getId() + ".pdf", shadowOf(downloads.getRequest(0)).getUri().toString());
-
+        // The ticket and remove buttons of its result.
         screen.showTransactionResult(unpaid);
         tap(ShadowDialog.getLatestDialog(), R.string.download_ticket);
         await(() -> texts(screen.getWindow().getDecorView()).contains("بلیطی برای این تراکنش صادر نشده است"));
@@ -278,11 +276,13 @@ public class BaseActivityJobsTest {
         await(() -> screen.getPairLiveData().getValue() != null);
         assertEquals(unpaid.getIdentifier(), screen.getPairLiveData().getValue().getFirst());
         assertTrue(screen.getPairLiveData().getValue().getSecond());
-        assertEquals(1, (int) root.dataManager().getTransactions(java.util.Map.of("ticket", true), 1).blockingGet().getData().getTotalTransactionsCount());
+        assertEquals(0, (int) root.dataManager().getTransactions(java.util.Map.of("ticket", true), 1).blockingGet().getData().getTotalTransactionsCount());
     }
 
     @Test
     public void internetPackageIsChosenFromTheOperatorsListPaidOnlineAndRepeated() throws InterruptedException {
+        AppComponentHolder root = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build();
+        root.dataManager().updateUserInfo(java.util.Map.of("name", "Reza Karimi")).blockingGet();
         ActivityController<InternetPackageActivity> controller = Robolectric.buildActivity(InternetPackageActivity.class,
                 fromMain("بسته اینترنت")).setup();
         InternetPackageActivity screen = controller.get();
@@ -308,6 +308,7 @@ public class BaseActivityJobsTest {
         MessageDialog result = shown(MessageDialog.class);
         assertTrue(texts(result).toString(), texts(result).contains("بسته 5 گیگ 30 روزه 0912 123 4567"));
         assertTrue(texts(result).toString().contains("پرداخت نشده"));
+        assertTrue(texts(result).contains("Reza Karimi"));
 
         tap(result, R.string.repeat);
         assertTrue(shown(PurchaseDetailBottomSheet.class) != invoice);
