@@ -20,6 +20,7 @@ import app.bill.inquiry.utility.switchmap.UtilityFeeView;
 import app.bill.model.BillDetail;
 import app.bills.type.InquiryAdapter;
 import app.model.markup.MarkupResponse;
+import app.ui.vitrin.bill.inquiry.fines.subcomponent.FinesFragment;
 import app.ui.vitrin.bill.inquiry.fines.subcomponent.FinesPresenterImpl;
 import app.ui.vitrin.bill.inquiry.fines.subcomponent.FinesView;
 import java.util.Collections;
@@ -41,7 +42,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import ir.mimelin.android.ui.base.view.BaseActivity;
 import ir.mimelin.android.ui.evrato.bill.BillActivity;
+import ir.mimelin.android.ui.evrato.bill.inquiry.fines.BillFinesActivity;
 import ir.mimelin.android.ui.evrato.bill.add_bill.AddBillActivity;
 import ir.mimelin.android.widget.HSButton;
 import ir.mimelin.android.widget.HSEditText;
@@ -284,37 +287,56 @@ public class BillsJobsTest {
         Intent save = shadowOf(gas).getNextStartedActivity();
         assertEquals(AddBillActivity.class.getName(), save.getComponent().getClassName());
         assertEquals("gas", save.getStringExtra("type"));
-        assertTrue(save.getStringExtra("billId").startsWith("88123473"));
+        // saved under the subscription code it was found by, not its bill id
+        assertEquals("8812347", save.getStringExtra("billId"));
     }
 
     @Test
-    public void aPaidPhoneBillsResultSavesItsNumber() throws InterruptedException {
+    public void aPaidPhoneBillOrFineIsSavedFromItsResultUnderTheNumberOrBarcodeItIsFoundBy() throws Exception {
         root.dataManager().setCredentials(LoginMode.LOGGED_IN_MODE_SERVER, "phone-user", "", "Bearer");
-        ActivityController<BillUtilityActivity> screen = Robolectric.buildActivity(BillUtilityActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BillUtilityActivity.class).putExtra("page", "2")).setup();
-        BillUtilityActivity mobile = screen.get();
-        ((EditText) mobile.findViewById(R.id.bills_inquiry_id)).setText("09121234567");
-        mobile.findViewById(R.id.bills_inquiry_button).performClick();
-        RecyclerView found = mobile.findViewById(R.id.bills_inquiry_list);
-        await(() -> shows(found, "دوره 1"));
-        tap(found.getChildAt(0), mobile.getString(R.string.bills_buy));
-        tap(shown(PurchaseDetailBottomSheet.class).getWindow().getDecorView(), mobile.getString(R.string.pay_online));
-        assertTrue(stub.server().payments().markPaid(mobile.getPaymentResult().getData().getToken()));
-        screen.pause().resume();
-        shadowOf(mobile).getNextStartedActivity();
-        tap(shown(MessageDialog.class).getWindow().getDecorView(), mobile.getString(R.string.save_bill));
+        Intent[] pages = {new Intent(RuntimeEnvironment.getApplication(), BillUtilityActivity.class).putExtra("page", "2"),
+                new Intent(RuntimeEnvironment.getApplication(), BillFinesActivity.class)};
+        // the id, a part of the first row's text, a text of its invoice (the operator's name)
+        String[][] bills = {{"09121234567", "دوره 1", "همراه اول"}, {"1234567891", "تخلف 1", "پرداخت قبض 5678911"}};
+        for (int i = 0; i < pages.length; i++) {
+            String[] bill = bills[i];
+            ActivityController<? extends BaseActivity> screen = Robolectric.buildActivity(
+                    (Class<? extends BaseActivity>) Class.forName(pages[i].getComponent().getClassName()), pages[i]).setup();
+            BaseActivity page = screen.get();
+            ((EditText) page.findViewById(R.id.bills_inquiry_id)).setText(bill[0]);
+            page.findViewById(R.id.bills_inquiry_button).performClick();
+            RecyclerView found = page.findViewById(R.id.bills_inquiry_list);
+            await(() -> shows(found, bill[1]));
+            tap(found.getChildAt(0), page.getString(R.string.bills_buy));
+            Dialog invoice = shown(PurchaseDetailBottomSheet.class);
+            assertTrue(bill[2], text((ViewGroup) invoice.getWindow().getDecorView()).contains(bill[2]));
+            tap(invoice.getWindow().getDecorView(), page.getString(R.string.pay_online));
+            assertTrue(stub.server().payments().markPaid(page.getPaymentResult().getData().getToken()));
+            screen.pause().resume();
+            shadowOf(page).getNextStartedActivity();
+            tap(shown(MessageDialog.class).getWindow().getDecorView(), page.getString(R.string.save_bill));
 
-        AddBillActivity addBill = Robolectric.buildActivity(AddBillActivity.class, shadowOf(mobile).getNextStartedActivity()).setup().get();
-        List<View> fields = new ArrayList<>();
-        collect(addBill.getWindow().getDecorView(), fields);
-        assertEquals("09121234567", ((HSEditText) fields.get(1)).getText());
-        ((HSEditText) fields.get(2)).setText("همراه");
-        fields.get(3).performClick();
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return addBill.isFinishing();
-        });
-        assertEquals("09121234567", root.dataManager().getUserBills().blockingGet().getData().getBills().get(0).getBillIdentifier());
+            AddBillActivity addBill = Robolectric.buildActivity(AddBillActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+            List<View> fields = new ArrayList<>();
+            collect(addBill.getWindow().getDecorView(), fields);
+            assertEquals(bill[0], ((HSEditText) fields.get(1)).getText());
+            ((HSEditText) fields.get(2)).setText("قبض");
+            fields.get(3).performClick();
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return addBill.isFinishing();
+            });
+            assertEquals(bill[0], root.dataManager().getUserBills().blockingGet().getData().getBills().get(i).getBillIdentifier());
+        }
+    }
+
+    @Test
+    public void anEmptyIdShowsTheFieldsErrorAndAsksTheServerNothing() {
+        BillFinesActivity page = Robolectric.buildActivity(BillFinesActivity.class).setup().get();
+        page.findViewById(R.id.bills_inquiry_button).performClick();
+        assertEquals(page.getString(R.string.nationalCodeError), ((EditText) page.findViewById(R.id.bills_inquiry_id)).getError().toString());
+        FinesFragment fines = (FinesFragment) page.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(0, ((FinesPresenterImpl<?>) fines.getPresenter()).getCompositeDisposable().size());
     }
 
     /** Waits for a dialog of this type to show. */

@@ -52,17 +52,19 @@ final class BillsEndpoints {
         if (path.equals("transaction/bill/utility") && method.equals("POST")) {
             // Paying a bill by its id at a positive amount: an unpaid transaction of the bill's type, whose
             // result shows its receipt and repeats its request; a phone bill's names the number billed
-            // (its file number after a 0), which the result's save takes.
+            // (its file number after a 0) and a gas bill's its subscription code (its file number),
+            // which the result's save takes, as it takes a fine's car card barcode.
             Map<String, String> f = StubServer.form(body);
             String billId = f.getOrDefault("billid", "");
+            String barcode = StubServer.quote(f.getOrDefault("carBarcode", ""));
             int service = service(billId);
             String type = service < 0 ? null : new String[]{null, "water", "electricity", "gas", "landline", "mobile", null, null, null, "ticket"}[service];
             if (type == null || !f.getOrDefault("priceRial", "").matches("[1-9][0-9]*")) return "!422{\"success\":false,\"message\":\"قبض نامعتبر است\"}";
             return payments.open("bill", "bill", Long.parseLong(f.get("priceRial")), "قبض " + billId,
                     "{\"receipt\":{\"isTicketAvailable\":true},\"billDetails\":{\"billInfo\":{\"type\":" + StubServer.quote(type)
-                    + ",\"billId\":" + StubServer.quote(billId) + (type.equals("landline") || type.equals("mobile")
-                    ? ",\"phone\":" + StubServer.quote("0" + billId.substring(0, billId.length() - 2)) : "") + "},\"request\":{\"billId\":" + StubServer.quote(billId) + ",\"paymentId\":"
-                    + StubServer.quote(f.getOrDefault("paymentid", "")) + ",\"priceRial\":" + StubServer.quote(f.get("priceRial")) + ",\"barcode\":" + StubServer.quote(f.getOrDefault("carBarcode", "")) + "}}}");
+                    + ",\"billId\":" + StubServer.quote(billId) + ",\"barcode\":" + barcode + (service >= 3 && service <= 5
+                    ? ",\"phone\":" + StubServer.quote((service == 3 ? "" : "0") + billId.substring(0, billId.length() - 2)) : "") + "},\"request\":{\"billId\":" + StubServer.quote(billId) + ",\"paymentId\":"
+                    + StubServer.quote(f.getOrDefault("paymentid", "")) + ",\"priceRial\":" + StubServer.quote(f.get("priceRial")) + ",\"barcode\":" + barcode + "}}}");
         }
         if ((m = StubServer.match("services/bill/v2/inquiry/gas/([^/]+)/([^/]+)", path)) != null) {
             // By the subscription code, or by the gas bill's id (type bill_id).

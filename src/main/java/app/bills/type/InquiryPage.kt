@@ -61,6 +61,9 @@ abstract class InquiryPageFragment<V> : PresenterPageFragment<V>(), InquiryView 
     /** The number billed, on the pages of a phone line; "" on the others. */
     protected open val billedNumber get() = ""
 
+    /** The car card's barcode, on the fines page; "" on the others. */
+    protected open val barcode get() = ""
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         idField = EditText(context).apply { id = R.id.bills_inquiry_id; setHint(hint) }
@@ -71,7 +74,10 @@ abstract class InquiryPageFragment<V> : PresenterPageFragment<V>(), InquiryView 
             addView(Button(context).apply {
                 id = R.id.bills_inquiry_button
                 setText(R.string.inquiry)
-                setOnClickListener { inquire(idField.text.toString()) }
+                setOnClickListener {
+                    // An empty id is refused with the field's error, as the add-bill form does.
+                    if (idField.text.isEmpty()) idField.error = getString(R.string.nationalCodeError) else inquire(idField.text.toString())
+                }
             })
             addView(result)
             addView(RecyclerView(context).apply {
@@ -108,7 +114,7 @@ abstract class InquiryPageFragment<V> : PresenterPageFragment<V>(), InquiryView 
         }
         (pagePresenter as? BasePresenter<*>)?.lookUpBill(bill.first, bill.second) {
             (activity as? BaseActivity)?.getBasePresenter()?.repeatBillPayment(
-                BillPaymentRequest(it.billId, billedNumber, getString(R.string.bill_payment, it.billId)), BillInfo(it.amount.toString()))
+                BillPaymentRequest(it.billId, billedNumber, getString(R.string.bill_payment, it.billId), barcode), BillInfo(it.amount.toString()))
         }
     }
 

@@ -14,5 +14,7 @@ class FinesFragment : InquiryPageFragment<FinesView>(), FinesView {
 
     override val hint = R.string.hint_enter_card_number
 
+    override val barcode get() = idField.text.toString()
+
     override fun inquire(id: String) = presenter.onInquiryClick(id)
 }
