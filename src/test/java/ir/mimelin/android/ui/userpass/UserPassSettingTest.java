@@ -1,5 +1,6 @@
 package ir.mimelin.android.ui.userpass;
 
+import static app.flight.FlightJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.hardware.fingerprint.FingerprintManager;
 
+import android.widget.EditText;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.cache.store.AppPreferencesHelper;
@@ -18,19 +20,28 @@ import app.model.payment.PaymentSetting;
 import com.google.gson.Gson;
 import fingerprint.auth.core.FingerprintHelper;
 import ir.mimelin.android.R;
+import ir.mimelin.android.ui.base.BaseActivityJobsTest;
+import ir.mimelin.android.ui.dialog.MessageDialog;
+import ir.mimelin.android.ui.evrato.phone.MobileNetAndChargeActivity;
 import ir.mimelin.android.ui.userpass.userpasssetting.view.UserPassSettingActivity;
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import stubs.server.StubServerRule;
 
-/** The user/password setting screen turns fingerprint login on and off over the device's sensor. */
+/** The user/password setting screen turns fingerprint login on and off over the device's sensor, and the payment options. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPassSettingTest {
+    @ClassRule
+    public static final StubServerRule stub = new StubServerRule();
+
     private Application app;
     private ShadowFingerprintManager sensor;
 
@@ -69,6 +80,22 @@ public class UserPassSettingTest {
         fingerprint.performClick();
         assertFalse(fingerprint.isChecked());
         assertFalse(setting().getFingerprintEnabled());
+    }
+
+    @Test
+    public void paymentSwitchesAreSavedAndACoveredTopUpThenPaysFromCreditAtOnce() throws InterruptedException {
+        UserPassSettingActivity activity = Robolectric.buildActivity(UserPassSettingActivity.class).setup().get();
+        activity.findViewById(R.id.auto_pay_switch).performClick();
+        activity.findViewById(R.id.in_app_payment_switch).performClick();
+        assertTrue(setting().isAutoPayWithCredit() && setting().isInAppBrowser());
+
+        MobileNetAndChargeActivity topUp = Robolectric.buildActivity(MobileNetAndChargeActivity.class).setup().get();
+        assertTrue(topUp.isInAppPaymentEnabled());
+        ((EditText) topUp.findViewById(R.id.bills_topup_mobile)).setText("09351234567");
+        ((EditText) topUp.findViewById(R.id.bills_topup_amount)).setText("20000");
+        topUp.findViewById(R.id.bills_topup_pay).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        assertTrue(BaseActivityJobsTest.texts(ShadowDialog.getLatestDialog()).toString().contains("پرداخت شده از کیف پول"));
     }
 
     @Test

@@ -4,13 +4,16 @@ import android.os.Bundle
 import androidx.appcompat.widget.SwitchCompat
 import app.fingerprint.presenter.FingerprintPresenter
 import app.fingerprint.view.FingerprintView
+import app.model.payment.PaymentSetting
 import dagger.android.AndroidInjection
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.base.view.BaseActivity
+import kotlin.reflect.KMutableProperty1
 
 /**
  * The user/password setting screen: turns login with a fingerprint on (after the device check)
- * and off.
+ * and off, and the payment options: paying an invoice from a credit that covers it at once, and
+ * paying in the app (the bank page in the app's browser).
  */
 class UserPassSettingActivity : BaseActivity(), FingerprintView {
 
@@ -34,6 +37,15 @@ class UserPassSettingActivity : BaseActivity(), FingerprintView {
                 presenter.disableFingerprint()
             }
         }
+        paymentSwitch(R.id.auto_pay_switch, PaymentSetting::isAutoPayWithCredit)
+        paymentSwitch(R.id.in_app_payment_switch, PaymentSetting::isInAppBrowser)
+    }
+
+    /** A switch showing one payment option of the saved setting, saving it when turned. */
+    private fun paymentSwitch(id: Int, option: KMutableProperty1<PaymentSetting, Boolean>) {
+        val switch = findViewById<SwitchCompat>(id)!!
+        switch.isChecked = option.get(presenter.settingModel)
+        switch.setOnCheckedChangeListener { _, checked -> presenter.settingModel = presenter.settingModel.also { option.set(it, checked) } }
     }
 
     override fun onDestroy() {
