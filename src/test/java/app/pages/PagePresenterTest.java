@@ -3,20 +3,19 @@ package app.pages;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import app.cards.CardStorage;
 import app.core.shared.di.component.AppComponentHolder;
 import app.flight.FlightJobsTest;
-import app.model.user.RecentNumbers;
 import app.model.user.UserPhoneNumber;
 import app.util.LoginMode;
 import ir.mimelin.android.Base;
 import ir.mimelin.android.R;
+import ir.mimelin.android.ui.evrato.phone.MobileNetAndChargeActivity;
 import ir.mimelin.android.ui.profile.tabs.others.numbers.view.NumbersActivity;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stubs.server.StubServerRule;
 
-/** The numbers page shows the favorite numbers, the stored numbers and the user's name, once logged in. */
+/** The numbers page shows the favorite numbers, the numbers a top-up charged and the user's name, once logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class PagePresenterTest {
     @ClassRule
@@ -37,7 +36,11 @@ public class PagePresenterTest {
         CardStorage data = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build().dataManager();
         data.updateUserInfo(java.util.Map.of("name", "Sara")).blockingGet();
         data.addFavoriteNumber(number("09121111111")).blockingGet();
-        data.setUsedNumbers(new RecentNumbers(new ArrayList<>(List.of(number("09352222222")))));
+        MobileNetAndChargeActivity topUp = Robolectric.buildActivity(MobileNetAndChargeActivity.class).setup().get();
+        ((EditText) topUp.findViewById(R.id.bills_topup_mobile)).setText("09352222222");
+        ((EditText) topUp.findViewById(R.id.bills_topup_amount)).setText("50000");
+        topUp.findViewById(R.id.bills_topup_pay).performClick();
+        FlightJobsTest.await(() -> topUp.getPaymentResult() != null);
         ActivityController<NumbersActivity> controller = Robolectric.buildActivity(NumbersActivity.class).setup();
         Activity numbers = controller.get();
         FlightJobsTest.await(() -> "Sara".equals(data.getUserData().getName()));

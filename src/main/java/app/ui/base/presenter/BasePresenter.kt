@@ -116,6 +116,7 @@ open class BasePresenter<V>(
     override fun sendMobileTopUp(request: MobileTopUpTransactionRequest?) {
         request ?: return
         invoice(dataManager.payMobileTopup(request.getMapData().mapValues { it.value.orEmpty() }.toMutableMap())) { response, setting ->
+            request.mobile?.let(dataManager::saveDestinationNumber)
             screen?.onMobileTopUp(request, response, setting)
         }
     }
@@ -124,7 +125,10 @@ open class BasePresenter<V>(
 
     override fun sendTransfer(request: NetPackageTransactionRequest?) {
         request ?: return
-        invoice(dataManager.payInternetBill(request.getMapData())) { response, setting -> screen?.onTransferRequest(request, response, setting) }
+        invoice(dataManager.payInternetBill(request.getMapData())) { response, setting ->
+            request.mobile?.let(dataManager::saveDestinationNumber)
+            screen?.onTransferRequest(request, response, setting)
+        }
     }
 
     override fun repeatTransfer(request: NetPackageTransactionRequest?) = sendTransfer(request)
