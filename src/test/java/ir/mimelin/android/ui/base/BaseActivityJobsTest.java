@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import app.cards.CardStorage;
 import app.core.shared.di.component.AppComponentHolder;
 import app.model.payment.PaymentSetting;
 import app.model.user.UserPhoneNumber;
@@ -291,7 +292,8 @@ public class BaseActivityJobsTest {
         assertEquals(screen.getString(R.string.the_mobile_number_you_entered_is_not_valid),
                 ((TextView) screen.findViewById(R.id.internet_status)).getText().toString());
 
-        ((EditText) screen.findViewById(R.id.internet_number)).setText("0912 123 4567");
+        // Typed in Persian digits, the number is sent in English ones.
+        ((EditText) screen.findViewById(R.id.internet_number)).setText("۰۹۱۲ ۱۲۳ ۴۵۶۷");
         ((CheckBox) screen.findViewById(R.id.internet_postpaid)).setChecked(true);
         screen.findViewById(R.id.internet_inquiry).performClick();
         RecyclerView list = screen.findViewById(R.id.internet_packages);
@@ -303,6 +305,8 @@ public class BaseActivityJobsTest {
 
         PurchaseDetailBottomSheet invoice = shown(PurchaseDetailBottomSheet.class);
         assertTrue(texts(invoice).toString(), texts(invoice).contains("0912 123 4567"));
+        CardStorage data = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build().dataManager();
+        assertEquals("0912 123 4567", data.getUserSession().getRecentlyUsedNumbers().get(0).getPhoneNumber());
         assertTrue(tap(invoice, R.string.pay_online));
         controller.pause().resume();
         MessageDialog result = shown(MessageDialog.class);

@@ -16,6 +16,7 @@ import app.cards.CardStorage
 import app.model.inquiry.InternetInquiryResponse
 import app.model.user.UserPhoneNumber
 import app.util.SchedulerProvider
+import app.util.toEnglishDigits
 import dagger.android.AndroidInjection
 import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
@@ -68,7 +69,7 @@ class InternetPackageActivity : PresenterActivity() {
             return
         }
         status.text = operator.faName
-        disposables.add(dataManager.getInternetInquiry(operator.value, simType(), number.text.toString())
+        disposables.add(dataManager.getInternetInquiry(operator.value, simType(), number.text.toString().toEnglishDigits())
             .compose(schedulerProvider.getSchedulerTransformer())
             .subscribeWith(object : CallbackObserver<InternetInquiryResponse>(this) {
                 override fun onNext(t: InternetInquiryResponse) {
@@ -80,7 +81,7 @@ class InternetPackageActivity : PresenterActivity() {
     }
 
     private fun buy(item: InquiryAdapter.InquiryItem.LabeledItem) {
-        val phone = number.text.toString()
+        val phone = number.text.toString().toEnglishDigits()
         screenPresenter.sendTransfer(NetPackageTransactionRequest().apply {
             phoneNumber = phone
             mobile = UserPhoneNumber(phoneNumber = phone)
