@@ -77,7 +77,8 @@ class PurchaseDetailBottomSheet(context: Context) : Dialog(context) {
     /** Whether the credit covers the invoice, with the line that says so. */
     fun setStatus(canPayWithCredit: Boolean, title: String, message: String = "") { canPay = canPayWithCredit; statusTitle = title; statusText = message }
     fun setPaymentButton(canPayWithCredit: Boolean, title: String, message: String) = setStatus(canPayWithCredit, title, message)
-    fun setPaymentTitleVisibility(visible: Boolean, title: String, message: String) = setStatus(canPay, if (visible) title else "", message)
+    fun setPaymentTitleVisibility(visible: Boolean, title: String, message: String, canPayWithCredit: Boolean = canPay) =
+        setStatus(canPayWithCredit, if (visible) title else "", message)
     fun setPaymentLabels(canPayWithCredit: Boolean, title: String, message: String) = setStatus(canPayWithCredit, title, message)
     fun setCreditInfo(creditEnough: Boolean, balance: String, shortage: String) = setStatus(creditEnough, balance, shortage)
 

@@ -1762,11 +1762,12 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
             setDetailPurchases(result, presenter?.isPurchaseDetailEnabled() ?: false)
             setPaymentButtonText(result?.info?.isPayable ?: false)
             // Unlike the bill sheet, the title here is hidden when the response gives no
-            // visibility flag.
+            // visibility flag. Credit pays only when it covers the invoice, as on the body sheet.
             setPaymentTitleVisibility(
                 result?.info?.isTitleVisible ?: false,
                 result?.info?.title ?: "",
-                result?.info?.description ?: ""
+                result?.info?.description ?: "",
+                result?.paymentInfo?.isCredit ?: false
             )
             addExtraCostVisibility(false)
             addRow(

@@ -187,10 +187,10 @@ public class VehicleWizardTest {
         assertEquals("بیمه شخص ثالث", title(a));
         assertTrue(all(a, TextView.class).get(0).getText().toString().matches(".*\\d+"));
 
-        // Paid at the gateway from the invoice, which names the insurer and the driver, the policy is
-        // listed as paid.
+        // Paid at the gateway from the invoice, which names the insurer and the driver and offers no
+        // credit that doesn't cover it, the policy is listed as paid.
         String invoice = payOnline(a);
-        assertTrue(invoice, invoice.contains("بیمه ایران") && invoice.contains("Ali"));
+        assertTrue(invoice, invoice.contains("بیمه ایران") && invoice.contains("Ali") && !invoice.contains(a.getString(R.string.pay_with_credit)));
         String token = a.getPaymentResult().getData().getToken();
         assertEquals(stub.server().baseUrl() + "pay/gateway/" + token, shadowOf(a).getNextStartedActivity().getDataString());
         assertTrue(stub.server().payments().markPaid(token));
