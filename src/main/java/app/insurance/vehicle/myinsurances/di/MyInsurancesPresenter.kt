@@ -2,10 +2,12 @@ package app.insurance.vehicle.myinsurances.di
 
 import app.api.service.CallbackObserver
 import app.cards.CardStorage
+import app.insurance.model2.MyInsuranceItem
 import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import thirdparty.insurance.response.InsurancesResponse
+import transaction.api.PurchaseRequest
 
 class MyInsurancesPresenter<V : MyInsurancesMvpView>(
     dataManager: CardStorage,
@@ -24,4 +26,12 @@ class MyInsurancesPresenter<V : MyInsurancesMvpView>(
                 }
             }))
     }
+
+    /** The receipt's transaction (a body policy's or a third-party one's) to the screen's insurance invoice. */
+    override fun continuePayment(item: MyInsuranceItem) =
+        invoice(if (item.insureType == "body") dataManager.requestBodyInsuranceTransaction(item.receiptId)
+                else dataManager.requestThirdPartyInsuranceTransaction(item.receiptId)) { response, setting ->
+            val request = PurchaseRequest().apply { requestTitle = item.insureCompanyName; price = response.data?.amount?.toLongOrNull() ?: 0L }
+            mvpView?.onInsuranceItemRequest(request, item, response, setting)
+        }
 }

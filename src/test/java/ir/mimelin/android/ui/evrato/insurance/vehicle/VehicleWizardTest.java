@@ -105,9 +105,14 @@ public class VehicleWizardTest {
         return texts.toString();
     }
 
-    /** Taps the invoice sheet's online payment once it shows; the sheet's texts. */
+    /** Taps the page's last button, then the invoice's online payment; the sheet's texts. */
     private static String payOnline(VehicleActivity a) throws InterruptedException {
         last(a).performClick();
+        return payOnSheet(a);
+    }
+
+    /** Taps the invoice sheet's online payment once it shows; the sheet's texts. */
+    private static String payOnSheet(Activity a) throws InterruptedException {
         await(() -> ShadowDialog.getLatestDialog() instanceof PurchaseDetailBottomSheet && ShadowDialog.getLatestDialog().isShowing());
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         String shown = texts(sheet);
@@ -252,5 +257,17 @@ public class VehicleWizardTest {
         // The recipient page has no title of its own on the way back, so back leaves the wizard.
         a.onBackPressed();
         assertTrue(a.isFinishing());
+
+        // Left unpaid, the policy's row on "my insurances" opens its invoice, and it is paid from there.
+        ActivityController<MyInsurancesActivity> screen = Robolectric.buildActivity(MyInsurancesActivity.class).setup();
+        MyInsurancesActivity mine = screen.get();
+        await(() -> texts(mine.findViewById(android.R.id.content)).contains("بیمه ایران - در انتظار پرداخت"));
+        all(mine.findViewById(android.R.id.content), TextView.class).stream()
+                .filter(t -> t.getText().toString().equals("بیمه ایران - در انتظار پرداخت")).findFirst().get().performClick();
+        payOnSheet(mine);
+        assertTrue(stub.server().payments().markPaid(mine.getPaymentResult().getData().getToken()));
+        screen.pause().resume();
+        await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(a.getString(R.string.status_success) + "\n"));
     }
 }

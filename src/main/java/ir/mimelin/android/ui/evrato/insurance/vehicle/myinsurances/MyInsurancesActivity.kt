@@ -10,7 +10,7 @@ import app.insurance.vehicle.myinsurances.di.MyInsurancesMvpView
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.base.view.BaseActivity
 
-/** The user's car insurance orders, each with its company and state. */
+/** The user's car insurance orders, each with its company and state; one left unpaid opens its invoice. */
 class MyInsurancesActivity : BaseActivity(), MyInsurancesMvpView {
     lateinit var provider: MyInsurancesMvpPresenter<MyInsurancesMvpView>
     private lateinit var list: LinearLayout
@@ -20,6 +20,7 @@ class MyInsurancesActivity : BaseActivity(), MyInsurancesMvpView {
         list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         setContentView(ScrollView(this).apply { addView(list) })
         provider.attachView(this)
+        setPresenter(provider)
         provider.loadInsurances()
     }
 
@@ -27,7 +28,10 @@ class MyInsurancesActivity : BaseActivity(), MyInsurancesMvpView {
         list.removeAllViews()
         if (insurances.isEmpty()) list.addView(TextView(this).apply { setText(R.string.my_insurances_empty) })
         for (item in insurances) {
-            list.addView(TextView(this).apply { text = getString(R.string.my_insurance_item, item.insureCompanyName, item.stateTitle) })
+            list.addView(TextView(this).apply {
+                text = getString(R.string.my_insurance_item, item.insureCompanyName, item.stateTitle)
+                if (item.canContinuePayment) setOnClickListener { provider.continuePayment(item) }
+            })
         }
     }
 
