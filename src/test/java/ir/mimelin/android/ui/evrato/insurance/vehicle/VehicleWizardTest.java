@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,6 +38,7 @@ import ir.mimelin.android.ui.evrato.insurance.vehicle.third_party.result.Vehicle
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,8 +115,7 @@ public class VehicleWizardTest {
 
     /** Taps the invoice sheet's online payment once it shows; the sheet's texts. */
     private static String payOnSheet(Activity a) throws InterruptedException {
-        await(() -> ShadowDialog.getLatestDialog() instanceof PurchaseDetailBottomSheet && ShadowDialog.getLatestDialog().isShowing());
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View sheet = shown(PurchaseDetailBottomSheet.class).getWindow().getDecorView();
         String shown = texts(sheet);
         ArrayList<View> pay = new ArrayList<>();
         sheet.findViewsWithText(pay, a.getString(R.string.pay_online), View.FIND_VIEWS_WITH_TEXT);
@@ -267,7 +268,13 @@ public class VehicleWizardTest {
         payOnSheet(mine);
         assertTrue(stub.server().payments().markPaid(mine.getPaymentResult().getData().getToken()));
         screen.pause().resume();
-        await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(a.getString(R.string.status_success) + "\n"));
+        assertTrue(texts(shown(MessageDialog.class).getWindow().getDecorView()).contains(a.getString(R.string.status_success) + "\n"));
+    }
+
+    /** The last dialog of this type that shows, once one does (the wizard's own calls may show a loading dialog after it). */
+    private static Dialog shown(Class<? extends Dialog> type) throws InterruptedException {
+        Supplier<Dialog> find = () -> ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing()).reduce((x, y) -> y).orElse(null);
+        await(() -> find.get() != null);
+        return find.get();
     }
 }
