@@ -18,7 +18,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import app.cards.CardStorage;
 import app.core.shared.di.component.AppComponentHolder;
 import app.model.payment.PaymentSetting;
 import app.model.user.UserPhoneNumber;
@@ -305,8 +304,8 @@ public class BaseActivityJobsTest {
 
         PurchaseDetailBottomSheet invoice = shown(PurchaseDetailBottomSheet.class);
         assertTrue(texts(invoice).toString(), texts(invoice).contains("0912 123 4567"));
-        CardStorage data = AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build().dataManager();
-        assertEquals("0912 123 4567", data.getUserSession().getRecentlyUsedNumbers().get(0).getPhoneNumber());
+        assertEquals("0912 123 4567", AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build()
+                .dataManager().getUserSession().getRecentlyUsedNumbers().get(0).getPhoneNumber());
         assertTrue(tap(invoice, R.string.pay_online));
         controller.pause().resume();
         MessageDialog result = shown(MessageDialog.class);
