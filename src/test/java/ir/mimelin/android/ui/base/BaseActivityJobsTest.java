@@ -291,7 +291,8 @@ public class BaseActivityJobsTest {
         assertEquals(screen.getString(R.string.the_mobile_number_you_entered_is_not_valid),
                 ((TextView) screen.findViewById(R.id.internet_status)).getText().toString());
 
-        ((EditText) screen.findViewById(R.id.internet_number)).setText("0912 123 4567");
+        // Typed in Persian digits, the number is sent in English ones.
+        ((EditText) screen.findViewById(R.id.internet_number)).setText("۰۹۱۲ ۱۲۳ ۴۵۶۷");
         ((CheckBox) screen.findViewById(R.id.internet_postpaid)).setChecked(true);
         screen.findViewById(R.id.internet_inquiry).performClick();
         RecyclerView list = screen.findViewById(R.id.internet_packages);
@@ -303,6 +304,8 @@ public class BaseActivityJobsTest {
 
         PurchaseDetailBottomSheet invoice = shown(PurchaseDetailBottomSheet.class);
         assertTrue(texts(invoice).toString(), texts(invoice).contains("0912 123 4567"));
+        assertEquals("0912 123 4567", AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build()
+                .dataManager().getUserSession().getRecentlyUsedNumbers().get(0).getPhoneNumber());
         assertTrue(tap(invoice, R.string.pay_online));
         controller.pause().resume();
         MessageDialog result = shown(MessageDialog.class);

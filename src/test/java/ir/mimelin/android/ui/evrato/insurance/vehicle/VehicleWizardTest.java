@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,6 +38,7 @@ import ir.mimelin.android.ui.evrato.insurance.vehicle.third_party.result.Vehicle
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,11 +107,15 @@ public class VehicleWizardTest {
         return texts.toString();
     }
 
-    /** Taps the invoice sheet's online payment once it shows; the sheet's texts. */
+    /** Taps the page's last button, then the invoice's online payment; the sheet's texts. */
     private static String payOnline(VehicleActivity a) throws InterruptedException {
         last(a).performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof PurchaseDetailBottomSheet && ShadowDialog.getLatestDialog().isShowing());
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        return payOnSheet(a);
+    }
+
+    /** Taps the invoice sheet's online payment once it shows; the sheet's texts. */
+    private static String payOnSheet(Activity a) throws InterruptedException {
+        View sheet = shown(PurchaseDetailBottomSheet.class).getWindow().getDecorView();
         String shown = texts(sheet);
         ArrayList<View> pay = new ArrayList<>();
         sheet.findViewsWithText(pay, a.getString(R.string.pay_online), View.FIND_VIEWS_WITH_TEXT);
@@ -187,10 +193,10 @@ public class VehicleWizardTest {
         assertEquals("بیمه شخص ثالث", title(a));
         assertTrue(all(a, TextView.class).get(0).getText().toString().matches(".*\\d+"));
 
-        // Paid at the gateway from the invoice, which names the insurer and the driver, the policy is
-        // listed as paid.
+        // Paid at the gateway from the invoice, which names the insurer and the driver and offers no
+        // credit that doesn't cover it, the policy is listed as paid.
         String invoice = payOnline(a);
-        assertTrue(invoice, invoice.contains("بیمه ایران") && invoice.contains("Ali"));
+        assertTrue(invoice, invoice.contains("بیمه ایران") && invoice.contains("Ali") && !invoice.contains(a.getString(R.string.pay_with_credit)));
         String token = a.getPaymentResult().getData().getToken();
         assertEquals(stub.server().baseUrl() + "pay/gateway/" + token, shadowOf(a).getNextStartedActivity().getDataString());
         assertTrue(stub.server().payments().markPaid(token));
@@ -252,5 +258,23 @@ public class VehicleWizardTest {
         // The recipient page has no title of its own on the way back, so back leaves the wizard.
         a.onBackPressed();
         assertTrue(a.isFinishing());
+
+        // Left unpaid, the policy's row on "my insurances" opens its invoice, and it is paid from there.
+        ActivityController<MyInsurancesActivity> screen = Robolectric.buildActivity(MyInsurancesActivity.class).setup();
+        MyInsurancesActivity mine = screen.get();
+        await(() -> texts(mine.findViewById(android.R.id.content)).contains("بیمه ایران - در انتظار پرداخت"));
+        all(mine.findViewById(android.R.id.content), TextView.class).stream()
+                .filter(t -> t.getText().toString().equals("بیمه ایران - در انتظار پرداخت")).findFirst().get().performClick();
+        payOnSheet(mine);
+        assertTrue(stub.server().payments().markPaid(mine.getPaymentResult().getData().getToken()));
+        screen.pause().resume();
+        assertTrue(texts(shown(MessageDialog.class).getWindow().getDecorView()).contains(a.getString(R.string.status_success) + "\n"));
+    }
+
+    /** The last dialog of this type that shows, once one does (the wizard's own calls may show a loading dialog after it). */
+    private static Dialog shown(Class<? extends Dialog> type) throws InterruptedException {
+        Supplier<Dialog> find = () -> ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing()).reduce((x, y) -> y).orElse(null);
+        await(() -> find.get() != null);
+        return find.get();
     }
 }
