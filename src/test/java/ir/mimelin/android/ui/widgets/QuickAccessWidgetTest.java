@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static ir.mimelin.android.ui.evrato.insurance.vehicle.VehicleWizardTest.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -109,9 +110,9 @@ public class QuickAccessWidgetTest {
         // The login hands the shortcut to Main, which stays under the invoice.
         await(auth::isFinishing);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
-        await(() -> ShadowDialog.getLatestDialog() instanceof PurchaseDetailBottomSheet);
+        // Main's handshake may show the post-update dialog after the invoice.
         List<View> mobile = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText((ArrayList<View>) mobile,
+        shown(PurchaseDetailBottomSheet.class).getWindow().getDecorView().findViewsWithText((ArrayList<View>) mobile,
                 "09121234567", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(mobile.isEmpty());
         assertTrue(stub.server().topUps().contains("mci 30000 09121234567"));

@@ -271,10 +271,10 @@ public class VehicleWizardTest {
         assertTrue(texts(shown(MessageDialog.class).getWindow().getDecorView()).contains(a.getString(R.string.status_success) + "\n"));
     }
 
-    /** The last dialog of this type that shows, once one does (the wizard's own calls may show a loading dialog after it). */
-    private static Dialog shown(Class<? extends Dialog> type) throws InterruptedException {
+    /** The last dialog of this type that shows, once one does (a screen's own calls may show another dialog after it). */
+    public static <T extends Dialog> T shown(Class<T> type) throws InterruptedException {
         Supplier<Dialog> find = () -> ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing()).reduce((x, y) -> y).orElse(null);
         await(() -> find.get() != null);
-        return find.get();
+        return type.cast(find.get());
     }
 }
