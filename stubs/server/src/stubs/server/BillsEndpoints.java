@@ -24,12 +24,11 @@ final class BillsEndpoints {
 
     /**
      * The answer of a served endpoint, or null when this part serves none at that path; an answer
-     * that is no success starts with "!" and its HTTP status.
+     * that is no success starts with "!" and its HTTP status. token is the caller's access token ("" for none).
      */
-    String answer(String method, String path, String authorization, Map<String, String> sessions, String body) {
+    String answer(String method, String path, String token, Map<String, String> sessions, String body) {
         Matcher m;
         if (path.equals("user/bills") || path.startsWith("user/bills/")) {
-            String token = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
             Map<String, Map<String, String>> mine = bills.computeIfAbsent(sessions.getOrDefault(token, token), k -> new LinkedHashMap<>());
             if (token.isEmpty()) return method.equals("GET") ? savedBills(mine) : "!401{\"success\":false,\"message\":\"login first\"}";
             if (method.equals("POST")) {

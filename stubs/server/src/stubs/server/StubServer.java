@@ -155,7 +155,8 @@ public final class StubServer {
         Matcher m;
         String answer;
         List<String> lines;
-        if ((answer = bills.answer(method, path, exchange.getRequestHeaders().getFirst("Authorization"), sessions, body)) != null) {
+        String accessToken = java.util.Objects.toString(exchange.getRequestHeaders().getFirst("Authorization"), "").replaceFirst("^Bearer ", "");
+        if ((answer = bills.answer(method, path, accessToken, sessions, body)) != null) {
             if (answer.startsWith("!")) {
                 send(exchange, Integer.parseInt(answer.substring(1, 4)), answer.substring(4));
                 return;
@@ -301,7 +302,7 @@ public final class StubServer {
             // the IBAN, charity and money transfer endpoints
         } else if ((answer = internet.answer(method, path, body)) != null) {
             // the internet packages and buying one
-        } else if ((answer = payments.answer(method, path, exchange.getRequestURI().getQuery(), body, payer(exchange))) != null) {
+        } else if ((answer = payments.answer(method, path, exchange.getRequestURI().getQuery(), body, payer(accessToken))) != null) {
             // the transactions, their payment and the shortcuts naming them
         } else if ((m = match("(ticket|dana)/([^/]+)\\.pdf", path)) != null
                 && (lines = m.group(1).equals("ticket") ? travel.ticket(m.group(2)) : insurance.danaForm(m.group(2))) != null) {
@@ -326,9 +327,8 @@ public final class StubServer {
     }
 
     /** The caller as a transaction's payer: the profile's name, else the phone of the access token's session. */
-    private String payer(HttpExchange exchange) {
-        String token = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).replaceFirst("^Bearer ", "");
-        return profile.name().isEmpty() ? sessions.getOrDefault(token, "") : profile.name();
+    private String payer(String accessToken) {
+        return profile.name().isEmpty() ? sessions.getOrDefault(accessToken, "") : profile.name();
     }
 
     /** The voice message's attachment: one second of a 440 Hz tone, as 8 kHz 16-bit mono WAV. */
