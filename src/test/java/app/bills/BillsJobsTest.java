@@ -144,7 +144,9 @@ public class BillsJobsTest {
             Intent next = shadowOf(bills).getNextStartedActivity();
             FragmentActivity page = (FragmentActivity) Robolectric.buildActivity(
                     (Class<? extends Activity>) Class.forName(next.getComponent().getClassName(), true, getClass().getClassLoader()), next).setup().get();
-            ((EditText) page.findViewById(R.id.bills_inquiry_id)).setText(tile[1]);
+            EditText id = page.findViewById(R.id.bills_inquiry_id);
+            assertTrue(tile[0], id.getHint().length() > 0);
+            id.setText(tile[1]);
             page.findViewById(R.id.bills_inquiry_button).performClick();
             RecyclerView found = page.findViewById(R.id.bills_inquiry_list);
             await(() -> shows(found, tile[3]));
@@ -307,9 +309,16 @@ public class BillsJobsTest {
             page.findViewById(R.id.bills_inquiry_button).performClick();
             RecyclerView found = page.findViewById(R.id.bills_inquiry_list);
             await(() -> shows(found, bill[1]));
+            // The field changed with no new inquiry: the payment carries the id the list was found by.
+            ((EditText) page.findViewById(R.id.bills_inquiry_id)).setText("8889990002");
             tap(found.getChildAt(0), page.getString(R.string.bills_buy));
             Dialog invoice = shown(PurchaseDetailBottomSheet.class);
             assertTrue(bill[2], text((ViewGroup) invoice.getWindow().getDecorView()).contains(bill[2]));
+            // The wallet's credit doesn't cover the bill, so the invoice offers no paying with it.
+            assertFalse(page.getPaymentResult().getPaymentInfo().getCanPayWithCredit());
+            ArrayList<View> credit = new ArrayList<>();
+            invoice.getWindow().getDecorView().findViewsWithText(credit, page.getString(R.string.pay_with_credit), View.FIND_VIEWS_WITH_TEXT);
+            assertTrue(credit.isEmpty());
             tap(invoice.getWindow().getDecorView(), page.getString(R.string.pay_online));
             assertTrue(stub.server().payments().markPaid(page.getPaymentResult().getData().getToken()));
             screen.pause().resume();
@@ -387,9 +396,12 @@ public class BillsJobsTest {
         topUp.findViewById(R.id.bills_topup_pay).performClick();
         assertEquals(topUp.getString(R.string.the_mobile_number_you_entered_is_not_valid), status.getText().toString());
 
-        ((EditText) topUp.findViewById(R.id.bills_topup_mobile)).setText("+989351234567");
+        // Typed in Persian digits with spaces, the number is sent and saved in English digits with none.
+        ((EditText) topUp.findViewById(R.id.bills_topup_mobile)).setText("+۹۸ ۹۳۵ ۱۲۳ ۴۵۶۷");
         topUp.findViewById(R.id.bills_topup_pay).performClick();
         await(() -> topUp.getPaymentResult() != null);
         assertEquals(List.of("irancell 50000 +989351234567"), stub.server().topUps());
+        assertEquals("+989351234567", root.dataManager().getUserSession().getRecentlyUsedNumbers().get(0).getPhoneNumber());
+        assertEquals("", status.getText().toString());
     }
 }

@@ -69,7 +69,7 @@ final class BillsEndpoints {
             // By the subscription code, or by the gas bill's id (type bill_id).
             String code = m.group(1);
             if (m.group(2).equals("bill_id")) return list(service(code) == 3 ? bill(code.substring(0, code.length() - 2), 3, 1, "") : "");
-            return list(code.matches("[0-9]{6,13}") ? bill(code, 3, 1, "") : "");
+            return list(code.matches("[0-9]{6,11}") ? bill(code, 3, 1, "") : "");
         }
         if ((m = StubServer.match("services/bill/v2/inquiry/(water|electricity)/([^/]+)", path)) != null) {
             String id = m.group(2);

@@ -33,6 +33,11 @@ final class InsuranceEndpoints {
             this.priceToman = priceToman;
         }
 
+        /** The policy's kind and company, as its transaction and the user's list name it. */
+        String title() {
+            return (kind.equals("body") ? "بیمه بدنه - " : "بیمه شخص ثالث - ") + company;
+        }
+
         /** Third-party takes the car card's two sides and the former policy; body also the ownership and third-party policy. */
         boolean documentsComplete() {
             return documents.containsAll(java.util.List.of(1, 2, 3)) && (kind.equals("thirdparty") || documents.contains(4));
@@ -83,8 +88,7 @@ final class InsuranceEndpoints {
             if (receipt == null || !receipt.kind.equals(m.group(1))) return error("no such receipt");
             if (receipt.recipient == null) return error("recipient is required");
             if (receipt.paid) return error("already paid");
-            String title = (receipt.kind.equals("body") ? "بیمه بدنه - " : "بیمه شخص ثالث - ") + receipt.company;
-            String answer = payments.open("insurance", "simple", receipt.priceToman * 10, title,
+            String answer = payments.open("insurance", "simple", receipt.priceToman * 10, receipt.title(),
                     "{\"source\":{\"amount\":" + receipt.priceToman * 10 + ",\"count\":1}}");
             transactions.put(StubServer.jsonFields(answer).get("identifier"), receipt);
             return answer;
@@ -285,7 +289,7 @@ final class InsuranceEndpoints {
             Receipt r = e.getValue();
             if (list.length() > 0) list.append(',');
             list.append("{\"receiptId\":").append(e.getKey()).append(",\"insureType\":").append(StubServer.quote(r.kind))
-                    .append(",\"insureCompanyName\":").append(StubServer.quote(r.company)).append(",\"stateTitle\":")
+                    .append(",\"title\":").append(StubServer.quote(r.title())).append(",\"insureCompanyName\":").append(StubServer.quote(r.company)).append(",\"stateTitle\":")
                     .append(StubServer.quote(state(r))).append(",\"canContinuePayment\":").append(r.recipient != null && !r.paid)
                     .append(",\"waitingTransactionAmountToman\":\"").append(r.priceToman).append("\"}");
         }

@@ -58,6 +58,9 @@ abstract class InquiryPageFragment<V> : PresenterPageFragment<V>(), InquiryView 
 
     protected abstract fun inquire(id: String)
 
+    /** The id the bills shown were looked up by. */
+    protected var inquired = ""
+
     /** The number billed, on the pages of a phone line; "" on the others. */
     protected open val billedNumber get() = ""
 
@@ -66,7 +69,7 @@ abstract class InquiryPageFragment<V> : PresenterPageFragment<V>(), InquiryView 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
-        idField = EditText(context).apply { id = R.id.bills_inquiry_id; setHint(hint) }
+        idField = EditText(context).apply { id = R.id.bills_inquiry_id; setHint(this@InquiryPageFragment.hint) }
         result = TextView(context).apply { id = R.id.bills_inquiry_result }
         page = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
@@ -76,7 +79,7 @@ abstract class InquiryPageFragment<V> : PresenterPageFragment<V>(), InquiryView 
                 setText(R.string.inquiry)
                 setOnClickListener {
                     // An empty id is refused with the field's error, as the add-bill form does.
-                    if (idField.text.isEmpty()) idField.error = getString(R.string.nationalCodeError) else inquire(idField.text.toString())
+                    if (idField.text.isEmpty()) idField.error = getString(R.string.nationalCodeError) else lookUp(idField.text.toString())
                 }
             })
             addView(result)
@@ -94,8 +97,13 @@ abstract class InquiryPageFragment<V> : PresenterPageFragment<V>(), InquiryView 
         super.onViewCreated(view, savedInstanceState)
         activity?.intent?.getStringExtra("billId")?.let {
             idField.setText(it)
-            inquire(it)
+            lookUp(it)
         }
+    }
+
+    private fun lookUp(id: String) {
+        inquired = id
+        inquire(id)
     }
 
     /**

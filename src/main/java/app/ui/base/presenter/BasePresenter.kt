@@ -156,7 +156,8 @@ open class BasePresenter<V>(
         invoice(dataManager.payUtilityBill(request.getMapData())) { response, setting -> screen?.onBillInfoDetail(request, info, response, setting) }
 
     override fun repeatBillPayment(request: BillPaymentRequest, info: BillInfo?) =
-        invoice(dataManager.payUtilityBill(mutableMapOf("billid" to request.billId, "priceRial" to info?.amount.orEmpty(), "carBarcode" to request.barcode))) { response, setting ->
+        invoice(dataManager.payUtilityBill(mutableMapOf("billid" to request.billId, "priceRial" to info?.amount.orEmpty())
+            .apply { if (request.barcode != "") put("carBarcode", request.barcode) })) { response, setting ->
             screen?.onBillPayment(request, info, response, setting)
         }
 

@@ -47,20 +47,20 @@ class MyExpandableTextView @JvmOverloads constructor(context: Context, attrs: At
     private fun updateText() {
         // An empty text returns early, so the previously shown text stays.
         if (mainText == "") return
-        // mainText itself is overwritten, so line breaks are gone for every later rebuild too.
-        mainText = mainText.replace("\n".toRegex(), "")
+        // Each line break becomes a space, so the words and a web address on either side stay apart.
+        mainText = mainText.replace("\n".toRegex(), " ")
         var result: String
-        // Text of exactly 70 characters is shown whole with no label. Text of 100 is cut to 70
-        // plus the label, or after a web address that the 70th character falls in.
-        if (mainText.length > MAX_VISIBLE_LENGTH) {
+        // Text is cut to 70 characters plus the label, or after a web address that the 70th
+        // character falls in; text that the cut reaches the end of is shown whole with no label.
+        val url = Patterns.WEB_URL.matcher(mainText)
+        var cut = MAX_VISIBLE_LENGTH
+        while (url.find()) if (url.start() < MAX_VISIBLE_LENGTH && url.end() > cut) cut = url.end()
+        if (mainText.length > cut) {
             if (expanded) {
                 // moreLabel is placed on both sides of the label as a marker, so the clickable
                 // range can be found below.
                 result = mainText + String.format("%s%s%s", moreLabel, resources.getString(R.string.label_less), moreLabel)
             } else {
-                val url = Patterns.WEB_URL.matcher(mainText)
-                var cut = MAX_VISIBLE_LENGTH
-                while (url.find()) if (url.start() < MAX_VISIBLE_LENGTH && url.end() > cut) cut = url.end()
                 val concatText = mainText.substring(0, cut)
                 result = concatText + String.format("%s%s%s", moreLabel, resources.getString(R.string.label_more), moreLabel)
             }

@@ -14,7 +14,7 @@ class BillQuery : InquiryPageFragment<UtilityView>(), UtilityView {
 
     override val hint = R.string.hint_enter_your_mobile_number
 
-    override val billedNumber get() = idField.text.toString()
+    override val billedNumber get() = inquired
 
     override fun inquire(id: String) = presenter.onInquiryClick(id)
 }

@@ -64,7 +64,11 @@ class PurchaseDetailBottomSheet(context: Context) : Dialog(context) {
     fun setPaymentResponse(result: PaymentResponse?, flag: Boolean = false) { response = result }
     fun setPaymentResult(result: PaymentResponse?, flag: Boolean) = setPaymentResponse(result, flag)
     fun setPaymentDetails(result: PaymentResponse?, flag: Boolean) = setPaymentResponse(result, flag)
-    fun setDetailPurchases(result: PaymentResponse?, flag: Boolean) = setPaymentResponse(result, flag)
+    /** The payment response, and whether its credit covers the invoice. */
+    fun setDetailPurchases(result: PaymentResponse?, flag: Boolean) {
+        setPaymentResponse(result, flag)
+        canPay = result?.paymentInfo?.canPayWithCredit ?: false
+    }
     fun setPaymentInfo(result: PaymentResponse?, flag: Boolean) = setPaymentResponse(result, flag)
 
     /** Whether paying with wallet credit is offered. */
@@ -77,8 +81,7 @@ class PurchaseDetailBottomSheet(context: Context) : Dialog(context) {
     /** Whether the credit covers the invoice, with the line that says so. */
     fun setStatus(canPayWithCredit: Boolean, title: String, message: String = "") { canPay = canPayWithCredit; statusTitle = title; statusText = message }
     fun setPaymentButton(canPayWithCredit: Boolean, title: String, message: String) = setStatus(canPayWithCredit, title, message)
-    fun setPaymentTitleVisibility(visible: Boolean, title: String, message: String, canPayWithCredit: Boolean = canPay) =
-        setStatus(canPayWithCredit, if (visible) title else "", message)
+    fun setPaymentTitleVisibility(visible: Boolean, title: String, message: String) = setStatus(canPay, if (visible) title else "", message)
     fun setPaymentLabels(canPayWithCredit: Boolean, title: String, message: String) = setStatus(canPayWithCredit, title, message)
     fun setCreditInfo(creditEnough: Boolean, balance: String, shortage: String) = setStatus(creditEnough, balance, shortage)
 

@@ -291,7 +291,7 @@ public class BaseActivityJobsTest {
         assertEquals(screen.getString(R.string.the_mobile_number_you_entered_is_not_valid),
                 ((TextView) screen.findViewById(R.id.internet_status)).getText().toString());
 
-        // Typed in Persian digits, the number is sent in English ones.
+        // Typed in Persian digits with spaces, the number is sent and saved in English digits with none.
         ((EditText) screen.findViewById(R.id.internet_number)).setText("۰۹۱۲ ۱۲۳ ۴۵۶۷");
         ((CheckBox) screen.findViewById(R.id.internet_postpaid)).setChecked(true);
         screen.findViewById(R.id.internet_inquiry).performClick();
@@ -303,13 +303,13 @@ public class BaseActivityJobsTest {
         ((ViewGroup) list.getChildAt(1)).getChildAt(1).performClick();
 
         PurchaseDetailBottomSheet invoice = shown(PurchaseDetailBottomSheet.class);
-        assertTrue(texts(invoice).toString(), texts(invoice).contains("0912 123 4567"));
-        assertEquals("0912 123 4567", AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build()
+        assertTrue(texts(invoice).toString(), texts(invoice).contains("09121234567"));
+        assertEquals("09121234567", AppComponentHolder.builder().application((Base) RuntimeEnvironment.getApplication()).build()
                 .dataManager().getUserSession().getRecentlyUsedNumbers().get(0).getPhoneNumber());
         assertTrue(tap(invoice, R.string.pay_online));
         controller.pause().resume();
         MessageDialog result = shown(MessageDialog.class);
-        assertTrue(texts(result).toString(), texts(result).contains("بسته 5 گیگ 30 روزه 0912 123 4567"));
+        assertTrue(texts(result).toString(), texts(result).contains("بسته 5 گیگ 30 روزه 09121234567"));
         assertTrue(texts(result).toString().contains("پرداخت نشده"));
         assertTrue(texts(result).contains("Reza Karimi"));
 

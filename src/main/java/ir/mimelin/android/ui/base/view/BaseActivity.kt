@@ -1762,12 +1762,11 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
             setDetailPurchases(result, presenter?.isPurchaseDetailEnabled() ?: false)
             setPaymentButtonText(result?.info?.isPayable ?: false)
             // Unlike the bill sheet, the title here is hidden when the response gives no
-            // visibility flag. Credit pays only when it covers the invoice, as on the body sheet.
+            // visibility flag.
             setPaymentTitleVisibility(
                 result?.info?.isTitleVisible ?: false,
                 result?.info?.title ?: "",
-                result?.info?.description ?: "",
-                result?.paymentInfo?.isCredit ?: false
+                result?.info?.description ?: ""
             )
             addExtraCostVisibility(false)
             addRow(

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.bills.type.ChargeKind
 import app.model.user.UserPhoneNumber
+import app.util.toEnglishDigits
 import dagger.android.AndroidInjection
 import ir.mimelin.android.R
 import ir.mimelin.android.data.model.api.transaction.MobileTopUpTransactionRequest
@@ -46,7 +47,8 @@ class MobileNetAndChargeActivity : PresenterActivity() {
             status.setText(R.string.the_mobile_number_you_entered_is_not_valid)
             return
         }
-        val request = MobileTopUpTransactionRequest(operator = operator.value, mobile = UserPhoneNumber(phoneNumber = number),
+        status.text = ""
+        val request = MobileTopUpTransactionRequest(operator = operator.value, mobile = UserPhoneNumber(phoneNumber = number.toEnglishDigits().replace(" ", "")),
             priceRial = priceRial, isDirect = true, type = ChargeKind.ChargeKindEntry.NORMAL.value)
         screenPresenter.sendMobileTopUp(request)
     }

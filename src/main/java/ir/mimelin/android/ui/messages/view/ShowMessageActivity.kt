@@ -38,9 +38,9 @@ class ShowMessageActivity : BaseActivity() {
         val dialog = ListDialog(this@ShowMessageActivity)
         dialog.setOnItemSelectedListener(object : ListDialog.ItemListener {
             override fun onItemSelected(position: Int) {
-                // Only one row is added, so the position is ignored. Title and description are
-                // each followed by a newline.
-                shareText(binding.tvTitle.text.toString() + "\n" + binding.tvDescription.text.toString() + "\n")
+                // Only one row is added, so the position is ignored. Title and the message's whole
+                // body are each followed by a newline.
+                shareText(binding.tvTitle.text.toString() + "\n" + message?.body + "\n")
             }
         })
         dialog.addRow(DetailRows.Row(R.color.colorPrimary, icon = R.drawable.ic_share_control, title = R.string.share, id = 10100))

@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubs.server.StubServerRule;
 
@@ -105,6 +107,30 @@ public class ShowMessageActivityTest {
         for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) if (!(span instanceof URLSpan)) span.onClick(body);
         assertTrue(body.getText().toString(), body.getText().toString().endsWith(" " + shown.getString(R.string.label_less) + " "));
         assertEquals(List.of(link), links(body));
+
+        // The share sends the message's whole body, not the cut one shown.
+        shown.findViewById(R.id.content_card).performClick();
+        ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
+        Intent sent = shadowOf(shown).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String whole = ((MessagesResponse.Message) shown.getIntent().getSerializableExtra("extra_message")).getBody();
+        assertEquals("راهنما\n" + whole + "\n", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A line break shows as a space, and a body that the cut (after a web address) reaches the end of shows whole. */
+    @Test
+    public void aBodysLineBreaksAreSpacesAndACutAtItsEndShowsItWhole() {
+        MyExpandableTextView body = new MyExpandableTextView(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        String ending = "سلام\nدوست " + "ا".repeat(50) + " https://mimelin.ir/guide/bills";
+        body.setMainText(ending);
+        assertEquals(ending.replace('\n', ' '), body.getText().toString());
+        assertEquals(List.of("https://mimelin.ir/guide/bills"), links(body));
+
+        body.setMainText("ا".repeat(60) + " https://mimelin.ir/r/7\nببینید و بیشتر بخوانید");
+        Spanned text = (Spanned) body.getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) if (!(span instanceof URLSpan)) span.onClick(body);
+        assertTrue(body.getText().toString(), body.getText().toString().contains("https://mimelin.ir/r/7 ببینید"));
+        assertEquals(List.of("https://mimelin.ir/r/7"), links(body));
     }
 
     private static List<String> links(TextView view) {

@@ -14,7 +14,7 @@ class FinesFragment : InquiryPageFragment<FinesView>(), FinesView {
 
     override val hint = R.string.hint_enter_card_number
 
-    override val barcode get() = idField.text.toString()
+    override val barcode get() = inquired
 
     override fun inquire(id: String) = presenter.onInquiryClick(id)
 }

@@ -14,7 +14,7 @@ class PhoneFragment : InquiryPageFragment<PhoneView>(), PhoneView {
 
     override val hint = R.string.hint_enter_mobile_number
 
-    override val billedNumber get() = idField.text.toString()
+    override val billedNumber get() = inquired
 
     override fun inquire(id: String) = presenter.onInquiryClick(id)
 }

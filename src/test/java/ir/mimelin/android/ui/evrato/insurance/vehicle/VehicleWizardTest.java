@@ -259,16 +259,20 @@ public class VehicleWizardTest {
         a.onBackPressed();
         assertTrue(a.isFinishing());
 
-        // Left unpaid, the policy's row on "my insurances" opens its invoice, and it is paid from there.
+        // Left unpaid, the policy's row on "my insurances" opens its invoice, which names its kind, and
+        // it is paid from there; the row then reads paid.
         ActivityController<MyInsurancesActivity> screen = Robolectric.buildActivity(MyInsurancesActivity.class).setup();
         MyInsurancesActivity mine = screen.get();
         await(() -> texts(mine.findViewById(android.R.id.content)).contains("بیمه ایران - در انتظار پرداخت"));
         all(mine.findViewById(android.R.id.content), TextView.class).stream()
                 .filter(t -> t.getText().toString().equals("بیمه ایران - در انتظار پرداخت")).findFirst().get().performClick();
-        payOnSheet(mine);
+        assertTrue(payOnSheet(mine).contains("بیمه بدنه - بیمه ایران\n"));
         assertTrue(stub.server().payments().markPaid(mine.getPaymentResult().getData().getToken()));
         screen.pause().resume();
         assertTrue(texts(shown(MessageDialog.class).getWindow().getDecorView()).contains(a.getString(R.string.status_success) + "\n"));
+        await(() -> !texts(mine.findViewById(android.R.id.content)).contains("بیمه ایران - در انتظار پرداخت"));
+        assertTrue(texts(mine.findViewById(android.R.id.content)).contains("بیمه ایران - پرداخت شده"));
+        assertFalse(texts(mine.findViewById(android.R.id.content)).contains("بیمه ایران - در انتظار پرداخت"));
     }
 
     /** The last dialog of this type that shows, once one does (a screen's own calls may show another dialog after it). */

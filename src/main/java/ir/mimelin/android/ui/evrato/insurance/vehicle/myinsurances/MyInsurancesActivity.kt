@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.insurance.model2.MyInsuranceItem
 import app.insurance.vehicle.myinsurances.di.MyInsurancesMvpPresenter
 import app.insurance.vehicle.myinsurances.di.MyInsurancesMvpView
+import ir.mimelin.android.data.model.api.transaction.Transaction
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.base.view.BaseActivity
 
@@ -21,6 +22,16 @@ class MyInsurancesActivity : BaseActivity(), MyInsurancesMvpView {
         setContentView(ScrollView(this).apply { addView(list) })
         provider.attachView(this)
         setPresenter(provider)
+    }
+
+    /** The list is loaded when the screen opens or comes back, and once a payment's result shows. */
+    override fun onResume() {
+        super.onResume()
+        provider.loadInsurances()
+    }
+
+    override fun showTransactionResult(transaction: Transaction?) {
+        super<BaseActivity>.showTransactionResult(transaction)
         provider.loadInsurances()
     }
 

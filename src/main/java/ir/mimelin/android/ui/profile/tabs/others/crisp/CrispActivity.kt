@@ -7,7 +7,7 @@ import ir.mimelin.android.ui.base.view.ProfileHostActivity
 
 /**
  * The support chat screen: hosts the chat that Base starts through the chat SDK (g.a.a.a). The SDK
- * is not served, so its page is the stand-in's: an empty page.
+ * is not served, so its page is CrispFragment: an empty page in place of the SDK's.
  */
 class CrispActivity : ProfileHostActivity() {
 

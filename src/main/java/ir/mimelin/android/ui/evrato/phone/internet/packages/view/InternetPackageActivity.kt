@@ -81,7 +81,7 @@ class InternetPackageActivity : PresenterActivity() {
     }
 
     private fun buy(item: InquiryAdapter.InquiryItem.LabeledItem) {
-        val phone = number.text.toString().toEnglishDigits()
+        val phone = number.text.toString().toEnglishDigits().replace(" ", "")
         screenPresenter.sendTransfer(NetPackageTransactionRequest().apply {
             phoneNumber = phone
             mobile = UserPhoneNumber(phoneNumber = phone)

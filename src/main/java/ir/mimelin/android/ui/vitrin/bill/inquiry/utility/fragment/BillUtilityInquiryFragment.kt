@@ -16,7 +16,7 @@ class BillUtilityInquiryFragment : InquiryPageFragment<UtilityFeeView>(), Utilit
 
     override val hint = R.string.hint_enter_mobile_number
 
-    override val billedNumber get() = idField.text.toString()
+    override val billedNumber get() = inquired
 
     override fun inquire(id: String) = presenter.onInquiryClick(id)
 }
