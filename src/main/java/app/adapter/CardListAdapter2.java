@@ -131,17 +131,18 @@ public final class CardListAdapter2 extends ArrayAdapter {
             ImageView delete_card_btn = (ImageView) view.findViewById(R.id.delete_card_btn);
 
             crd_no.setText(card.getDisplayNumber());
-            // get returns null for a prefix that is not in bankLogos, and unboxing that null
-            // throws. substring also throws for a number shorter than six characters. In both
-            // cases the catch returns the row with the number already set, the previous logo still
-            // shown and no new delete listener. For example, a number starting "603799" shows
-            // bank_meli_iran_pec.
-            bank_logo.setImageResource(bankLogos.get(card.getPan().substring(0, 6)));
 
             // Each bind gets a fresh listener, so a recycled row always deletes the card it
             // currently shows, with that row's position.
             DeleteCardClickListener deleteCardClickListener = new DeleteCardClickListener(this, card, position);
             delete_card_btn.setOnClickListener(deleteCardClickListener);
+
+            // get returns null for a prefix that is not in bankLogos, and the logo is then
+            // cleared. substring throws for a number shorter than six characters, and the catch
+            // returns the row with the number and delete listener already set and the previous
+            // logo still shown. For example, a number starting "603799" shows bank_meli_iran_pec.
+            Integer logo = bankLogos.get(card.getPan().substring(0, 6));
+            bank_logo.setImageResource(logo != null ? logo : 0);
 
             return view;
 
