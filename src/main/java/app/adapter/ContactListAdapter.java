@@ -125,9 +125,14 @@ public final class ContactListAdapter extends ArrayAdapter {
             cardTxt.setText(contact.getDisplayName());
 
             // The first six digits of the card number identify the bank
-            bankImg.setImageResource(bankLogos.get(contact.getPan().substring(0,6)));
-            // Reached only when the card number prefix is a key in bankLogos; otherwise the null
-            // from get cannot unbox, so the owner name and listener stay unset.
+            Integer logo = bankLogos.get(contact.getPan().substring(0,6));
+            if (logo != null) {
+                bankImg.setImageResource(logo);
+            } else {
+                bankImg.setImageDrawable(null);
+            }
+            // A prefix missing from bankLogos leaves the logo empty; the owner name and listener
+            // are still bound.
             ownerName.setText(contact.getOwnerName());
             // The listener keeps pos as it was at bind time.
             removeBtn.setOnClickListener(new ContactRemoveListener(this, contact, pos));
