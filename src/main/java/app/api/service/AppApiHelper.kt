@@ -39,6 +39,8 @@ class AppApiHelper private constructor(
     private val baseUrl: String = (System.getProperty("api.base.url") ?: context.getString(R.string.api_base_url))
         .let { if (it.endsWith("/")) it else "$it/" }
 
+    private var httpClient: OkHttpClient? = null
+
     init {
         holder.service = create()
     }
@@ -53,6 +55,7 @@ class AppApiHelper private constructor(
                 chain.proceed(request.build())
             }
             .build()
+        httpClient = client
         return Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)
@@ -64,6 +67,7 @@ class AppApiHelper private constructor(
 
     override fun clearSession() {
         cache.evictAll()
+        httpClient?.connectionPool()?.evictAll()
         holder.service = create()
     }
 
