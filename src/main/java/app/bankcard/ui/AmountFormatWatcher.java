@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import java.math.BigInteger;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -30,7 +31,7 @@ public final class AmountFormatWatcher implements TextWatcher {
         if (digits.isEmpty() || !digits.matches("\\d+")) {
             return;
         }
-        String grouped = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US)).format(Long.parseLong(digits));
+        String grouped = new DecimalFormat("#,###", DecimalFormatSymbols.getInstance(Locale.US)).format(new BigInteger(digits));
         if (!grouped.equals(text.toString())) {
             amountInput.removeTextChangedListener(this);
             amountInput.setText(grouped);
