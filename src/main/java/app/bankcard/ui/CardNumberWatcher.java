@@ -151,10 +151,12 @@ public final class CardNumberWatcher implements TextWatcher {
     				// parseInt throws on non-digits and lands in the empty catch, which leaves the
     				// warning unchanged. Six digits always fit in an int.
     				Integer.parseInt(cardInput.getText().toString().replace("-", "").substring(0, 6));
-    				// This only shows the warning. It is hidden again only when the text drops
-    				// below seven characters.
+    				// This shows the warning for an unsupported prefix and hides it for a
+    				// supported one.
     				if (supportedPrefixes.get(cardInput.getText().toString().replace("-", "").substring(0, 6)) == null)
     					warningLayout.setVisibility(View.VISIBLE);
+    				else
+    					warningLayout.setVisibility(View.GONE);
     			} catch (Exception e) { }
 			}
     		try {
