@@ -33,6 +33,8 @@ public class CardToCardTest {
     public void inquiryRefusesAnAmountUnderTheMinimum() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CardToCardInitiator.class)
                 .putExtra("Token", "token").putExtra("CardNumber", "6037991234567890").putExtra("Amount", 5000);
+        // A saved card that an earlier dialog took from its list doesn't count as picked in this one.
+        CardToCardDialog.sourceFromList = true;
         Robolectric.buildActivity(CardToCardInitiator.class, start).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();

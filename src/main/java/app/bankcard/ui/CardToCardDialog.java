@@ -145,6 +145,8 @@ public final class CardToCardDialog extends Dialog
 		dataSource = source;
 		this.token = token;
 		this.initiator = initiator;
+		sourceFromList = false;
+		destFromList = false;
 
 		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Card BIN (first six digits) to bank logo
@@ -344,10 +346,12 @@ public final class CardToCardDialog extends Dialog
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				sourcePAN = dataSource.getCards().get(position).getToken();
-				minAmount = dataSource.getMinAmounts().get(
+				Integer min = dataSource.getMinAmounts().get(
 						dataSource.getCards().get(position).getPan().substring(0, 6));
-				maxAmount = dataSource.getMaxAmounts().get(
+				Integer max = dataSource.getMaxAmounts().get(
 						dataSource.getCards().get(position).getPan().substring(0, 6));
+				minAmount = min != null ? min : 10000;
+				maxAmount = max != null ? max : 30000000;
 				if (dataSource.getCards().get(position).getExpMonth() != null) {
 					expMonth = dataSource.getCards().get(position).getExpMonth();
 					expYear = dataSource.getCards().get(position).getExpYear();
@@ -625,6 +629,12 @@ public final class CardToCardDialog extends Dialog
 			handler.postDelayed(pageAdvancer, 2000);
 		}
 	};
+
+	@Override
+	protected void onStop() {
+		handler.removeCallbacks(pageAdvancer);
+		super.onStop();
+	}
 
 	public final void updateDots(int index) {
 		dotViews = new TextView[layouts.length];
@@ -1129,8 +1139,10 @@ public final class CardToCardDialog extends Dialog
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		Uri imageUri = Uri.fromFile(imageFile);
