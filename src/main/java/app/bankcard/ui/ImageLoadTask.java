@@ -37,8 +37,12 @@ public final class ImageLoadTask extends AsyncTask<String, Integer, Bitmap> {
         try {
             URL urlConnection = new URL(url);
             InputStream in = urlConnection.openStream();  
-            // decodeStream returns null for data that is not a decodable image.
-            bitmap = BitmapFactory.decodeStream( in );
+            try {
+                // decodeStream returns null for data that is not a decodable image.
+                bitmap = BitmapFactory.decodeStream( in );
+            } finally {
+                in.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
