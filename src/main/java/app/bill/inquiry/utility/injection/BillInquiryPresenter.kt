@@ -44,7 +44,7 @@ class BillInquiryPresenter<V : BillInquiryMvpView>(dataManager: CardStorage, sch
                             val billsObjects = dataManager.getSavedNumbers().recentlyUserBill
                             // Only bills whose billType is exactly "gas" pass; the match is
                             // case-sensitive.
-                            mvpView?.showSavedBills(data.bills?.filter { it.billType == "gas" } as ArrayList<SavedBill>, billsObjects)
+                            mvpView?.showSavedBills(ArrayList(data.bills.orEmpty().filter { it.billType == "gas" }), billsObjects)
                         }
                     }
                 }))
