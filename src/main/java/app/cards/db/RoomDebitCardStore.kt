@@ -95,7 +95,7 @@ class RoomDebitCardStore(context: Context, dbName: String) : DebitCardDao {
     }
 
     override fun insertAll(vararg card: DebitCard) {
-        database?.cardDao()?.deleteCards(*card)
+        card.forEach { database?.cardDao()?.addCard(it) }
     }
 
     override fun delete(vararg card: DebitCard) {
