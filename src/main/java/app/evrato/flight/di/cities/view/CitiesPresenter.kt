@@ -30,7 +30,7 @@ class CitiesPresenter<V : CitiesMvpView>(
 
     /** The airports whose name, city or code matches; a search still running is dropped for it. */
     fun search(match: String) {
-        search?.dispose()
+        search?.let { compositeDisposable.remove(it) }
         search = dataManager.searchAirports(match.trim())
             .compose(schedulerProvider.schedulerTransformer())
             .subscribeWith(object : CallbackObserver<AirportsResponse>(mvpView) {
