@@ -8,7 +8,7 @@ data class RefundRequest(
     @SerializedName("tripType") val tripType: String = "",
     @SerializedName("refundType") val refundType: String = "",
     @SerializedName("refundReason") val refundReason: String = "",
-    @SerializedName("refundReasonDescription") val refundReasonDescription: String = "och",
+    @SerializedName("refundReasonDescription") val refundReasonDescription: String = "",
     @SerializedName("refundPaymentType") val refundPaymentType: String = "",
     @SerializedName("refundPassengers") val refundPassengers: ArrayList<String> = arrayListOf()
 ) : Serializable
