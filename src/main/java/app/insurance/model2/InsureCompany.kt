@@ -23,7 +23,7 @@ data class InsureCompany(
 
     override val itemId: Int get() = id
 
-    override val itemImageUrl: String get() = ""
+    override val itemImageUrl: String get() = iconUrl
 
     override val itemTitle: String get() = companyName
 }
