@@ -24,9 +24,10 @@ class HistoryPresenter<V : HistoryMvpView>(
             .compose(schedulerProvider.schedulerTransformer()).subscribeWith(object :
                 CallbackObserver<CarTypesResponse?>(mvpView) {
                 override fun onSuccess(baseResponse: CarTypesResponse?) {
-                    // Nothing reaches the view unless the response is non-null, successful and
-                    // carries data.
+                    // The history list reaches the view only if the response is non-null, successful
+                    // and carries data; loading is hidden either way.
                     if (baseResponse == null || !baseResponse.isSuccess || baseResponse.data == null) {
+                        mvpView?.hideLoading()
                         return
                     }
                     if (mvpView != null) mvpView?.showHistory(baseResponse.data?.carTypes!!)
@@ -80,7 +81,7 @@ class HistoryPresenter<V : HistoryMvpView>(
             list.add(CarConstructionYear(1383, "2004 - 1383"))
             list.add(CarConstructionYear(1382, "2003 - 1382"))
             list.add(CarConstructionYear(1381, "2002 - 1381"))
-            list.add(CarConstructionYear(1380, "2000 - 1380"))
+            list.add(CarConstructionYear(1380, "2001 - 1380"))
             list.add(CarConstructionYear(1379, "1999 - 1379"))
             list.add(CarConstructionYear(1378, "1998 - 1378"))
             list.add(CarConstructionYear(1377, "1997 - 1377"))
