@@ -150,7 +150,7 @@ class InsuranceFormPresenter<V : InsuranceFormMvpView>(
                 override fun onSuccess(baseResponse: ZonesResponse?) {
                     mvpView?.hideLoading()
                     if (baseResponse == null || !baseResponse.isSuccess) return
-                    if (mvpView != null) mvpView?.showDetail(baseResponse.data?.zones!!)
+                    if (mvpView != null) baseResponse.data?.zones?.let { mvpView?.showDetail(it) }
                 }
             })
         compositeDisposable.add(disposableObserver as b)
