@@ -24,7 +24,7 @@ data class LatestInviteesCountRequest(
             idType?.let {
                 put("idType", idType.type)
                 if (idType.type == app.util.AccountType.REFER_ID.type)
-                    put("referId", idType.myReferId?.id.toString())
+                    idType.myReferId?.id?.let { referId -> put("referId", referId.toString()) }
             }
         }
     }
