@@ -36,6 +36,10 @@ public final class PaymentManager {
         listeners.add(listener);
     }
 
+    public void removeListener(PaymentListener2 listener) {
+        listeners.remove(listener);
+    }
+
     /** Asks the gateway to text a dynamic password for the card; answers (Message, Status). */
     public void sendPayment(CaptchaRequest request, final ResultCallback callback) {
         JSONObject body = new JSONObject();

@@ -64,6 +64,7 @@ import app.payment.callback.TokenListener;
 import app.payment.PaymentClient;
 import app.payment.PaymentClient2;
 import app.payment.PaymentClient3;
+import app.payment.PaymentManager;
 import app.payment.PaymentManager2;
 import app.bankcard.ui.dialog.CaptchaDialog;
 import app.bankcard.ui.dialog.OtpInfoDialog;
@@ -1866,6 +1867,13 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
         clearBillMode(this);
         clearMobileMode(this);
         clearNoAmount(this);
+    }
+
+    @Override
+    protected void onStop() {
+        // A closed dialog no longer hears of removed cards; a later removal registers it again.
+        PaymentManager.getInstance(context).removeListener(this);
+        super.onStop();
     }
 
     @Override
