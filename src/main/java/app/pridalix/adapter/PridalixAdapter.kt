@@ -105,7 +105,7 @@ class PridalixAdapter(
                     onItemClickListener?.invoke(position,items[position] as QuickAccessRow.NormalItemFavoriteTransaction)
                 }
                 setOnItemLongClickListener {
-                    Toast.makeText(context, "ff", Toast.LENGTH_LONG).show()
+                    onItemLongClickListener?.invoke(holder, this, position, holder.itemId)
                 }
 
             }
