@@ -96,7 +96,7 @@ abstract class BaseFragment : Fragment(), MvpView, PurchaseDetailListener {
     }
 
     override fun openPaymentUrl(paymentUrl: String) {
-        activity?.startInternetPayment("")
+        activity?.startInternetPayment(paymentUrl)
     }
 
     override fun onPaymentUrlRequest(request: AddCreditRequest, paymentUrlResponse: PaymentResponse?, setting: PaymentSetting) {
