@@ -260,10 +260,12 @@ class LiveItemAdapter(val context: Context) :
 
     inner class HeaderViewHolder(val headerView: HSTextView) :
         BaseViewHolder<MarkupResponse.HeaderItem>(headerView) {
+        private val defaultTextColors = headerView.textColors
         fun bind(header: MarkupResponse.HeaderItem?) {
             headerView.text = header?.text
-            // A block without a colour keeps the view's own.
+            // A block without a colour gets the view's own.
             header?.color?.let { headerView.setTextColor(Color.parseColor(it)) }
+                ?: headerView.setTextColor(defaultTextColors)
             // Linkify runs after the text is set because it scans the current text for web URLs.
             Linkify.addLinks(headerView, Linkify.WEB_URLS)
         }
