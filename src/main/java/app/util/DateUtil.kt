@@ -77,13 +77,13 @@ object DateUtil {
                 "PM" -> {
                     val timeParts = parts[0].split(":")
                     // Example: "3:05 PM" -> "15:05"; "3:05 AM" -> "03:05".
-                    val hour = timeParts[0].toInt() + 12
+                    val hour = timeParts[0].toInt() % 12 + 12
                     val minute = timeParts[1].toInt()
                     return "$hour:" + (if (minute < 10) "0$minute" else minute.toString())
                 }
                 "AM" -> {
                     val timeParts = parts[0].split(":")
-                    val hour = timeParts[0].toInt()
+                    val hour = timeParts[0].toInt() % 12
                     val minute = timeParts[1].toInt()
                     return (if (hour < 10) "0$hour" else hour.toString()) + ":" +
                             (if (minute < 10) "0$minute" else minute.toString())
