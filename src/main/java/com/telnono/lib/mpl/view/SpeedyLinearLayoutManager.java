@@ -27,9 +27,9 @@ public class SpeedyLinearLayoutManager extends LinearLayoutManager {
 
             @Override
             public final float calculateSpeedPerPixel(DisplayMetrics display) {
-                // Milliseconds per pixel, scaled by screen density: at 480 dpi this is 500 / 480 ≈
-                // 1.04 ms, so 1000 px takes about one second.
-                return 500f / display.densityDpi;
+                // Milliseconds per pixel, scaled by screen density: 5 ms per inch, a fifth of the
+                // platform default of 25 ms per inch, so scrolling runs five times faster.
+                return 5f / display.densityDpi;
             }
         };
         scroller.setTargetPosition(position);
