@@ -15,6 +15,16 @@ public abstract class DataBinderMapper {
 
     public abstract ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId);
 
+    /** The layout id a root view's tag names ("layout/<name>_0"), or 0 to leave it to another mapper. */
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /** The name of a binding id, or null to leave it to another mapper. */
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
     /** The mappers of the libraries this one depends on; they are asked too. */
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();

@@ -217,4 +217,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // check above throws.
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Unknown or missing tags give 0, which leaves them to the other mappers.
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/activity_full_screen_video_0": return R.layout.activity_full_screen_video;
+      case "layout/activity_set_pass_0": return R.layout.activity_set_pass;
+      case "layout/activity_show_message_0": return R.layout.activity_show_message;
+      case "layout/dialog_change_user_role_0": return R.layout.dialog_change_user_role;
+      case "layout/dialog_no_internet_connection_0": return R.layout.dialog_no_internet_connection;
+      case "layout/dialog_post_update_message_0": return R.layout.dialog_post_update_message;
+      case "layout/fragment_money_transfer_finalize_0": return R.layout.fragment_money_transfer_finalize;
+      case "layout/fragment_money_transfer_initiate_0": return R.layout.fragment_money_transfer_initiate;
+      case "layout/fragment_reason_of_refund_0": return R.layout.fragment_reason_of_refund;
+      case "layout/item_bank_cover_0": return R.layout.item_bank_cover;
+      case "layout/list_fragment_view_0": return R.layout.list_fragment_view;
+      case "layout/main_toolbar_0": return R.layout.main_toolbar;
+      case "layout/slider_item_container_0": return R.layout.slider_item_container;
+      case "layout/view_tabed_activity_0": return R.layout.view_tabed_activity;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No binding ids are named here; null leaves the lookup to the dependency mappers.
+    return null;
+  }
 }
