@@ -57,11 +57,11 @@ data class IdentityVerificationResponse(
 
         companion object {
             /**
-             * Compares the input exactly against the lowercased status values; anything matching
+             * Compares the lowercased input against the lowercased status values; anything matching
              * none of them, including an empty string, falls back to Unverified.
              */
             fun fromStatus(status: String): Status {
-                return when (status) {
+                return when (status.toLowerCase(Locale.ROOT)) {
                     MissingDocuments.status.toLowerCase(Locale.ROOT) -> MissingDocuments
                     Rejected.status.toLowerCase(Locale.ROOT) -> Rejected
                     Verified.status.toLowerCase(Locale.ROOT) -> Verified
