@@ -36,6 +36,8 @@ import okhttp3.ResponseBody
 
 import retrofit2.Response
 
+import java.io.IOException
+
 public class AppFirebaseMessagingService : FirebaseMessagingService() {
 
     lateinit var gson: Gson
@@ -137,12 +139,18 @@ public class AppFirebaseMessagingService : FirebaseMessagingService() {
         if (remoteMessage.notification?.imageUrl != null) {
             val notificationBuilderStyle =
                 NotificationCompat.BigPictureStyle()
-            val bitmap =
+            val bitmap = try {
                 Picasso.with(Base.get()).load(remoteMessage.notification?.imageUrl)
                     .get()
-            notificationBuilderStyle.bigPicture(bitmap)
+            } catch (e: IOException) {
+                LogUtils.info("fcm image could not be loaded: ${e.message}")
+                null
+            }
+            if (bitmap != null) {
+                notificationBuilderStyle.bigPicture(bitmap)
 
-            notificationBuilderTemp.setStyle(notificationBuilderStyle)
+                notificationBuilderTemp.setStyle(notificationBuilderStyle)
+            }
         }
         val notificationBuilder = notificationBuilderTemp.build()
 
