@@ -33,8 +33,8 @@ class WidgetQuickAccessUpdateService : Service() {
 
             // Set up the collection
             val serviceIntent = Intent(applicationContext, WidgetQuickAccessService::class.java)
-            serviceIntent.data = Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME))
             serviceIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+            serviceIntent.data = Uri.parse(serviceIntent.toUri(Intent.URI_INTENT_SCHEME))
             remoteViews.setRemoteAdapter(R.id.widget_quick_access_gridview, serviceIntent)
             // The empty view is displayed when the collection has no items.
             // It should be a sibling of the collection view.
@@ -63,6 +63,7 @@ class WidgetQuickAccessUpdateService : Service() {
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
         }
 
-        return super.onStartCommand(intent, flags, startId)
+        stopSelf(startId)
+        return START_NOT_STICKY
     }
 }

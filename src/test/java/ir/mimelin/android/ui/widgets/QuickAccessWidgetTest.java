@@ -159,8 +159,11 @@ public class QuickAccessWidgetTest {
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         int id = shadowOf(manager).createWidget(WidgetQuickAccessProvider.class, R.layout.layout_widget_account);
 
-        Robolectric.buildService(WidgetQuickAccessUpdateService.class, new Intent()).create().startCommand(0, 1);
+        WidgetQuickAccessUpdateService service = Robolectric.buildService(WidgetQuickAccessUpdateService.class, new Intent())
+                .create().startCommand(0, 1).get();
         AdapterView<?> grid = shadowOf(manager).getViewFor(id).findViewById(R.id.widget_quick_access_gridview);
         assertEquals(R.id.widget_empty_gridview, grid.getEmptyView().getId());
+        // Once the widgets are rebuilt, the service stops.
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }
