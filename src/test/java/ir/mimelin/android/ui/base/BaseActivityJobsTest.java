@@ -101,6 +101,9 @@ public class BaseActivityJobsTest {
 
         Dialog noInternet = ShadowDialog.getLatestDialog();
         assertTrue(noInternet != error && noInternet.isShowing());
+        // It can't be cancelled, so its first button closes it.
+        noInternet.findViewById(R.id.first_button).performClick();
+        assertFalse(noInternet.isShowing());
     }
 
     @Test

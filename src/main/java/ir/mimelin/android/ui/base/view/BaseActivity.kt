@@ -570,9 +570,10 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
     open fun showKeyboard(editText: EditText) {
         info("ir.mimelin.android.ui.base.view.BaseActivity , showKeyboard")
         // The nullable cast means a missing input method service is only logged, and the keyboard
-        // is not toggled.
+        // is not shown.
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-        imm?.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        editText.requestFocus()
+        imm?.showSoftInput(editText, InputMethodManager.SHOW_FORCED)
             ?: info("InputMethodManager is null")
     }
 
@@ -740,7 +741,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
             // can vary between transactions.
             transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.subValue?.let { messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_national_id), value = it, iconRes = 2131296261)) }
             messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_depart), value = transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.airport?.name, iconRes = 2131296261))
-            messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_arrive), value = transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.first()?.airportInfo?.name, iconRes = 2131296261))
+            messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_arrive), value = transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.airportInfo?.name, iconRes = 2131296261))
             messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_ticket_code), value = transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.meta?.text, secondaryValue = transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.meta?.secondaryText, iconRes = 2131296261))
             // One card row per entry, in list order; none are added when cards is null.
             transaction.detail?.journey?.cards?.forEach {
@@ -765,11 +766,11 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
 
         // Otherwise only the passenger rows
         transaction.detail?.journey?.payload?.passengerItems?.invoiceItems.let {
-            messageDialog.addRow(DetailRows.DetailRow(title = getString(2131886754), value = it?.get(0)?.value ?: "-", iconRes = 2131296261))
+            messageDialog.addRow(DetailRows.DetailRow(title = getString(2131886754), value = it?.firstOrNull()?.value ?: "-", iconRes = 2131296261))
             // As in the full view, the national row appears only when subValue is non-null.
-            it?.get(0)?.subValue?.let { messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_national), value = it, iconRes = 2131296261)) }
+            it?.firstOrNull()?.subValue?.let { messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_national), value = it, iconRes = 2131296261)) }
             messageDialog.addRow(DetailRows.DetailRow(title = getString(2131886756), value = it?.firstOrNull()?.airport?.name, iconRes = 2131296261))
-            messageDialog.addRow(DetailRows.DetailRow(title = getString(2131886752), value = it?.first()?.airportInfo?.name, iconRes = 2131296261))
+            messageDialog.addRow(DetailRows.DetailRow(title = getString(2131886752), value = it?.firstOrNull()?.airportInfo?.name, iconRes = 2131296261))
             messageDialog.addRow(DetailRows.DetailRow(title = getString(2131886173), value = it?.firstOrNull()?.meta?.text, secondaryValue = it?.firstOrNull()?.meta?.secondaryText, iconRes = 2131296261))
             transaction.detail?.journey?.cards?.forEach {
                 messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_cardPan), value = it.value, iconRes = 2131296261))
@@ -1032,7 +1033,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 val bundle = Bundle()
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "transaction_result")
 
-                if (transaction.payerInfo?.isSuccessful!!) {
+                if (transaction.payerInfo?.isSuccessful == true) {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Success_TopUpTransaction")
                 } else {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Fail_TopUpTransaction")
@@ -1053,7 +1054,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 val bundle = Bundle()
                 bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "transaction_result")
 
-                if (transaction.payerInfo?.isSuccessful!!) {
+                if (transaction.payerInfo?.isSuccessful == true) {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Success_BillTransaction")
                 } else {
                     bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Fail_BillTransaction")
@@ -1274,7 +1275,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 it?.setCancelable(false)
             }
             firstButton.setOnClickListener {
-                loadingDialog?.dismiss()
+                this@BaseActivity.dialog?.dismiss()
             }
 
             secondButton.setOnClickListener {
@@ -1637,18 +1638,21 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 uri!!,
                 null, null, null, null)
                 ?: return null
-            // Only the first row of the picked contact is read.
-            cursor.moveToFirst()
-
-            val phoneIndex: Int = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
-            val sterilizePhoneName = ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME
-            val nameIndex = cursor.getColumnIndex(sterilizePhoneName)
-            contactNumber = cursor.getString(phoneIndex)
             try {
-                contactName = cursor.getString(nameIndex)
+                // Only the first row of the picked contact is read.
+                cursor.moveToFirst()
+
+                val phoneIndex: Int = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)
+                val sterilizePhoneName = ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME
+                val nameIndex = cursor.getColumnIndex(sterilizePhoneName)
+                contactNumber = cursor.getString(phoneIndex)
+                try {
+                    contactName = cursor.getString(nameIndex)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } finally {
                 cursor.close()
-            } catch (e: Exception) {
-                e.printStackTrace()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2551,10 +2555,10 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 10001 resumes the ticket download and 10002 resumes the pending identifier download once
-        // the storage permission request returns.
-        if (requestCode == 10001 && permissions.isNotEmpty() && permissions.get(0).equals(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        // the storage permission is granted.
+        if (requestCode == 10001 && permissions.isNotEmpty() && permissions.get(0).equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             downloadTicket(transaction)
-        if (requestCode == 10002 && permissions.isNotEmpty() && permissions.get(0).equals(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        if (requestCode == 10002 && permissions.isNotEmpty() && permissions.get(0).equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             downloadWithPermission(pendingIdentifier)
     }
 
@@ -2591,7 +2595,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         } else {
             config.setLocale(locale)
         }
-        baseContext.createConfigurationContext(config)
+        baseContext.resources.updateConfiguration(config, baseContext.resources.displayMetrics)
     }
 
     override fun takeScreenshot(view: View?, persianDescription: String?) {
@@ -2752,7 +2756,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
 
     override fun downloadTicket(transaction: Transaction, linkResponse: RefundUrlResponse?) {
         LogUtils.info("ir.mimelin.android.ui.base.view.BaseActivity, downloadTicket from url : ${linkResponse?.data?.url}")
-        val uri = Uri.parse(linkResponse?.data?.url)
+        val uri = Uri.parse(linkResponse?.data?.url ?: return showErrorFromResource(R.string.server_error))
         // The download uses the transaction title, an empty description and the file name
         // "ticket.pdf".
         downloadPdf(uri, transaction.title, "", "ticket.pdf")

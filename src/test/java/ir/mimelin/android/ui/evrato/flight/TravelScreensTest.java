@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ScrollView;
 import androidx.fragment.app.Fragment;
+import app.bankcard.ui.PaymentDialog;
 import app.flight.model.FlightModel;
 import ir.mimelin.android.R;
 import ir.mimelin.android.ui.dialog.MessageDialog;
@@ -125,8 +126,9 @@ public class TravelScreensTest {
         await(() -> page(refund).getClass().getSimpleName().equals("ListOfPersonFragment") && content(page(refund)).getChildCount() == 3);
         // Each passenger by name with the fare and the penalty, then the totals.
         int fare = booked.getFareInfo().getAdultFare();
-        assertEquals("Ali Rezaei: بلیط " + fare + " تومان، جریمه " + fare * 30 / 100 + " تومان\nبازپرداخت " + (fare - fare * 30 / 100)
-            + " تومان، جریمه " + fare * 30 / 100 + " تومان\n" + "ادامه\n", FlightPickersTest.texts(content(page(refund))));
+        // The passenger screen set the app's locale to Persian, so the figures show in Persian digits.
+        assertEquals(PaymentDialog.toPersianDigits("Ali Rezaei: بلیط " + fare + " تومان، جریمه " + fare * 30 / 100 + " تومان\nبازپرداخت " + (fare - fare * 30 / 100)
+            + " تومان، جریمه " + fare * 30 / 100 + " تومان\n" + "ادامه\n"), FlightPickersTest.texts(content(page(refund))));
         // Going on with nobody chosen says so.
         click(page(refund), 2);
         await(() -> FlightPickersTest.texts(refund.getWindow().getDecorView()).contains(refund.getString(R.string.refund_choose_passenger)));

@@ -173,7 +173,7 @@ public class VehicleWizardTest {
         // One price a company at the chosen cover: a five-year-old car, 3,250,000, and 400,000 for the cover.
         await(() -> page(a) instanceof VehiclePartyPreviewFragment && buttons(a).size() == 3);
         assertEquals("انتخاب بیمه‌گر", title(a));
-        assertEquals("بیمه ایران - 3650000 تومان", buttons(a).get(0).getText().toString());
+        assertEquals("بیمه ایران - ۳۶۵۰۰۰۰ تومان", buttons(a).get(0).getText().toString());
         buttons(a).get(0).performClick();
 
         // The recipient page: the province's first city's zones, and Tehran's districts.
@@ -191,7 +191,7 @@ public class VehicleWizardTest {
 
         await(() -> page(a) instanceof VehiclePartyResultFragment);
         assertEquals("بیمه شخص ثالث", title(a));
-        assertTrue(all(a, TextView.class).get(0).getText().toString().matches(".*\\d+"));
+        assertTrue(all(a, TextView.class).get(0).getText().toString().matches(".*[۰-۹]+"));
 
         // Paid at the gateway from the invoice, which names the insurer and the driver and offers no
         // credit that doesn't cover it, the policy is listed as paid.
@@ -238,7 +238,7 @@ public class VehicleWizardTest {
 
         // 1.7% of the value with the glass cover, less 5% for the bank.
         await(() -> buttons(a).size() == 4);
-        assertEquals("بیمه ایران - 16150000 تومان", buttons(a).get(1).getText().toString());
+        assertEquals("بیمه ایران - ۱۶۱۵۰۰۰۰ تومان", buttons(a).get(1).getText().toString());
         buttons(a).get(1).performClick();
 
         await(() -> page(a) instanceof VehicleBodyDocumentFragment && all(a, Spinner.class).get(2).getCount() == 2);
@@ -251,7 +251,7 @@ public class VehicleWizardTest {
 
         await(() -> page(a) instanceof VehicleBodyResultFragment && all(a, TextView.class).get(0).getText().toString().contains("تومان"));
         String receipt = all(a, TextView.class).get(0).getText().toString();
-        assertTrue(receipt, receipt.contains("بیمه ایران - 16150000 تومان") && receipt.endsWith("در انتظار پرداخت"));
+        assertTrue(receipt, receipt.contains("بیمه ایران - ۱۶۱۵۰۰۰۰ تومان") && receipt.endsWith("در انتظار پرداخت"));
         // The body invoice names the insurer and the recipient.
         String invoice = payOnline(a);
         assertTrue(invoice, invoice.contains("بیمه ایران") && invoice.contains("Sara"));
