@@ -2,6 +2,7 @@ package ir.mimelin.android.ui.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import ir.mimelin.android.R
@@ -25,6 +26,7 @@ class DialogCallbacks(context: Context) : Dialog(context) {
         setContentView(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(32, 32, 32, 32)
+            (rows.parent as? ViewGroup)?.removeView(rows)
             addView(rows)
             addView(Button(context).apply {
                 setText(R.string.share)
