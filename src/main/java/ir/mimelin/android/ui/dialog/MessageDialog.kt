@@ -89,6 +89,7 @@ class MessageDialog(context: Context) : Dialog(context) {
             titleText?.let { content.addView(TextView(context).apply { text = it; textSize = 18f }) }
             descriptionText?.let { content.addView(TextView(context).apply { text = it }) }
         } else descriptionText?.let { content.addView(TextView(context).apply { text = it }) }
+        (rows.parent as? ViewGroup)?.removeView(rows)
         content.addView(rows)
         if (hasFooter) content.addView(footer())
         setContentView(if (scrollable) ScrollView(context).apply { addView(content) } else content)
