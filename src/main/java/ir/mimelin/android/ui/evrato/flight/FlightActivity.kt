@@ -35,7 +35,7 @@ class FlightActivity : BaseFragmentationActivity(), HasSupportFragmentInjector {
      */
     private val pageAction: String by lazy {
         try {
-            intent?.extras?.getString(EXTRA_PAGE_ACTION)?.toInt().toString()
+            intent?.extras?.getString(EXTRA_PAGE_ACTION)?.toInt()?.toString() ?: VALUE_CITIES
         } catch (ex: Exception) {
             VALUE_CITIES
         }
