@@ -62,7 +62,8 @@ abstract class RecipientPage : BaseFragment(), InsuranceFormMvpView {
         places = listOf(R.string.dana_province, R.string.dana_city, R.string.vehicle_zone).map { root.addSpinner(it) }
         addFields(root)
         documents.forEachIndexed { i, label ->
-            documentButtons.add(root.addButton(label) { openImagePicker(PICK + i + 1) }.apply { if (isUploaded(i + 1)) markUploaded(i + 1) })
+            documentButtons.add(root.addButton(label) { openImagePicker(PICK + i + 1) })
+            if (isUploaded(i + 1)) markUploaded(i + 1)
         }
         root.addButton(R.string.register) { send() }
         recipient.loadProvinces()
