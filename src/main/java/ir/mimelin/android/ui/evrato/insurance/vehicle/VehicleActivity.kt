@@ -237,6 +237,7 @@ class VehicleActivity : BaseActivity(), f.a.j.b {
             when (navController.currentDestination?.id) {
                 R.id.fragment_first_third_party_fragment -> {
                     updateToolbar(R.string.select_vehicle_insurance, R.drawable.ic_back, true, true)
+                    addIconToToolbar()
                 }
                 R.id.fragment_third_fragment -> {
                     updateToolbar(R.string.third_party_car_info, R.drawable.ic_close_gray, true, true)

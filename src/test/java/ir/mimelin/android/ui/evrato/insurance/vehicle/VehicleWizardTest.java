@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -223,6 +224,12 @@ public class VehicleWizardTest {
         a.onBackPressed();
         await(() -> page(a) instanceof VehiclePartyDetailFragment);
         assertEquals("مشخصات خودرو", title(a));
+        // Back on the first page, the toolbar's icon opens "my insurances" again.
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        FrameLayout bar = a.getMView().getMToolbarParent();
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        assertEquals(MyInsurancesActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
