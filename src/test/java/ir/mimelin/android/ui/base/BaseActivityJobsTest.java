@@ -303,6 +303,8 @@ public class BaseActivityJobsTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         assertTrue(texts(list).toString(), texts(list).contains("بسته 5 گیگ 30 روزه، 20700 تومان"));
+        // A package is bought for the number it was listed for, even when the number is changed after.
+        ((EditText) screen.findViewById(R.id.internet_number)).setText("09351234567");
         ((ViewGroup) list.getChildAt(1)).getChildAt(1).performClick();
 
         PurchaseDetailBottomSheet invoice = shown(PurchaseDetailBottomSheet.class);

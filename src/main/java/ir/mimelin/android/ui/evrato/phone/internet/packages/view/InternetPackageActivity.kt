@@ -39,6 +39,8 @@ class InternetPackageActivity : PresenterActivity() {
     private lateinit var number: EditText
     private lateinit var postpaid: CheckBox
     private lateinit var status: TextView
+    private var inquiredPhone = ""
+    private var inquiredSimType = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
@@ -69,6 +71,8 @@ class InternetPackageActivity : PresenterActivity() {
             return
         }
         status.text = operator.faName
+        inquiredPhone = number.text.toString().toEnglishDigits().replace(" ", "")
+        inquiredSimType = simType()
         disposables.add(dataManager.getInternetInquiry(operator.value, simType(), number.text.toString().toEnglishDigits())
             .compose(schedulerProvider.getSchedulerTransformer())
             .subscribeWith(object : CallbackObserver<InternetInquiryResponse>(this) {
@@ -81,14 +85,14 @@ class InternetPackageActivity : PresenterActivity() {
     }
 
     private fun buy(item: InquiryAdapter.InquiryItem.LabeledItem) {
-        val phone = number.text.toString().toEnglishDigits().replace(" ", "")
+        val phone = inquiredPhone
         screenPresenter.sendTransfer(NetPackageTransactionRequest().apply {
             phoneNumber = phone
             mobile = UserPhoneNumber(phoneNumber = phone)
             priceRial = item.data.priceRial
             requestTitle = item.data.title
             operator = ChargeKind.fromText(phone)?.value.orEmpty()
-            simType = simType()
+            simType = inquiredSimType
             packageId = item.data.id
         })
     }
