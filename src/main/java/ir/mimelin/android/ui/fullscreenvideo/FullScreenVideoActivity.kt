@@ -19,6 +19,8 @@ class FullScreenVideoActivity : AppCompatActivity() {
 
     lateinit var binding: VideoViewBinding
 
+    private var proxyServer: HttpProxyCacheServer? = null
+
     fun createProxyServer(): HttpProxyCacheServer {
         // Caps the on-disk video cache at 1024 * 1024 * 1024 = 1,073,741,824 bytes (1 GiB).
         return HttpProxyCacheServer.Builder(this).maxCacheSize(1024L * 1024 * 1024).build()
@@ -53,6 +55,7 @@ class FullScreenVideoActivity : AppCompatActivity() {
 
             //proxy
             val proxy = createProxyServer()
+            proxyServer = proxy
             val proxyUrl: String = proxy.getProxyUrl(url)
             // Playback uses the proxy URL, so the stream is read through the local cache.
             binding.videoView.setVideoPath(proxyUrl)
@@ -70,6 +73,13 @@ class FullScreenVideoActivity : AppCompatActivity() {
             binding.videoView.setOnPreparedListener(PreparedListener(binding, controller))
         }
 
+    }
+
+    override fun onDestroy() {
+        binding.videoView.stopPlayback()
+        proxyServer?.shutdown()
+        proxyServer = null
+        super.onDestroy()
     }
 
     class CompletionListener(private val binding: VideoViewBinding, private val controller: VideoMediaController) : MediaPlayer.OnCompletionListener {
