@@ -60,19 +60,21 @@ class TransactionsFragment : Fragment() {
             ContextCompat.getColor(context, R.color.colorSurface), ContextCompat.getColor(context, R.color.colorPrimary),
             ContextCompat.getColor(context, R.color.colorPrimary), ContextCompat.getColor(context, R.color.colorPrimary),
             ContextCompat.getColor(context, R.color.colorSurface), ContextCompat.getColor(context, R.color.borderColor))
+        filters.clear()
         filters.add(Filter.BankCardFilter(Filter.BankCardFilter.Card(R.string.filter_bank_card), colors))
         filters.add(Filter.PeriodFilter(Filter.PeriodFilter.Period(getString(R.string.filter_today)), colors))
         view.findViewById<RecyclerView>(R.id.transactions_filters)!!.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = FilterCardAdapter(filters) { toggle(it) }
         }
-        view.findViewById<View>(R.id.btn_transactions_more)!!.setOnClickListener { load() }
+        view.findViewById<View>(R.id.btn_transactions_more)!!.setOnClickListener { it.isEnabled = false; load() }
         // A transaction removed from its result leaves the list.
         (activity as? BaseActivity)?.pairLiveData?.observe(viewLifecycleOwner) { (identifier, removed) ->
             val list = view.findViewById<LinearLayout>(R.id.transactions_list)!!
             if (removed) list.findViewWithTag<View>(identifier)?.let { list.removeView(it) }
             view.findViewById<View>(R.id.tv_transactions_empty)!!.visibility = if (list.childCount == 1) View.VISIBLE else View.GONE
         }
+        page = 0
         load()
     }
 
@@ -97,7 +99,10 @@ class TransactionsFragment : Fragment() {
         disposables.add(dataManager.getTransactions(query, page + 1)
             .compose(schedulerProvider.getSchedulerTransformer())
             .subscribe({ show(it) },
-                { view?.findViewById<TextView>(R.id.tv_transactions_empty)?.text = it.serverMessage() }))
+                {
+                    view?.findViewById<View>(R.id.btn_transactions_more)?.isEnabled = true
+                    view?.findViewById<TextView>(R.id.tv_transactions_empty)?.text = it.serverMessage()
+                }))
     }
 
     private fun show(response: TransactionResponse) {
@@ -115,7 +120,7 @@ class TransactionsFragment : Fragment() {
         }
         val shown = list.childCount - 1
         list.findViewById<View>(R.id.tv_transactions_empty)!!.visibility = if (shown == 0) View.VISIBLE else View.GONE
-        view.findViewById<View>(R.id.btn_transactions_more)!!.visibility =
+        view.findViewById<View>(R.id.btn_transactions_more)!!.apply { isEnabled = true }.visibility =
             if (shown < (response.data?.totalTransactionsCount ?: 0)) View.VISIBLE else View.GONE
     }
 
