@@ -108,6 +108,7 @@ class PurchaseDetailBottomSheet(context: Context) : Dialog(context) {
         val content = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(32, 32, 32, 32) }
         headerTitle?.let { content.addView(TextView(context).apply { text = it; textSize = 18f }) }
         noticeText?.let { content.addView(TextView(context).apply { text = it }) }
+        (rows.parent as? ViewGroup)?.removeView(rows)
         content.addView(rows)
         if (creditEnabled && (statusTitle.isNotEmpty() || statusText.isNotEmpty()))
             content.addView(TextView(context).apply { text = listOf(statusTitle, statusText).filter { it.isNotEmpty() }.joinToString("\n") })
