@@ -143,6 +143,7 @@ class GasBillTypeView(context: Context) : View(context) {
     fun animateProgress() {
         // Animates progress from 0 to 1 in 300 ms. Each step goes through the setter, which
         // invalidates the view.
+        animator?.cancel()
         animator = ObjectAnimator.ofFloat(this, "progress", 0f, 1f).apply {
             duration = 300
             start()
@@ -205,6 +206,7 @@ class GasBillTypeView(context: Context) : View(context) {
         } else {
             cancelAnimation()
             progress = 1f
+            invalidate()
         }
     }
 
