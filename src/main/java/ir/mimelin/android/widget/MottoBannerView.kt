@@ -41,10 +41,11 @@ class MottoBannerView :
         moreButton = LeftArrowButton(context)
         cardElevation = 0.intDpToPx()
         radius = 8.intDpToPx()
-        // msvt_image must be set. A missing one gives resource id 0, which
-        // ContextCompat.getDrawable cannot resolve.
+        // msvt_image is optional. A missing one gives resource id 0, which
+        // ContextCompat.getDrawable cannot resolve, so the image is then left empty.
         with(context.obtainStyledAttributes(attrs, R.styleable.MottoBannerView, defStyle, 0)) {
-            imageView.setImageDrawable(ContextCompat.getDrawable(context, getResourceId(R.styleable.MottoBannerView_msvt_image, 0)))
+            val imageRes = getResourceId(R.styleable.MottoBannerView_msvt_image, 0)
+            if (imageRes != 0) imageView.setImageDrawable(ContextCompat.getDrawable(context, imageRes))
             titleView.text = getString(R.styleable.MottoBannerView_msvt_title)
             subtitleView.text = getString(R.styleable.MottoBannerView_msvt_subtitle)
             // getString returns null for an unset attribute. The button gets an empty label
