@@ -45,8 +45,14 @@ class MyExpandableTextView @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private fun updateText() {
-        // An empty text returns early, so the previously shown text stays.
-        if (mainText == "") return
+        // An empty text clears any text this view has shown before and returns early.
+        if (mainText == "") {
+            if (displayText != null) {
+                displayText = ""
+                text = ""
+            }
+            return
+        }
         // Each line break becomes a space, so the words and a web address on either side stay apart.
         mainText = mainText.replace("\n".toRegex(), " ")
         var result: String
