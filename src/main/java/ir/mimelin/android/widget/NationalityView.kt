@@ -102,6 +102,7 @@ class NationalityView(context: Context) :
     private fun startAnimation() {
         // setState has already switched currentState. Progress 0 draws the slider in the old slot
         // and 1 in the new one.
+        animator?.cancel()
         animator = ObjectAnimator.ofFloat(this, "progress", 0f, 1f)
         animator?.duration = 300L
         animator?.start()
@@ -252,6 +253,7 @@ class NationalityView(context: Context) :
             // overwrite progress later.
             cancelAnimation()
             progress = 1f
+            invalidate()
         }
     }
 }
