@@ -45,7 +45,7 @@ class PassengerInformationView(context: Context) : LinearLayout(context) {
     private val passportExpiry = dateRow(R.string.passenger_passport_expiry) { listener?.onPassportExpiryClick() }
     private val birthDate = dateRow(R.string.passenger_birth_date) { listener?.onBirthDateClick() }
     private val phone = field(R.string.passenger_phone, InputType.TYPE_CLASS_PHONE) { passenger.phone = it }
-    private val email = field(R.string.passenger_email, InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) { passenger.email = it }
+    private val email = field(R.string.passenger_email, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) { passenger.email = it }
 
     init {
         orientation = VERTICAL
