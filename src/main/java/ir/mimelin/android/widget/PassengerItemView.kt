@@ -46,14 +46,14 @@ class PassengerItemView(context: Context) : ConstraintLayout(context) {
         strokePaint.color = context.getColorInt(R.color.borderColor)
         strokePaint.style = Paint.Style.STROKE
         strokePaint.strokeWidth = 1.dpToPx()
-        // Outlined style with a white stroke and white text; the row itself is drawn white in
+        // Outlined style with a fontColor stroke and fontColor text; the row itself is drawn white in
         // dispatchDraw.
         actionButton = HSButton(context, R.attr.materialButtonOutlinedStyle, R.style.ButtonSmallInverse).apply {
             id = View.generateViewId()
             strokeWidth = 1.dpToPxInt()
-            strokeColor = ColorStateList.valueOf(context.getColorInt(R.color.white))
+            strokeColor = ColorStateList.valueOf(context.getColorInt(R.color.fontColor))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f)
-            setTextColor(context.getColorInt(R.color.white))
+            setTextColor(context.getColorInt(R.color.fontColor))
             setPaddingDp(8, 0, 8, 0)
         }
         // Created invisible by RemoveLabelView; setEditable toggles it.
