@@ -197,6 +197,7 @@ class TripTypeView @JvmOverloads constructor(ctx: Context)
      * Each call restarts from 0. ObjectAnimator finds setProgress by its name through reflection.
      */
     fun startAnimation() {
+        animator?.cancel()
         animator = ObjectAnimator.ofFloat(this, "progress", 0f, 1f)
         animator?.duration = 300
         animator?.start()
@@ -267,6 +268,7 @@ class TripTypeView @JvmOverloads constructor(ctx: Context)
         } else {
             cancelAnimation()
             progress = 1f
+            invalidate()
         }
     }
 }
