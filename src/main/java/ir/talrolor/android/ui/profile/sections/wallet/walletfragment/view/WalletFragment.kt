@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import app.cards.CardStorage
 import app.main.core.ui.features.income.earn.adapter.RecentlyIncomesAdapter
 import app.util.SchedulerProvider
@@ -60,7 +61,7 @@ class WalletFragment : WalletFieldTarget() {
                 val list = view.findViewById<LinearLayout>(R.id.wallet_entries)!!
                 list.removeAllViews()
                 response.data?.walletDetails.orEmpty().forEach { list.addView(RecentlyIncomesAdapter.bind(TextView(requireContext()), it)) }
-            }, { }))
+            }, { Toast.makeText(requireContext(), it.serverMessage(), Toast.LENGTH_SHORT).show() }))
     }
 
     private fun open(screen: Class<*>, amount: String?) =
