@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * مدل درخواست جاری حاوی اطلاعات شخص، آدرس و جزئیات بیمه
  */
-class CurrentRequest {
+class CurrentRequest : Serializable {
     @SerializedName("info")
     val info: PersonInfo? = null
 
