@@ -121,10 +121,10 @@ public final class CardListAdapter extends ArrayAdapter {
             ImageView removeBtn = row.findViewById(R.id.delete_card_btn);
             cardTxt.setText(card.getDisplayNumber());
             // The first six digits of the card number identify the bank
-            bankImg.setImageResource(bankLogos.get(card.getPan().substring(0,6)));
-            // Reached only when the pan prefix is a key in bankLogos; otherwise the null from get
-            // cannot unbox and binding stops before this. The listener keeps pos as it was at bind
-            // time.
+            // A prefix missing from bankLogos leaves the logo empty. The listener keeps pos as it
+            // was at bind time.
+            Integer logo = bankLogos.get(card.getPan().substring(0,6));
+            bankImg.setImageResource(logo != null ? logo : 0);
             removeBtn.setOnClickListener(new CardRemoveListener(this, card, pos));
 
         } catch (Exception e) {
