@@ -2,8 +2,6 @@ package app.payment;
 
 import com.android.volley.AuthFailureError;
 
-import d.f.a;
-
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import app.data.model.PaymentInfo;
@@ -11,6 +9,7 @@ import app.data.model.PaymentInfo;
 import java.util.Map;
 
 import org.json.JSONObject;
+import androidx.collection.ArrayMap;
 
 public final class AuthenticatedJsonRequest extends JsonObjectRequest {
     public PaymentInfo payInfo;
@@ -22,7 +21,7 @@ public final class AuthenticatedJsonRequest extends JsonObjectRequest {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        a headers = new a();
+        ArrayMap headers = new ArrayMap();
         headers.put("appVersion", "1.7");
         headers.put("Token", this.payInfo.getAuthKey());
         return headers;

@@ -16,8 +16,7 @@ import com.android.volley.toolbox.Volley;
 import org.json.JSONObject;
 
 import java.util.Map;
-
-import d.f.a;
+import androidx.collection.ArrayMap;
 
 /**
  * The POST/JSON exchange the payment clients share (header appVersion 1.7, 35 s, no retry), for the
@@ -47,7 +46,7 @@ public final class GatewayRequests {
                 response -> answer.onAnswer(response, -1), error -> answer.onAnswer(null, errorCode(error))) {
             @Override
             public Map<String, String> getHeaders() {
-                a<String, String> headers = new a<>();
+                ArrayMap<String, String> headers = new ArrayMap<>();
                 headers.put("appVersion", "1.7");
                 return headers;
             }

@@ -9,8 +9,6 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 
-import d.f.a;
-
 import core.crypto.util.CharBlockMixer;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -39,6 +37,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.collection.ArrayMap;
 
 public final class PaymentClient {
 
@@ -188,7 +187,7 @@ public final class PaymentClient {
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                a headers = new a();
+                ArrayMap headers = new ArrayMap();
                 headers.put("appVersion", "1.7");
                 return headers;
             }

@@ -11,8 +11,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
-import d.f.a;
-
 import app.bankcard.ui.PaymentDialog;
 import app.payment.listener.PaymentListener;
 import app.payment.listener.SessionListener;
@@ -39,6 +37,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.collection.ArrayMap;
 
 /**
  * Main class for connecting to payment backend
@@ -294,7 +293,7 @@ public final class PaymentClient2 {
 		}) {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
-				Map<String, String> data = new a<>();
+				Map<String, String> data = new ArrayMap<>();
 				data.put("appVersion", "1.7");
 				return data;
 			}
@@ -521,7 +520,7 @@ public final class PaymentClient2 {
 		}) {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
-				Map<String, String> data = new a<>();
+				Map<String, String> data = new ArrayMap<>();
 				data.put("appVersion", "1.7");
 				return data;
 			}

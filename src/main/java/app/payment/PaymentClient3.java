@@ -11,8 +11,6 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 
-import d.f.a;
-
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -39,6 +37,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.collection.ArrayMap;
 
 public final class PaymentClient3 {
     public static PaymentClient3 instance = null;
@@ -602,7 +601,7 @@ public final class PaymentClient3 {
         }) {
             @Override
             public final Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> map = new a<>();
+                Map<String, String> map = new ArrayMap<>();
                 map.put("appVersion", "1.7");
                 return map;
             }

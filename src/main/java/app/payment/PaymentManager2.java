@@ -24,8 +24,6 @@ import app.payment.listener.SessionListener;
 import app.payment.listener.PaymentListener;
 import app.payment.callback.StatusListener;
 
-import d.f.a;
-
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -41,6 +39,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.collection.ArrayMap;
 
 public final class PaymentManager2 {
 
@@ -389,7 +388,7 @@ public final class PaymentManager2 {
             @Override
             public final Map<String, String> getHeaders()
                     throws AuthFailureError {
-                Map<String, String> headers = new a<>();
+                Map<String, String> headers = new ArrayMap<>();
                 headers.put("appVersion", "1.7");
                 return headers;
             }
@@ -566,7 +565,7 @@ public final class PaymentManager2 {
             @Override
             public final Map<String, String> getHeaders()
                     throws AuthFailureError {
-                Map<String, String> headers = new a<>();
+                Map<String, String> headers = new ArrayMap<>();
                 headers.put("appVersion", "1.7");
                 return headers;
 

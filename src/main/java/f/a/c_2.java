@@ -4,13 +4,16 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 
 import java.util.Map;
+import dagger.android.AndroidInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class c_2<T> implements f.b.c_2<DispatchingAndroidInjector<T>> {
-  private final j.a.a<Map<Class<?>, j.a.a<b.a<?>>>> injectorFactoriesProvider;
-  private final j.a.a<Map<String, j.a.a<b.a<?>>>> injectorFactoriesWithStringKeysProvider;
+public final class c_2<T> implements Factory<DispatchingAndroidInjector<T>> {
+  private final Provider<Map<Class<?>, Provider<AndroidInjector.Factory<?>>>> injectorFactoriesProvider;
+  private final Provider<Map<String, Provider<AndroidInjector.Factory<?>>>> injectorFactoriesWithStringKeysProvider;
 
-  public c_2(j.a.a<Map<Class<?>, j.a.a<b.a<?>>>> injectorFactoriesProvider,
-      j.a.a<Map<String, j.a.a<b.a<?>>>> injectorFactoriesWithStringKeysProvider) {
+  public c_2(Provider<Map<Class<?>, Provider<AndroidInjector.Factory<?>>>> injectorFactoriesProvider,
+      Provider<Map<String, Provider<AndroidInjector.Factory<?>>>> injectorFactoriesWithStringKeysProvider) {
     this.injectorFactoriesProvider = injectorFactoriesProvider;
     this.injectorFactoriesWithStringKeysProvider = injectorFactoriesWithStringKeysProvider;
   }
@@ -26,7 +29,7 @@ public final class c_2<T> implements f.b.c_2<DispatchingAndroidInjector<T>> {
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
   public static <T> DispatchingAndroidInjector<T> a(
-      Map<Class<?>, j.a.a<b.a<?>>> injectorFactories, Map<String, j.a.a<b.a<?>>> injectorFactoriesWithStringKeys) {
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorFactories, Map<String, Provider<AndroidInjector.Factory<?>>> injectorFactoriesWithStringKeys) {
     return DispatchingAndroidInjector_Factory.newInstance((Map) injectorFactories, (Map) injectorFactoriesWithStringKeys);
   }
 }

@@ -1,10 +1,11 @@
 package f.a;
 
 import android.app.Activity;
+import dagger.android.AndroidInjector;
 
 /**
- * Its single method returns a b typed for Activity.
+ * Its single method returns an AndroidInjector typed for Activity.
  */
 public interface d_2 {
-  b<Activity> b();
+  AndroidInjector<Activity> b();
 }

@@ -1,8 +1,10 @@
 package f.a;
 
+import dagger.android.AndroidInjector;
+
 /**
- * Its single method returns a b typed for Object.
+ * Its single method returns an AndroidInjector typed for Object.
  */
 public interface e_2 {
-  b<Object> g0();
+  AndroidInjector<Object> g0();
 }

@@ -1,10 +1,11 @@
 package f.a;
 
 import android.content.BroadcastReceiver;
+import dagger.android.AndroidInjector;
 
 /**
- * Its single method returns a b typed for BroadcastReceiver.
+ * Its single method returns an AndroidInjector typed for BroadcastReceiver.
  */
 public interface f_2 {
-  b<BroadcastReceiver> a();
+  AndroidInjector<BroadcastReceiver> a();
 }

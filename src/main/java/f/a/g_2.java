@@ -1,10 +1,11 @@
 package f.a;
 
 import android.content.ContentProvider;
+import dagger.android.AndroidInjector;
 
 /**
- * Its single method returns a b typed for ContentProvider.
+ * Its single method returns an AndroidInjector typed for ContentProvider.
  */
 public interface g_2 {
-  b<ContentProvider> a();
+  AndroidInjector<ContentProvider> a();
 }

@@ -1,10 +1,11 @@
 package f.a;
 
 import android.app.Fragment;
+import dagger.android.AndroidInjector;
 
 /**
- * Its single method returns a b typed for Fragment.
+ * Its single method returns an AndroidInjector typed for Fragment.
  */
 public interface h_2 {
-  b<Fragment> a();
+  AndroidInjector<Fragment> a();
 }

@@ -1,10 +1,11 @@
 package f.a;
 
 import android.app.Service;
+import dagger.android.AndroidInjector;
 
 /**
- * Its single method returns a b typed for Service.
+ * Its single method returns an AndroidInjector typed for Service.
  */
 public interface i_2 {
-  b<Service> a();
+  AndroidInjector<Service> a();
 }

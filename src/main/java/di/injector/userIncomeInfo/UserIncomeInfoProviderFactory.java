@@ -1,13 +1,14 @@
 package di.injector.userIncomeInfo;
 
-import f.b.c_2;
-import f.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class UserIncomeInfoProviderFactory implements c_2<UserIncomeInfoInjectorFactory<UserIncomeInfoSubcomponent>> {
+public final class UserIncomeInfoProviderFactory implements Factory<UserIncomeInfoInjectorFactory<UserIncomeInfoSubcomponent>> {
   private final UserIncomeInfoModule module;
-  private final j.a.a<UserIncomeInfoInjectorBuilder<UserIncomeInfoSubcomponent>> builderProvider;
+  private final Provider<UserIncomeInfoInjectorBuilder<UserIncomeInfoSubcomponent>> builderProvider;
 
-  public UserIncomeInfoProviderFactory(UserIncomeInfoModule module, j.a.a<UserIncomeInfoInjectorBuilder<UserIncomeInfoSubcomponent>> builderProvider) {
+  public UserIncomeInfoProviderFactory(UserIncomeInfoModule module, Provider<UserIncomeInfoInjectorBuilder<UserIncomeInfoSubcomponent>> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
@@ -19,7 +20,7 @@ public final class UserIncomeInfoProviderFactory implements c_2<UserIncomeInfoIn
 
   public static UserIncomeInfoInjectorFactory<UserIncomeInfoSubcomponent> provideUserIncomeInfo(UserIncomeInfoModule module, UserIncomeInfoInjectorBuilder<UserIncomeInfoSubcomponent> builder) {
     module.bindInjector(builder);
-    f_2.c(builder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
     // Returns the same builder passed to bindInjector; the cast throws unless it also implements
     // UserIncomeInfoInjectorFactory.
     return (UserIncomeInfoInjectorFactory<UserIncomeInfoSubcomponent>) builder;

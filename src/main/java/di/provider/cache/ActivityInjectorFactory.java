@@ -1,17 +1,17 @@
 package di.provider.cache;
 
-import f.b.c_2;
-import f.b.f_2;
-
 import app.android.di.provider.cache.base.InjectorBuilder;
 import app.android.di.provider.cache.base.InjectorFactory;
 import app.android.di.provider.cache.fingerprint.FingerPrintSubcomponent;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ActivityInjectorFactory implements c_2<InjectorFactory<FingerPrintSubcomponent>> {
+public final class ActivityInjectorFactory implements Factory<InjectorFactory<FingerPrintSubcomponent>> {
   private final CacheInjectorModule module;
-  private final j.a.a<InjectorBuilder<FingerPrintSubcomponent>> builderProvider;
+  private final Provider<InjectorBuilder<FingerPrintSubcomponent>> builderProvider;
 
-  public ActivityInjectorFactory(CacheInjectorModule module, j.a.a<InjectorBuilder<FingerPrintSubcomponent>> builderProvider) {
+  public ActivityInjectorFactory(CacheInjectorModule module, Provider<InjectorBuilder<FingerPrintSubcomponent>> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
@@ -23,7 +23,7 @@ public final class ActivityInjectorFactory implements c_2<InjectorFactory<Finger
 
   public static InjectorFactory<FingerPrintSubcomponent> provideInjector(CacheInjectorModule module, InjectorBuilder<FingerPrintSubcomponent> builder) {
     module.bindInjector(builder);
-    f_2.c(builder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
     // The bound builder itself is returned, and the cast throws ClassCastException unless it also
     // implements InjectorFactory.
     return (InjectorFactory<FingerPrintSubcomponent>) builder;

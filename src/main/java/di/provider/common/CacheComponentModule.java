@@ -1,9 +1,11 @@
 package di.provider.common;
 
-public interface CacheComponentModule extends f.a.b<CacheHost> {
+import dagger.android.AndroidInjector;
+
+public interface CacheComponentModule extends AndroidInjector<CacheHost> {
     /**
      * The Builder must stay typed on CacheHost, the same as the component.
      */
-    interface Builder extends f.a.b.a<CacheHost> {
+    interface Builder extends AndroidInjector.Factory<CacheHost> {
     }
 }

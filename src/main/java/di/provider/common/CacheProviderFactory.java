@@ -1,13 +1,14 @@
 package di.provider.common;
 
-import f.b.c_2;
-import f.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class CacheProviderFactory implements c_2<CacheInjectorFactory<Object>> {
+public final class CacheProviderFactory implements Factory<CacheInjectorFactory<Object>> {
   private final CacheModule module;
-  private final j.a.a<CacheInjectorBuilder<Object>> builderProvider;
+  private final Provider<CacheInjectorBuilder<Object>> builderProvider;
 
-  public CacheProviderFactory(CacheModule module, j.a.a<CacheInjectorBuilder<Object>> builderProvider) {
+  public CacheProviderFactory(CacheModule module, Provider<CacheInjectorBuilder<Object>> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
@@ -19,7 +20,7 @@ public final class CacheProviderFactory implements c_2<CacheInjectorFactory<Obje
 
   public static CacheInjectorFactory<Object> provideCacheInjector(CacheModule module, CacheInjectorBuilder<Object> builder) {
     module.bindInjector(builder);
-    f_2.c(builder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
     // Returns the builder itself; the cast fails at runtime unless it implements
     // CacheInjectorFactory.
     return (CacheInjectorFactory<Object>) builder;

@@ -1,16 +1,16 @@
 package di.provider.identityVerification;
 
-import f.b.c_2;
-import f.b.f_2;
-
 import app.android.di.provider.profile.sections.identityVerification.self.base.IdentityVerificationInjectorBuilder;
 import app.android.di.provider.profile.sections.identityVerification.self.base.IdentityVerificationInjectorFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class IdentityVerificationProviderFactory implements c_2<IdentityVerificationInjectorFactory<Object>> {
+public final class IdentityVerificationProviderFactory implements Factory<IdentityVerificationInjectorFactory<Object>> {
   private final IdentityVerificationModule module;
-  private final j.a.a<IdentityVerificationInjectorBuilder<Object>> builderProvider;
+  private final Provider<IdentityVerificationInjectorBuilder<Object>> builderProvider;
 
-  public IdentityVerificationProviderFactory(IdentityVerificationModule module, j.a.a<IdentityVerificationInjectorBuilder<Object>> builderProvider) {
+  public IdentityVerificationProviderFactory(IdentityVerificationModule module, Provider<IdentityVerificationInjectorBuilder<Object>> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
@@ -26,7 +26,7 @@ public final class IdentityVerificationProviderFactory implements c_2<IdentityVe
    */
   public static IdentityVerificationInjectorFactory<Object> provideIdentityVerification(IdentityVerificationModule module, IdentityVerificationInjectorBuilder<Object> builder) {
     module.bindInjector(builder);
-    f_2.c(builder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
     return (IdentityVerificationInjectorFactory<Object>) builder;
   }
 }

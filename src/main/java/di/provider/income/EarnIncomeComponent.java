@@ -1,12 +1,13 @@
 package di.provider.income;
 
 import ir.mimelin.android.ui.income.tabs.earn_income.self.view.EarnIncomeFragment;
+import dagger.android.AndroidInjector;
 
-public interface EarnIncomeComponent extends f.a.b<EarnIncomeFragment> {
+public interface EarnIncomeComponent extends AndroidInjector<EarnIncomeFragment> {
     /**
      * The Builder's type argument must match the component's, EarnIncomeFragment.
      */
-    interface Builder extends f.a.b.a<EarnIncomeFragment> {
+    interface Builder extends AndroidInjector.Factory<EarnIncomeFragment> {
 
     }
 }

@@ -1,17 +1,17 @@
 package di.provider.income;
 
-import f.b.c_2;
-import f.b.f_2;
-
 import app.android.di.provider.common.tabs.income.self.base.EarnIncomeInjectorBuilder;
 import app.android.di.provider.common.tabs.income.self.base.EarnIncomeInjectorFactory;
 import app.android.di.provider.common.tabs.income.self.earnIncome.EarnIncomeSubcomponent;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class EarnIncomeProviderFactory implements c_2<EarnIncomeInjectorFactory<EarnIncomeSubcomponent>> {
+public final class EarnIncomeProviderFactory implements Factory<EarnIncomeInjectorFactory<EarnIncomeSubcomponent>> {
   private final EarnIncomeModule module;
-  private final j.a.a<EarnIncomeInjectorBuilder<EarnIncomeSubcomponent>> builderProvider;
+  private final Provider<EarnIncomeInjectorBuilder<EarnIncomeSubcomponent>> builderProvider;
 
-  public EarnIncomeProviderFactory(EarnIncomeModule module, j.a.a<EarnIncomeInjectorBuilder<EarnIncomeSubcomponent>> builderProvider) {
+  public EarnIncomeProviderFactory(EarnIncomeModule module, Provider<EarnIncomeInjectorBuilder<EarnIncomeSubcomponent>> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
@@ -26,7 +26,7 @@ public final class EarnIncomeProviderFactory implements c_2<EarnIncomeInjectorFa
    */
   public static EarnIncomeInjectorFactory<EarnIncomeSubcomponent> provideEarnIncome(EarnIncomeModule module, EarnIncomeInjectorBuilder<EarnIncomeSubcomponent> builder) {
     module.bindInjector(builder);
-    f_2.c(builder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
     // This cast checks only the raw type at runtime.
     return (EarnIncomeInjectorFactory<EarnIncomeSubcomponent>) builder;
   }

@@ -1,17 +1,17 @@
 package di.provider.incomeTabs;
 
-import f.b.c_2;
-import f.b.f_2;
-
 import app.android.di.provider.common.tabs.incomeTabs.base.IncomeTabsInjectorBuilder;
 import app.android.di.provider.common.tabs.incomeTabs.base.IncomeTabsInjectorFactory;
 import app.android.di.provider.common.tabs.incomeTabs.view.IncomeTabsSubcomponent;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class IncomeTabsProviderFactory implements c_2<IncomeTabsInjectorFactory<IncomeTabsSubcomponent>> {
+public final class IncomeTabsProviderFactory implements Factory<IncomeTabsInjectorFactory<IncomeTabsSubcomponent>> {
   private final IncomeTabsModule module;
-  private final j.a.a<IncomeTabsInjectorBuilder<IncomeTabsSubcomponent>> builderProvider;
+  private final Provider<IncomeTabsInjectorBuilder<IncomeTabsSubcomponent>> builderProvider;
 
-  public IncomeTabsProviderFactory(IncomeTabsModule module, j.a.a<IncomeTabsInjectorBuilder<IncomeTabsSubcomponent>> builderProvider) {
+  public IncomeTabsProviderFactory(IncomeTabsModule module, Provider<IncomeTabsInjectorBuilder<IncomeTabsSubcomponent>> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
@@ -26,7 +26,7 @@ public final class IncomeTabsProviderFactory implements c_2<IncomeTabsInjectorFa
    */
   public static IncomeTabsInjectorFactory<IncomeTabsSubcomponent> provideIncomeTabs(IncomeTabsModule module, IncomeTabsInjectorBuilder<IncomeTabsSubcomponent> builder) {
     module.bindInjector(builder);
-    f_2.c(builder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
     // Throws ClassCastException if that builder lacks the factory type.
     return (IncomeTabsInjectorFactory<IncomeTabsSubcomponent>) builder;
   }

@@ -1,17 +1,17 @@
 package di.provider.landing;
 
-import f.b.c_2;
-import f.b.f_2;
-
 import app.android.di.provider.landing.base.LandingInjectorBuilder;
 import app.android.di.provider.landing.base.LandingInjectorFactory;
 import app.android.di.provider.landing.view.LandingSubcomponent;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class LandingProviderFactory implements c_2<LandingInjectorFactory<LandingSubcomponent>> {
+public final class LandingProviderFactory implements Factory<LandingInjectorFactory<LandingSubcomponent>> {
   private final LandingModule module;
-  private final j.a.a<LandingInjectorBuilder<LandingSubcomponent>> builderProvider;
+  private final Provider<LandingInjectorBuilder<LandingSubcomponent>> builderProvider;
 
-  public LandingProviderFactory(LandingModule module, j.a.a<LandingInjectorBuilder<LandingSubcomponent>> builderProvider) {
+  public LandingProviderFactory(LandingModule module, Provider<LandingInjectorBuilder<LandingSubcomponent>> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
@@ -23,7 +23,7 @@ public final class LandingProviderFactory implements c_2<LandingInjectorFactory<
 
   public static LandingInjectorFactory<LandingSubcomponent> provideLanding(LandingModule module, LandingInjectorBuilder<LandingSubcomponent> builder) {
     module.bindInjector(builder);
-    f_2.c(builder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
     // Returns the builder given to the module, cast to LandingInjectorFactory; the cast throws if
     // it does not implement that type.
     return (LandingInjectorFactory<LandingSubcomponent>) builder;

@@ -1,17 +1,17 @@
 package di.provider.messages;
 
-import f.b.c_2;
-import f.b.f_2;
-
 import app.android.di.provider.messages.base.MessagesInjectorBuilder;
 import app.android.di.provider.messages.base.MessagesInjectorFactory;
 import app.android.di.provider.messages.view.MessagesSubcomponent;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class MessagesProviderFactory implements c_2<MessagesInjectorFactory<MessagesSubcomponent>> {
+public final class MessagesProviderFactory implements Factory<MessagesInjectorFactory<MessagesSubcomponent>> {
   private final MessagesModule module;
-  private final j.a.a<MessagesInjectorBuilder<MessagesSubcomponent>> builderProvider;
+  private final Provider<MessagesInjectorBuilder<MessagesSubcomponent>> builderProvider;
 
-  public MessagesProviderFactory(MessagesModule module, j.a.a<MessagesInjectorBuilder<MessagesSubcomponent>> builderProvider) {
+  public MessagesProviderFactory(MessagesModule module, Provider<MessagesInjectorBuilder<MessagesSubcomponent>> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
@@ -27,7 +27,7 @@ public final class MessagesProviderFactory implements c_2<MessagesInjectorFactor
    */
   public static MessagesInjectorFactory<MessagesSubcomponent> provideMessages(MessagesModule module, MessagesInjectorBuilder<MessagesSubcomponent> builder) {
     module.bindInjector(builder);
-    f_2.c(builder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
     return (MessagesInjectorFactory<MessagesSubcomponent>) builder;
   }
 }

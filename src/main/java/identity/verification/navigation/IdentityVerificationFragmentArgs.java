@@ -3,18 +3,17 @@ package identity.verification.navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import d.t.e_2;
-
 import ir.mimelin.android.data.model.api.user.IdentityVerificationResponse;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import androidx.navigation.NavArgs;
 
 /**
  * Holds the arguments for the identity verification screen. The only key is
  * "identityVerificationResponse", and fromBundle never returns an instance without it.
  */
-public class IdentityVerificationFragmentArgs implements e_2 {
+public class IdentityVerificationFragmentArgs implements NavArgs {
     public final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")

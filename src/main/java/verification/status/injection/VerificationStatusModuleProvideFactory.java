@@ -1,16 +1,17 @@
 package verification.status.injection;
 
-import f.b.f_2;
-
 import ir.talrolor.android.ui.profile.sections.identityVerification.verificationStatus.presenter.VerificationStatusMvpPresenter;
 import ir.talrolor.android.ui.profile.sections.identityVerification.verificationStatus.presenter.VerificationStatusPresenter;
 import ir.talrolor.android.ui.profile.sections.identityVerification.verificationStatus.view.VerificationStatusMvpView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class VerificationStatusModuleProvideFactory implements f.b.c_2<VerificationStatusMvpPresenter<VerificationStatusMvpView>> {
+public final class VerificationStatusModuleProvideFactory implements Factory<VerificationStatusMvpPresenter<VerificationStatusMvpView>> {
 	private final VerificationStatusModule module;
-	private final j.a.a<VerificationStatusPresenter<VerificationStatusMvpView>> identityVerificationProvider;
+	private final Provider<VerificationStatusPresenter<VerificationStatusMvpView>> identityVerificationProvider;
 
-	public VerificationStatusModuleProvideFactory(VerificationStatusModule module, j.a.a<VerificationStatusPresenter<VerificationStatusMvpView>> identityVerificationProvider) {
+	public VerificationStatusModuleProvideFactory(VerificationStatusModule module, Provider<VerificationStatusPresenter<VerificationStatusMvpView>> identityVerificationProvider) {
 		this.module = module;
 		this.identityVerificationProvider = identityVerificationProvider;
 	}
@@ -28,7 +29,7 @@ public final class VerificationStatusModuleProvideFactory implements f.b.c_2<Ver
 		// Called for its side effect only. Its return value is dropped, and the argument itself is
 		// returned below.
 		module.providePresenter(identityVerification);
-		f_2.c(identityVerification,"Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(identityVerification,"Cannot return null from a non-@Nullable @Provides method");
 		return (VerificationStatusMvpPresenter<VerificationStatusMvpView>) identityVerification;
 	}
 

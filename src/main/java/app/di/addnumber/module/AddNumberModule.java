@@ -3,18 +3,19 @@ package app.di.addnumber.module;
 import ir.mimelin.android.ui.profile.tabs.others.numbers.add.injector.AddNumberFragmentSubcomponent;
 import ir.mimelin.android.ui.profile.tabs.others.numbers.add.provider.AddNumberProvider;
 import ir.mimelin.android.ui.profile.tabs.others.numbers.add.provider.AddNumberProviderFactory;
-import f.b.c_2;
-import f.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Only a static method here; it builds nothing and returns the caller's instance unchanged, so one
  * instance serves both roles.
  */
-public final class AddNumberModule implements c_2<AddNumberProvider<AddNumberFragmentSubcomponent>> {
-    private final j.a.a<AddNumberSubcomponent> builderProvider;
-    private final j.a.a<AddNumberProviderFactory<AddNumberFragmentSubcomponent>> cmdProvider;
+public final class AddNumberModule implements Factory<AddNumberProvider<AddNumberFragmentSubcomponent>> {
+    private final Provider<AddNumberSubcomponent> builderProvider;
+    private final Provider<AddNumberProviderFactory<AddNumberFragmentSubcomponent>> cmdProvider;
 
-    public AddNumberModule(j.a.a<AddNumberSubcomponent> builderProvider, j.a.a<AddNumberProviderFactory<AddNumberFragmentSubcomponent>> cmdProvider) {
+    public AddNumberModule(Provider<AddNumberSubcomponent> builderProvider, Provider<AddNumberProviderFactory<AddNumberFragmentSubcomponent>> cmdProvider) {
         this.builderProvider = builderProvider;
         this.cmdProvider = cmdProvider;
     }
@@ -32,7 +33,7 @@ public final class AddNumberModule implements c_2<AddNumberProvider<AddNumberFra
         // The builder receives the instance before it is returned, so it is set up by the time
         // callers get it.
         builder.inject(cmd);
-        f_2.c(cmd, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cmd, "Cannot return null from a non-@Nullable @Provides method");
         return cmd;
     }
 }

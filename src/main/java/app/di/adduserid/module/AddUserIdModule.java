@@ -3,18 +3,19 @@ package app.di.adduserid.module;
 import ir.mimelin.android.ui.profile.tabs.user_ids.add.injector.AddUserIdFragmentSubcomponent;
 import ir.mimelin.android.ui.profile.tabs.user_ids.add.provider.AddUserIdProvider;
 import ir.mimelin.android.ui.profile.tabs.user_ids.add.provider.AddUserIdProviderFactory;
-import f.b.c_2;
-import f.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Only a static method here; it builds nothing and returns the caller's instance unchanged, so one
  * instance serves both roles.
  */
-public final class AddUserIdModule implements c_2<AddUserIdProvider<AddUserIdFragmentSubcomponent>> {
-    private final j.a.a<AddUserIdSubcomponent> builderProvider;
-    private final j.a.a<AddUserIdProviderFactory<AddUserIdFragmentSubcomponent>> cmdProvider;
+public final class AddUserIdModule implements Factory<AddUserIdProvider<AddUserIdFragmentSubcomponent>> {
+    private final Provider<AddUserIdSubcomponent> builderProvider;
+    private final Provider<AddUserIdProviderFactory<AddUserIdFragmentSubcomponent>> cmdProvider;
 
-    public AddUserIdModule(j.a.a<AddUserIdSubcomponent> builderProvider, j.a.a<AddUserIdProviderFactory<AddUserIdFragmentSubcomponent>> cmdProvider) {
+    public AddUserIdModule(Provider<AddUserIdSubcomponent> builderProvider, Provider<AddUserIdProviderFactory<AddUserIdFragmentSubcomponent>> cmdProvider) {
         this.builderProvider = builderProvider;
         this.cmdProvider = cmdProvider;
     }
@@ -32,7 +33,7 @@ public final class AddUserIdModule implements c_2<AddUserIdProvider<AddUserIdFra
         // The builder receives the instance before it is returned, so it is set up by the time
         // callers get it.
         builder.inject(cmd);
-        f_2.c(cmd, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cmd, "Cannot return null from a non-@Nullable @Provides method");
         return cmd;
     }
 }

@@ -3,17 +3,18 @@ package app.di.others.module;
 import app.di.others.injector.OthersFragment;
 import ir.mimelin.android.ui.profile.tabs.others.others.provider.OthersProvider;
 import ir.mimelin.android.ui.profile.tabs.others.others.provider.OthersProviderFactory;
-import f.b.c_2;
-import f.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Only a static method here; it returns the same instance it was given.
  */
-public final class OthersModule implements c_2<OthersProvider<OthersFragment>> {
-    private final j.a.a<OthersComponent> builderProvider;
-    private final j.a.a<OthersProviderFactory<OthersFragment>> cmdProvider;
+public final class OthersModule implements Factory<OthersProvider<OthersFragment>> {
+    private final Provider<OthersComponent> builderProvider;
+    private final Provider<OthersProviderFactory<OthersFragment>> cmdProvider;
 
-    public OthersModule(j.a.a<OthersComponent> builderProvider, j.a.a<OthersProviderFactory<OthersFragment>> cmdProvider) {
+    public OthersModule(Provider<OthersComponent> builderProvider, Provider<OthersProviderFactory<OthersFragment>> cmdProvider) {
         this.builderProvider = builderProvider;
         this.cmdProvider = cmdProvider;
     }
@@ -30,7 +31,7 @@ public final class OthersModule implements c_2<OthersProvider<OthersFragment>> {
             OthersProviderFactory<OthersFragment> cmd) {
         // The builder receives the instance before it is returned.
         builder.inject(cmd);
-        f_2.c(cmd, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cmd, "Cannot return null from a non-@Nullable @Provides method");
         return cmd;
     }
 }

@@ -3,18 +3,19 @@ package app.di.shortcuts.module;
 import ir.mimelin.android.ui.profile.tabs.others.shortcuts.injector.ShortcutsFragmentSubcomponent;
 import ir.mimelin.android.ui.profile.tabs.others.shortcuts.provider.ShortcutsProvider;
 import ir.mimelin.android.ui.profile.tabs.others.shortcuts.provider.ShortcutsProviderFactory;
-import f.b.c_2;
-import f.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Only a static method here; it builds nothing and returns the caller's instance unchanged, so one
  * instance serves both roles.
  */
-public final class ShortcutsModule implements c_2<ShortcutsProvider<ShortcutsFragmentSubcomponent>> {
-    private final j.a.a<ShortcutsSubcomponent> builderProvider;
-    private final j.a.a<ShortcutsProviderFactory<ShortcutsFragmentSubcomponent>> cmdProvider;
+public final class ShortcutsModule implements Factory<ShortcutsProvider<ShortcutsFragmentSubcomponent>> {
+    private final Provider<ShortcutsSubcomponent> builderProvider;
+    private final Provider<ShortcutsProviderFactory<ShortcutsFragmentSubcomponent>> cmdProvider;
 
-    public ShortcutsModule(j.a.a<ShortcutsSubcomponent> builderProvider, j.a.a<ShortcutsProviderFactory<ShortcutsFragmentSubcomponent>> cmdProvider) {
+    public ShortcutsModule(Provider<ShortcutsSubcomponent> builderProvider, Provider<ShortcutsProviderFactory<ShortcutsFragmentSubcomponent>> cmdProvider) {
         this.builderProvider = builderProvider;
         this.cmdProvider = cmdProvider;
     }
@@ -32,7 +33,7 @@ public final class ShortcutsModule implements c_2<ShortcutsProvider<ShortcutsFra
         // The builder receives the instance before it is returned, so it is set up by the time
         // callers get it.
         builder.inject(cmd);
-        f_2.c(cmd, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cmd, "Cannot return null from a non-@Nullable @Provides method");
         return cmd;
     }
 }

@@ -3,18 +3,19 @@ package app.di.splash.module;
 import app.di.splash.injector.SplashPresenter;
 import ir.mimelin.android.ui.splash.provider.SplashProvider;
 import ir.mimelin.android.ui.splash.provider.SplashProviderFactory;
-import f.b.c_2;
-import f.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Only a static method here; it returns the same instance it was given.
  */
-public final class SplashModule implements c_2<SplashProvider<SplashPresenter>> {
-    private final j.a.a<SplashSubcomponent> builderProvider;
-    private final j.a.a<SplashProviderFactory<SplashPresenter>> cmdProvider;
+public final class SplashModule implements Factory<SplashProvider<SplashPresenter>> {
+    private final Provider<SplashSubcomponent> builderProvider;
+    private final Provider<SplashProviderFactory<SplashPresenter>> cmdProvider;
 
-    public SplashModule(j.a.a<SplashSubcomponent> builderProvider,
-            j.a.a<SplashProviderFactory<SplashPresenter>> cmdProvider) {
+    public SplashModule(Provider<SplashSubcomponent> builderProvider,
+            Provider<SplashProviderFactory<SplashPresenter>> cmdProvider) {
         this.builderProvider = builderProvider;
         this.cmdProvider = cmdProvider;
     }
@@ -30,7 +31,7 @@ public final class SplashModule implements c_2<SplashProvider<SplashPresenter>> 
             SplashProviderFactory<SplashPresenter> cmd) {
         // The builder receives the instance before it is returned, so setup comes first.
         builder.inject(cmd);
-        f_2.c(cmd, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cmd, "Cannot return null from a non-@Nullable @Provides method");
         return cmd;
     }
 }

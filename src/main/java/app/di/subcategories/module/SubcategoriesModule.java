@@ -3,18 +3,19 @@ package app.di.subcategories.module;
 import ir.mimelin.android.ui.profile.tabs.user_ids.subcategories.injector.SubcategoriesFragmentSubcomponent;
 import ir.mimelin.android.ui.profile.tabs.user_ids.subcategories.provider.SubcategoriesProvider;
 import ir.mimelin.android.ui.profile.tabs.user_ids.subcategories.provider.SubcategoriesProviderFactory;
-import f.b.c_2;
-import f.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Only a static method here; it builds nothing and returns the caller's instance unchanged, so one
  * instance serves both roles.
  */
-public final class SubcategoriesModule implements c_2<SubcategoriesProvider<SubcategoriesFragmentSubcomponent>> {
-    private final j.a.a<SubcategoriesSubcomponent> builderProvider;
-    private final j.a.a<SubcategoriesProviderFactory<SubcategoriesFragmentSubcomponent>> cmdProvider;
+public final class SubcategoriesModule implements Factory<SubcategoriesProvider<SubcategoriesFragmentSubcomponent>> {
+    private final Provider<SubcategoriesSubcomponent> builderProvider;
+    private final Provider<SubcategoriesProviderFactory<SubcategoriesFragmentSubcomponent>> cmdProvider;
 
-    public SubcategoriesModule(j.a.a<SubcategoriesSubcomponent> builderProvider, j.a.a<SubcategoriesProviderFactory<SubcategoriesFragmentSubcomponent>> cmdProvider) {
+    public SubcategoriesModule(Provider<SubcategoriesSubcomponent> builderProvider, Provider<SubcategoriesProviderFactory<SubcategoriesFragmentSubcomponent>> cmdProvider) {
         this.builderProvider = builderProvider;
         this.cmdProvider = cmdProvider;
     }
@@ -32,7 +33,7 @@ public final class SubcategoriesModule implements c_2<SubcategoriesProvider<Subc
         // The builder receives the instance before it is returned, so it is already set up by the
         // time callers get it.
         builder.inject(cmd);
-        f_2.c(cmd, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cmd, "Cannot return null from a non-@Nullable @Provides method");
         return cmd;
     }
 }

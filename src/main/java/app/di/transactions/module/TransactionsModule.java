@@ -3,17 +3,18 @@ package app.di.transactions.module;
 import app.di.transactions.injector.TransactionsPresenter;
 import ir.mimelin.android.ui.transactions.provider.TransactionsProvider;
 import ir.mimelin.android.ui.transactions.provider.TransactionsProviderFactory;
-import f.b.c_2;
-import f.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Only a static method here; it builds nothing and returns the same instance it was given.
  */
-public final class TransactionsModule implements c_2<TransactionsProvider<TransactionsPresenter>> {
-    private final j.a.a<TransactionsComponent> builderProvider;
-    private final j.a.a<TransactionsProviderFactory<TransactionsPresenter>> cmdProvider;
+public final class TransactionsModule implements Factory<TransactionsProvider<TransactionsPresenter>> {
+    private final Provider<TransactionsComponent> builderProvider;
+    private final Provider<TransactionsProviderFactory<TransactionsPresenter>> cmdProvider;
 
-    public TransactionsModule(j.a.a<TransactionsComponent> builderProvider, j.a.a<TransactionsProviderFactory<TransactionsPresenter>> cmdProvider) {
+    public TransactionsModule(Provider<TransactionsComponent> builderProvider, Provider<TransactionsProviderFactory<TransactionsPresenter>> cmdProvider) {
         this.builderProvider = builderProvider;
         this.cmdProvider = cmdProvider;
     }
@@ -30,7 +31,7 @@ public final class TransactionsModule implements c_2<TransactionsProvider<Transa
             TransactionsProviderFactory<TransactionsPresenter> cmd) {
         // The builder receives the instance before it is returned, so setup comes first.
         builder.inject(cmd);
-        f_2.c(cmd, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cmd, "Cannot return null from a non-@Nullable @Provides method");
         return cmd;
     }
 }

@@ -2,17 +2,18 @@ package app.di.useraccount.module;
 
 import ir.mimelin.android.ui.profile.tabs.others.user_account.provider.UserAccountProvider;
 import ir.mimelin.android.ui.profile.tabs.others.user_account.provider.UserAccountProviderFactory;
-import f.b.c_2;
-import f.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Typed on Object, unlike the other modules, so the provider carries no specific view type.
  */
-public final class UserAccountModule implements c_2<UserAccountProvider<Object>> {
-    private final j.a.a<UserAccountSubcomponent> builderProvider;
-    private final j.a.a<UserAccountProviderFactory<Object>> cmdProvider;
+public final class UserAccountModule implements Factory<UserAccountProvider<Object>> {
+    private final Provider<UserAccountSubcomponent> builderProvider;
+    private final Provider<UserAccountProviderFactory<Object>> cmdProvider;
 
-    public UserAccountModule(j.a.a<UserAccountSubcomponent> builderProvider, j.a.a<UserAccountProviderFactory<Object>> cmdProvider) {
+    public UserAccountModule(Provider<UserAccountSubcomponent> builderProvider, Provider<UserAccountProviderFactory<Object>> cmdProvider) {
         this.builderProvider = builderProvider;
         this.cmdProvider = cmdProvider;
     }
@@ -29,7 +30,7 @@ public final class UserAccountModule implements c_2<UserAccountProvider<Object>>
             UserAccountProviderFactory<Object> cmd) {
         // The builder receives the instance before it is returned.
         builder.inject(cmd);
-        f_2.c(cmd, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cmd, "Cannot return null from a non-@Nullable @Provides method");
         return cmd;
     }
 }

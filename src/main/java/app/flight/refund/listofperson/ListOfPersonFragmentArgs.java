@@ -4,15 +4,14 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import d.t.e_2;
-
 import java.util.HashMap;
+import androidx.navigation.NavArgs;
 
 /**
  * Holds three required strings: identifier, tripType and reason. All are non-null once built by
  * fromBundle.
  */
-public class ListOfPersonFragmentArgs implements e_2 {
+public class ListOfPersonFragmentArgs implements NavArgs {
     @SuppressWarnings("unused")
     public final HashMap arguments = new HashMap();
 

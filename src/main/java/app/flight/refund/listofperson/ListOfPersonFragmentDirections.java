@@ -5,13 +5,12 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import d.t.n_2;
-
 import ir.mimelin.android.R;
 import ir.mimelin.android.data.model.api.flight.PersonId;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import androidx.navigation.NavDirections;
 
 /**
  * Action out of ListOfPersonFragment that carries identifier, tripType, reason and a PersonId on
@@ -28,7 +27,7 @@ public class ListOfPersonFragmentDirections {
         return new ActionListOfPersonFragmentToPayWayFragment(identifier, tripType, reason, personId);
     }
 
-    public static class ActionListOfPersonFragmentToPayWayFragment implements n_2 {
+    public static class ActionListOfPersonFragmentToPayWayFragment implements NavDirections {
         @SuppressWarnings("unused")
         public final HashMap arguments = new HashMap();
 
@@ -58,7 +57,7 @@ public class ListOfPersonFragmentDirections {
         // Navigation arguments bundle.
         @NonNull
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             // Keys written here must match those PayWayFragmentArgs.fromBundle reads, or the
             // destination throws for a missing argument.
             Bundle __outBundle = new Bundle();
@@ -93,7 +92,7 @@ public class ListOfPersonFragmentDirections {
 
         // Navigation action id.
         @Override
-        public int b() {
+        public int getActionId() {
             return R.id.action_list_of_person_fragment_to_payWayFragment;
         }
 
@@ -156,9 +155,9 @@ public class ListOfPersonFragmentDirections {
             if (getPersonId() != null ? !getPersonId().equals(that.getPersonId()) : that.getPersonId() != null) {
                 return false;
             }
-            // Within this class b() is a constant, so this check never fails once the class check
+            // Within this class getActionId() is a constant, so this check never fails once the class check
             // has passed.
-            if (b() != that.b()) {
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -172,13 +171,13 @@ public class ListOfPersonFragmentDirections {
             result = 31 * result + (getReason() != null ? getReason().hashCode() : 0);
             result = 31 * result + (getPersonId() != null ? getPersonId().hashCode() : 0);
             // The action id is folded in last, after the four argument hashes.
-            result = 31 * result + b();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionListOfPersonFragmentToPayWayFragment(actionId=" + b() + "){"
+            return "ActionListOfPersonFragmentToPayWayFragment(actionId=" + getActionId() + "){"
                     + "identifier=" + getIdentifier()
                     + ", tripType=" + getTripType()
                     + ", reason=" + getReason()

@@ -1,7 +1,10 @@
 package app.flight.refund.listofperson;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 // Factory for the presenter provided by ListOfPersonModule.
-public abstract class ListOfPersonFragmentProvider implements f.b.c_2<ListOfPersonMvpPresenter<ListOfPersonMvpView>> {
+public abstract class ListOfPersonFragmentProvider implements Factory<ListOfPersonMvpPresenter<ListOfPersonMvpView>> {
 
     /**
      * Returns the given presenter instance itself, cast to ListOfPersonMvpPresenter, after the
@@ -9,7 +12,7 @@ public abstract class ListOfPersonFragmentProvider implements f.b.c_2<ListOfPers
      */
     public static ListOfPersonMvpPresenter<ListOfPersonMvpView> provideInjector(ListOfPersonModule module, ListOfPersonPresenter<ListOfPersonMvpView> presenter) {
         module.providePresenter(presenter);
-        f.b.f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return (ListOfPersonMvpPresenter) presenter;
     }
 }

@@ -5,18 +5,17 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import d.t.e_2;
-
 import ir.mimelin.android.data.model.api.flight.PersonId;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments read by the pay-way destination: three strings plus a PersonId, all required and
  * non-null once built by fromBundle.
  */
-public class PayWayFragmentArgs implements e_2 {
+public class PayWayFragmentArgs implements NavArgs {
     @SuppressWarnings("unused")
     public final HashMap arguments = new HashMap();
 

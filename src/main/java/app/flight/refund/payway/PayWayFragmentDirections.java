@@ -4,11 +4,10 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import d.t.n_2;
-
 import app.flight.refund.listofperson.ListOfPersonFragmentDirections;
 import ir.mimelin.android.R;
 import ir.mimelin.android.data.model.api.flight.PersonId;
+import androidx.navigation.NavDirections;
 
 public class PayWayFragmentDirections {
 
@@ -16,16 +15,16 @@ public class PayWayFragmentDirections {
      * Carries the four arguments PayWayFragmentArgs requires, as the list-of-person action does.
      */
     @NonNull
-    public static n_2 actionToPayWayFragment(@NonNull String identifier, @NonNull String tripType, @NonNull String reason, @NonNull PersonId personId) {
-        final Bundle arguments = ListOfPersonFragmentDirections.actionToPayWayFragment(identifier, tripType, reason, personId).a();
-        return new n_2() {
+    public static NavDirections actionToPayWayFragment(@NonNull String identifier, @NonNull String tripType, @NonNull String reason, @NonNull PersonId personId) {
+        final Bundle arguments = ListOfPersonFragmentDirections.actionToPayWayFragment(identifier, tripType, reason, personId).getArguments();
+        return new NavDirections() {
             @Override
-            public Bundle a() {
+            public Bundle getArguments() {
                 return arguments;
             }
 
             @Override
-            public int b() {
+            public int getActionId() {
                 return R.id.action_to_payWayFragment;
             }
         };

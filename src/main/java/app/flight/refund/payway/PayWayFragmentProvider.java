@@ -1,7 +1,10 @@
 package app.flight.refund.payway;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 // Factory for the presenter provided by PayWayModule.
-public abstract class PayWayFragmentProvider implements f.b.c_2<PayWayMvpPresenter<PayWayMvpView>> {
+public abstract class PayWayFragmentProvider implements Factory<PayWayMvpPresenter<PayWayMvpView>> {
 
     /**
      * Returns the given presenter instance itself, cast to PayWayMvpPresenter, after the null
@@ -9,7 +12,7 @@ public abstract class PayWayFragmentProvider implements f.b.c_2<PayWayMvpPresent
      */
     public static PayWayMvpPresenter<PayWayMvpView> provideInjector(PayWayModule module, PayWayPresenter<PayWayMvpView> presenter) {
         module.providePresenter(presenter);
-        f.b.f_2.c(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return (PayWayMvpPresenter) presenter;
     }
 }

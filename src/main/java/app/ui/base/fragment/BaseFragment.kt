@@ -45,6 +45,7 @@ import transaction.api.ThirdPartyRequest
 import ir.mimelin.android.data.model.api.transaction.NetPackageTransactionRequest as TransferRequest
 import transaction.api.WithdrawalRequest
 import transaction.api.WithdrawalResponse
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Base for screens that forward MvpView and purchase-sheet callbacks to the hosting BaseActivity.
@@ -384,7 +385,7 @@ abstract class BaseFragment : Fragment(), MvpView, PurchaseDetailListener {
     }
 
     fun registerEventBus() {
-        f.a.j.a.b(this)
+        AndroidSupportInjection.inject(this)
     }
 
     open fun onTransactionCompleted(transaction: Transaction?) {

@@ -3,13 +3,12 @@ package identity.verification.form.navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import d.t.n_2;
-
 import ir.mimelin.android.R;
 import ir.mimelin.android.data.model.api.user.IdentityVerificationResponse;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import androidx.navigation.NavDirections;
 
 /**
  * Builds the action from the identity verification form back to the identity verification screen.
@@ -19,7 +18,7 @@ public class IdentityVerificationFormFragmentDirections {
         return new ActionIdentityVerificationFormToIdentityVerification(identityVerificationResponse);
     }
 
-    public static class ActionIdentityVerificationFormToIdentityVerification implements n_2 {
+    public static class ActionIdentityVerificationFormToIdentityVerification implements NavDirections {
         public final HashMap arguments = new HashMap();
 
         /**
@@ -36,7 +35,7 @@ public class IdentityVerificationFormFragmentDirections {
 
         @SuppressWarnings("unchecked")
         @Override
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle __result = new Bundle();
             if (arguments.containsKey("identityVerificationResponse")) {
                 IdentityVerificationResponse identityVerificationResponse = (IdentityVerificationResponse) arguments.get("identityVerificationResponse");
@@ -74,8 +73,8 @@ public class IdentityVerificationFormFragmentDirections {
             if (getIdentityVerificationResponse() != null ? !getIdentityVerificationResponse().equals(that.getIdentityVerificationResponse()) : that.getIdentityVerificationResponse() != null) {
                 return false;
             }
-            // Equal responses are not enough; the action ids from b() must match as well.
-            if (b() != that.b()) {
+            // Equal responses are not enough; the action ids from getActionId() must match as well.
+            if (getActionId() != that.getActionId()) {
                 return false;
             }
             return true;
@@ -86,19 +85,19 @@ public class IdentityVerificationFormFragmentDirections {
             int result = 1;
             result = 31 * result + (getIdentityVerificationResponse() != null ? getIdentityVerificationResponse().hashCode() : 0);
             // For a response hash h, the result is 31 * (31 + h) + the action id.
-            result = 31 * result + b();
+            result = 31 * result + getActionId();
             return result;
         }
 
         @Override
         public String toString() {
-            return "ActionIdentityVerificationFormFragmentToIdentityVerificationFragment(actionId=" + b() + "){"
+            return "ActionIdentityVerificationFormFragmentToIdentityVerificationFragment(actionId=" + getActionId() + "){"
                 + "identityVerificationResponse=" + getIdentityVerificationResponse()
                 + "}";
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             // This resource id names the navigation edge. equals, hashCode and toString all
             // include it.
             return R.id.action_IdentityVerificationFormFragment_to_IdentityVerificationFragment;

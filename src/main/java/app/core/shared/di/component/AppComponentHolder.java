@@ -32,7 +32,6 @@ import dagger.android.DispatchingAndroidInjector_Factory;
 import di.injector.main.MainActivityInjector;
 import di.provider.main.MainModule;
 import di.provider.main.MainProviderFactory;
-import f.b.f_2;
 import ir.mimelin.android.Base;
 import ir.mimelin.android.ui.base.view.PresenterActivity;
 import ir.mimelin.android.ui.main.view.MainActivity;
@@ -41,6 +40,7 @@ import ir.mimelin.android.ui.splash.view.SplashActivity;
 import javax.inject.Provider;
 import ui.activity.components.MainActivityComponent;
 import ui.activity.components.SplashActivityComponent;
+import dagger.internal.Preconditions;
 
 /**
  * The app's DI root, written by hand in the shape of Dagger's output (no annotation processor runs).
@@ -140,7 +140,7 @@ public final class AppComponentHolder {
 
   /** A DispatchingAndroidInjector over the fragment subcomponent Builders of one host activity. */
   static <T> DispatchingAndroidInjector<T> fragmentInjector(
-      Map<Class<?>, j.a.a<f.a.b.a<?>>> fragments) {
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragments) {
     return f.a.c_2.a(fragments, new HashMap<>());
   }
 
@@ -151,7 +151,7 @@ public final class AppComponentHolder {
     }
 
     public Builder application(Base application) {
-      this.application = f_2.c(application, "application");
+      this.application = Preconditions.checkNotNull(application, "application");
       return this;
     }
 
@@ -166,7 +166,7 @@ public final class AppComponentHolder {
   private final class SplashActivityComponentBuilder implements SplashActivityComponent.Builder {
     @Override
     public SplashActivityComponent create(SplashActivity instance) {
-      f_2.c(instance, "instance");
+      Preconditions.checkNotNull(instance, "instance");
       return activity -> SplashInjectors.injectProvider(activity,
           new SplashModule(() -> factory -> { }, SplashProviderFactory<SplashPresenter>::new).get());
     }
@@ -175,7 +175,7 @@ public final class AppComponentHolder {
   private final class MainActivityComponentBuilder implements MainActivityComponent.Builder {
     @Override
     public MainActivityComponent create(MainActivity instance) {
-      f_2.c(instance, "instance");
+      Preconditions.checkNotNull(instance, "instance");
       return activity -> {
         MainActivityInjector.injectMain(activity,
             new MainProviderFactory(new MainModule(), MainInjectorBuilderImpl::new).get());

@@ -97,7 +97,7 @@ final class BillsComponents {
 
   static void activities(AppComponentHolder root, Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
     map.put(BillActivity.class, () -> (BillActivityComponent.Builder) instance -> activity -> {
-      Map<Class<?>, j.a.a<f.a.b.a<?>>> fragments = new HashMap<>();
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragments = new HashMap<>();
       put(fragments, BillMyBillsFragment.class, (BillMyBillsMembersInjector.Builder) f -> fragment ->
           BillMyBillsHelper.injectBillMyBills(fragment, new BillListViewFactory(new PresenterFactory(),
               () -> new BillListPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
@@ -118,7 +118,7 @@ final class BillsComponents {
     });
     map.put(BillUtilityActivity.class, () -> (BillUtilityActivityComponent.Builder) instance -> activity -> {
       BillUtilityFragment module = new BillUtilityFragment();
-      Map<Class<?>, j.a.a<f.a.b.a<?>>> fragments = new HashMap<>();
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragments = new HashMap<>();
       put(fragments, BillUtilityHost.class, (BillUtilityMembersInjectorHost.Builder) f -> fragment ->
           BillUtilityHelper.injectBillInquiry(fragment, new BillUtilityDetailFactory(module,
               () -> new BillInquiryPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
@@ -132,7 +132,7 @@ final class BillsComponents {
     });
     map.put(BillPhoneActivity.class, () -> (BillPhoneActivityComponent.Builder) instance -> activity -> {
       BillPhoneFragment module = new BillPhoneFragment();
-      Map<Class<?>, j.a.a<f.a.b.a<?>>> fragments = new HashMap<>();
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragments = new HashMap<>();
       put(fragments, PhoneFragment.class, (PhoneSubcomponent.Builder) f -> fragment ->
           PhoneSubcomponentInjector.injectAndroidInjector(fragment, new BillPhoneModule(module,
               () -> new PhonePresenterImpl<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
@@ -143,7 +143,7 @@ final class BillsComponents {
     });
     map.put(BillFinesActivity.class, () -> (BillFinesActivityComponent.Builder) instance -> activity -> {
       BillFinesFragment module = new BillFinesFragment();
-      Map<Class<?>, j.a.a<f.a.b.a<?>>> fragments = new HashMap<>();
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragments = new HashMap<>();
       put(fragments, FinesFragment.class, (FinesSubcomponent.Builder) f -> fragment ->
           FinesSubcomponentInjector.injectAndroidInjector(fragment, new BillFinesModule(module,
               () -> new FinesPresenterImpl<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())).get()));
@@ -165,8 +165,8 @@ final class BillsComponents {
 
   /** Maps a fragment class to its subcomponent Builder. */
   @SuppressWarnings("unchecked")
-  private static <T extends Fragment> void put(Map<Class<?>, j.a.a<f.a.b.a<?>>> fragments, Class<T> type,
+  private static <T extends Fragment> void put(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragments, Class<T> type,
       AndroidInjector.Factory<T> builder) {
-    fragments.put(type, () -> (f.a.b.a<T>) builder::create);
+    fragments.put(type, () -> (AndroidInjector.Factory<T>) builder::create);
   }
 }

@@ -123,12 +123,12 @@ final class CardsComponents {
           new MoneyTransferPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable()));
     });
     map.put(CharitiesActivity.class, () -> (CharitiesActivityComponent.Builder) instance -> activity -> {
-      Map<Class<?>, j.a.a<f.a.b.a<?>>> tabs = new HashMap<>();
-      tabs.put(RecurrentPaymentFragment.class, () -> (f.a.b.a<RecurrentPaymentFragment>) tab -> fragment -> {
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> tabs = new HashMap<>();
+      tabs.put(RecurrentPaymentFragment.class, () -> (AndroidInjector.Factory<RecurrentPaymentFragment>) tab -> fragment -> {
         fragment.dataManager = root.dataManager();
         fragment.schedulerProvider = root.schedulerProvider();
       });
-      tabs.put(MyCharitiesFragment.class, () -> (f.a.b.a<MyCharitiesFragment>) tab -> fragment -> {
+      tabs.put(MyCharitiesFragment.class, () -> (AndroidInjector.Factory<MyCharitiesFragment>) tab -> fragment -> {
         fragment.dataManager = root.dataManager();
         fragment.schedulerProvider = root.schedulerProvider();
       });
@@ -163,8 +163,8 @@ final class CardsComponents {
 
   /** A fragment injector over one fragment class and its subcomponent Builder. */
   private static <T> DispatchingAndroidInjector<Fragment> fragments(Class<T> type, AndroidInjector.Factory<T> builder) {
-    Map<Class<?>, j.a.a<f.a.b.a<?>>> map = new HashMap<>();
-    map.put(type, () -> (f.a.b.a<T>) builder::create);
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+    map.put(type, () -> (AndroidInjector.Factory<T>) builder::create);
     return AppComponentHolder.fragmentInjector(map);
   }
 }

@@ -245,22 +245,22 @@ final class ProfileComponents {
     map.put(WithdrawalActivity.class, () -> (WithdrawalActivityComponent.Builder) instance -> activity -> {
       WithdrawalInjector.injectFactory(activity, new WithdrawalModule(new WithdrawalFragmentBinder(), Injectors::new).get());
       WithdrawalInjector.injectAndroidInjector(activity, AppComponentHolder.fragmentInjector(fragments(WithdrawalFragment.class,
-          () -> (f.a.b.a<WithdrawalFragment>) page -> fragment -> fragment.calls = calls(root))));
+          () -> (AndroidInjector.Factory<WithdrawalFragment>) page -> fragment -> fragment.calls = calls(root))));
     });
     map.put(ChangePasswordActivity.class, () -> (ChangePasswordActivityComponent.Builder) instance -> activity -> {
       ChangePasswordInjector.injectFactory(activity, new ChangePasswordModule(new ChangePasswordFragmentBinder(), Injectors::new).get());
       ChangePasswordInjector.injectAndroidInjector(activity, AppComponentHolder.fragmentInjector(fragments(ChangePasswordFragment.class,
-          () -> (f.a.b.a<ChangePasswordFragment>) page -> fragment -> fragment.calls = calls(root))));
+          () -> (AndroidInjector.Factory<ChangePasswordFragment>) page -> fragment -> fragment.calls = calls(root))));
     });
     map.put(EditUserInfoActivity.class, () -> (EditUserInfoActivityComponent.Builder) instance -> activity -> {
       EditUserInjector.injectFactory(activity, new EditUserModule(new EditUserFragmentBinder(), Injectors::new).get());
       EditUserInjector.injectAndroidInjector(activity, AppComponentHolder.fragmentInjector(fragments(EditUserFragment.class,
-          () -> (f.a.b.a<EditUserFragment>) page -> fragment -> fragment.calls = calls(root))));
+          () -> (AndroidInjector.Factory<EditUserFragment>) page -> fragment -> fragment.calls = calls(root))));
     });
     map.put(IdentifierCodeActivity.class, () -> (IdentifierCodeActivityComponent.Builder) instance -> activity -> {
       IdentifierCodeInjector.injectFactory(activity, new IdentifierModule(new IdentifierFragmentBinder(), Injectors::new).get());
       IdentifierCodeInjector.injectAndroidInjector(activity, AppComponentHolder.fragmentInjector(fragments(IdentifierCodeFragment.class,
-          () -> (f.a.b.a<IdentifierCodeFragment>) page -> fragment -> fragment.calls = calls(root))));
+          () -> (AndroidInjector.Factory<IdentifierCodeFragment>) page -> fragment -> fragment.calls = calls(root))));
     });
     map.put(CrispActivity.class, () -> (CrispActivityComponent.Builder) instance -> activity ->
         CrispInjector.injectFactory(activity, new CrispModule(new CrispFragmentBinder(), Injectors::new).get()));
@@ -296,7 +296,7 @@ final class ProfileComponents {
     map.put(NumbersActivity.class, () -> (NumbersActivityComponent.Builder) instance -> activity -> {
       NumbersActivityInjectors.injectProvider(activity, new Injectors<>());
       NumbersActivityInjectors.injectFragmentInjector(activity, AppComponentHolder.fragmentInjector(fragments(NumbersFragment.class,
-          () -> (f.a.b.a<NumbersFragment>) page -> fragment -> {
+          () -> (AndroidInjector.Factory<NumbersFragment>) page -> fragment -> {
             fragment.presenter = new PresenterProvider().providePresenter(
                 new PagePresenterImpl<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable()));
             fragment.calls = calls(root);
@@ -328,8 +328,8 @@ final class ProfileComponents {
       IdentityVerificationActivityInjector.injectDispatcher(activity, AppComponentHolder.fragmentInjector(identityFragments(root)));
     });
     map.put(AuthActivity.class, () -> (AuthActivityComponent.Builder) instance -> activity -> {
-      Map<Class<?>, j.a.a<f.a.b.a<?>>> fragments = fragments(VerifyFragment.class, () -> new VerifyBuilder(root));
-      fragments.put(ForgotPasswordFragment.class, () -> (f.a.b.a<ForgotPasswordFragment>) page -> fragment -> fragment.calls = calls(root));
+      Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragments = fragments(VerifyFragment.class, () -> new VerifyBuilder(root));
+      fragments.put(ForgotPasswordFragment.class, () -> (AndroidInjector.Factory<ForgotPasswordFragment>) page -> fragment -> fragment.calls = calls(root));
       activity.fragmentInjector = AppComponentHolder.fragmentInjector(fragments);
       activity.dataManager = root.dataManager();
       activity.schedulerProvider = root.schedulerProvider();
@@ -339,8 +339,8 @@ final class ProfileComponents {
   }
 
   /** The main screen's tabs of this area: profile, messages, transactions and income (earn income within). */
-  static Map<Class<?>, j.a.a<f.a.b.a<?>>> mainFragments(AppComponentHolder root) {
-    Map<Class<?>, j.a.a<f.a.b.a<?>>> map = new HashMap<>();
+  static Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mainFragments(AppComponentHolder root) {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
     map.put(ProfileFragment.class, () -> (ProfileComponent.Builder) instance -> fragment -> {
       ProfileFragmentInjectors.injectProvider(fragment, new ProfileProviderFactory(new ProfileModule(), Injectors::new).get());
       WalletInjector.injectWallet(fragment, new WalletModule(new ProfileBinder(), Injectors::new).get());
@@ -360,8 +360,8 @@ final class ProfileComponents {
     return map;
   }
 
-  private static Map<Class<?>, j.a.a<f.a.b.a<?>>> identityFragments(AppComponentHolder root) {
-    Map<Class<?>, j.a.a<f.a.b.a<?>>> map = new HashMap<>();
+  private static Map<Class<?>, Provider<AndroidInjector.Factory<?>>> identityFragments(AppComponentHolder root) {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
     map.put(VerificationStatusFragment.class, () -> (verification.status.injection.VerificationStatusSubcomponent.Builder) instance -> fragment -> {
       VerificationStatusFragmentMembersInjector.injectFragment(fragment, new Injectors<Status>());
       fragment.presenter = new verification.status.injection.VerificationStatusModuleProvideFactory(
@@ -386,14 +386,14 @@ final class ProfileComponents {
     return new ServerCalls(root.dataManager(), root.schedulerProvider());
   }
 
-  private static Map<Class<?>, j.a.a<f.a.b.a<?>>> fragments(Class<? extends Fragment> fragment, j.a.a<f.a.b.a<?>> builder) {
-    Map<Class<?>, j.a.a<f.a.b.a<?>>> map = new HashMap<>();
+  private static Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragments(Class<? extends Fragment> fragment, Provider<AndroidInjector.Factory<?>> builder) {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
     map.put(fragment, builder);
     return map;
   }
 
   private static final class AddCreditBuilder
-      implements AddCreditSubcomponent.AddCreditSubcomponentBuilder, f.a.b.a<AddCreditFieldTarget> {
+      implements AddCreditSubcomponent.AddCreditSubcomponentBuilder, AndroidInjector.Factory<AddCreditFieldTarget> {
     @Override
     public AddCreditSubcomponent create(AddCreditFieldTarget instance) {
       return target -> AddCreditFieldInjector.injectAddCreditField(target,
@@ -402,7 +402,7 @@ final class ProfileComponents {
   }
 
   private static final class WalletBuilder
-      implements WalletSubcomponent.WalletSubcomponentBuilder, f.a.b.a<WalletFieldTarget> {
+      implements WalletSubcomponent.WalletSubcomponentBuilder, AndroidInjector.Factory<WalletFieldTarget> {
     private final AppComponentHolder root;
 
     WalletBuilder(AppComponentHolder root) {
@@ -419,7 +419,7 @@ final class ProfileComponents {
     }
   }
 
-  private static final class VerifyBuilder implements VerifyFragmentSubcomponent.Builder, f.a.b.a<VerifyFragment> {
+  private static final class VerifyBuilder implements VerifyFragmentSubcomponent.Builder, AndroidInjector.Factory<VerifyFragment> {
     private final AppComponentHolder root;
 
     VerifyBuilder(AppComponentHolder root) {
@@ -436,7 +436,7 @@ final class ProfileComponents {
   }
 
   private static final class TransactionsBuilder
-      implements TransactionsSubcomponent.TransactionsSubcomponentBuilder, f.a.b.a<TransactionsFragment> {
+      implements TransactionsSubcomponent.TransactionsSubcomponentBuilder, AndroidInjector.Factory<TransactionsFragment> {
     private final AppComponentHolder root;
 
     TransactionsBuilder(AppComponentHolder root) {

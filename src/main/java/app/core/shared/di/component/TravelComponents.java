@@ -124,7 +124,7 @@ final class TravelComponents {
   }
 
   private static DispatchingAndroidInjector<Fragment> danaFragments(AppComponentHolder root) {
-    Map<Class<?>, j.a.a<f.a.b.a<?>>> map = new HashMap<>();
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
     // DanaIntroductionFragment has no injector class; its @Inject field is written here.
     put(map, DanaIntroductionFragment.class, instance -> fragment -> fragment.presenter =
         DanaModule_ProvideSubInjectorFactory.provideSubInjector(new DanaModule(),
@@ -139,7 +139,7 @@ final class TravelComponents {
   }
 
   private static DispatchingAndroidInjector<Fragment> flightFragments(AppComponentHolder root) {
-    Map<Class<?>, j.a.a<f.a.b.a<?>>> map = new HashMap<>();
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
     // The search form reads and keeps the recent searches through the cities presenter.
     put(map, CitiesFragment.class, instance -> fragment ->
         fragment.presenter = new CitiesPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable()));
@@ -153,7 +153,7 @@ final class TravelComponents {
   }
 
   private static DispatchingAndroidInjector<Fragment> refundFragments(AppComponentHolder root) {
-    Map<Class<?>, j.a.a<f.a.b.a<?>>> map = new HashMap<>();
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
     put(map, MyTicketFragment.class, (MyTicketFragmentComponent.Builder) instance -> fragment ->
         MyTicketFragmentInjector.injectMyTicketFragment(fragment, MyTicketFragmentFactory.provideMyTicketFragment(
             new MyTicketFragmentModule(), new PaymentResult<TicketFragment>() { })));
@@ -174,7 +174,7 @@ final class TravelComponents {
   }
 
   @SuppressWarnings("unchecked")
-  private static <T> void put(Map<Class<?>, j.a.a<f.a.b.a<?>>> map, Class<T> type, AndroidInjector.Factory<T> builder) {
-    map.put(type, () -> (f.a.b.a<T>) builder::create);
+  private static <T> void put(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map, Class<T> type, AndroidInjector.Factory<T> builder) {
+    map.put(type, () -> (AndroidInjector.Factory<T>) builder::create);
   }
 }

@@ -59,7 +59,7 @@ final class VehicleComponents {
   }
 
   private static DispatchingAndroidInjector<Fragment> vehicleFragments(AppComponentHolder root) {
-    Map<Class<?>, j.a.a<f.a.b.a<?>>> map = new HashMap<>();
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
     put(map, VehicleIntroductionFragment.class, (VehicleIntroductionMembersInjector.Factory) instance -> fragment ->
         VehicleIntroductionInjector.injectPresenter(fragment, new VehicleIntroductionPresenter<>(root.dataManager(), root.schedulerProvider(), root.compositeDisposable())));
     put(map, VehicleBodyDocumentFragment.class, (VehicleBodyDocumentMembersInjector.Factory) instance -> fragment ->
@@ -82,7 +82,7 @@ final class VehicleComponents {
   }
 
   @SuppressWarnings("unchecked")
-  private static <T> void put(Map<Class<?>, j.a.a<f.a.b.a<?>>> map, Class<T> type, AndroidInjector.Factory<T> builder) {
-    map.put(type, () -> (f.a.b.a<T>) builder::create);
+  private static <T> void put(Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map, Class<T> type, AndroidInjector.Factory<T> builder) {
+    map.put(type, () -> (AndroidInjector.Factory<T>) builder::create);
   }
 }

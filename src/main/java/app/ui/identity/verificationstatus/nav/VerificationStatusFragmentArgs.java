@@ -7,12 +7,13 @@ import ir.mimelin.android.data.model.api.user.IdentityVerificationResponse;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments read for the verification status screen. Once fromBundle returns, the map holds
  * exactly one key, "identityVerificationResponse", with a non-null value.
  */
-public class VerificationStatusFragmentArgs implements d.t.e_2 {
+public class VerificationStatusFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   public static VerificationStatusFragmentArgs fromBundle(Bundle bundle) {

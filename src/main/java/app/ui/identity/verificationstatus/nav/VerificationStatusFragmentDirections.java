@@ -3,13 +3,12 @@ package app.ui.identity.verificationstatus.nav;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import d.t.n_2;
-
 import ir.mimelin.android.R;
 import ir.mimelin.android.data.model.api.user.IdentityVerificationResponse;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import androidx.navigation.NavDirections;
 
 /**
  * Factory methods for the two actions leaving the verification status screen. Both require a
@@ -27,15 +26,15 @@ public class VerificationStatusFragmentDirections {
   }
 
   /**
-   * Action to the identity verification form. b() gives its action id and a() builds its argument
+   * Action to the identity verification form. getActionId() gives its action id and getArguments() builds its argument
    * bundle.
    */
-  public static class ActionToIdentityVerificationFormFragment implements n_2 {
+  public static class ActionToIdentityVerificationFormFragment implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionToIdentityVerificationFormFragment(
         IdentityVerificationResponse identityVerificationResponse) {
-      // Null is refused here, so a() never writes a null response into the bundle.
+      // Null is refused here, so getArguments() never writes a null response into the bundle.
       if (identityVerificationResponse == null) {
         throw new IllegalArgumentException("Argument \"identityVerificationResponse\" is marked as non-null but was passed a null value.");
       }
@@ -44,7 +43,7 @@ public class VerificationStatusFragmentDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
       // A new bundle is built on every call. Its key has the same spelling as the one
       // VerificationStatusFragmentArgs reads.
       Bundle __result = new Bundle();
@@ -64,7 +63,7 @@ public class VerificationStatusFragmentDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       return R.id.action_verificationStatusFragment_to_identityVerificationFormFragment;
     }
 
@@ -90,7 +89,7 @@ public class VerificationStatusFragmentDirections {
         return false;
       }
       // Actions that carry equal responses but have different action ids are not equal.
-      if (b() != that.b()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -102,13 +101,13 @@ public class VerificationStatusFragmentDirections {
       result = 31 * result + (getIdentityVerificationResponse() != null ? getIdentityVerificationResponse().hashCode() : 0);
       // The action id is folded in after the response hash. For example, with a response hash of 0
       // the result is 31 * 31 + id, which is 961 + id.
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionVerificationStatusFragmentToIdentityVerificationFormFragment(actionId=" + b() + "){"
+      return "ActionVerificationStatusFragmentToIdentityVerificationFormFragment(actionId=" + getActionId() + "){"
           + "identityVerificationResponse=" + getIdentityVerificationResponse()
           + "}";
     }
@@ -118,12 +117,12 @@ public class VerificationStatusFragmentDirections {
    * Same shape as the form action, but it leads to the identity verification screen and has its
    * own action id.
    */
-  public static class ActionToIdentityVerificationFragment implements n_2 {
+  public static class ActionToIdentityVerificationFragment implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionToIdentityVerificationFragment(
         IdentityVerificationResponse identityVerificationResponse) {
-      // Null is refused here, so a() never writes a null response into the bundle.
+      // Null is refused here, so getArguments() never writes a null response into the bundle.
       if (identityVerificationResponse == null) {
         throw new IllegalArgumentException("Argument \"identityVerificationResponse\" is marked as non-null but was passed a null value.");
       }
@@ -132,7 +131,7 @@ public class VerificationStatusFragmentDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("identityVerificationResponse")) {
         IdentityVerificationResponse identityVerificationResponse = (IdentityVerificationResponse) arguments.get("identityVerificationResponse");
@@ -149,7 +148,7 @@ public class VerificationStatusFragmentDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       return R.id.action_verificationStatusFragment_to_identityVerificationFragment;
     }
 
@@ -175,7 +174,7 @@ public class VerificationStatusFragmentDirections {
         return false;
       }
       // Equal responses with different action ids do not make the actions equal.
-      if (b() != that.b()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -185,13 +184,13 @@ public class VerificationStatusFragmentDirections {
     public int hashCode() {
       int result = 1;
       result = 31 * result + (getIdentityVerificationResponse() != null ? getIdentityVerificationResponse().hashCode() : 0);
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionVerificationStatusFragmentToIdentityVerificationFragment(actionId=" + b() + "){"
+      return "ActionVerificationStatusFragmentToIdentityVerificationFragment(actionId=" + getActionId() + "){"
           + "identityVerificationResponse=" + getIdentityVerificationResponse()
           + "}";
     }

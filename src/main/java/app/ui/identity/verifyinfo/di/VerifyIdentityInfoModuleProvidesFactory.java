@@ -1,16 +1,17 @@
 package app.ui.identity.verifyinfo.di;
 
-import f.b.f_2;
-
 import app.ui.identity.verifyinfo.injector.VerifyIdentityInfoInjector;
 import app.ui.identity.verifyinfo.injector.VerifyIdentityInfoInjectorBuilder;
 import app.ui.identity.verifyinfo.nav.VerifyIdentityInfoModuleTarget;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class VerifyIdentityInfoModuleProvidesFactory implements f.b.c_2<VerifyIdentityInfoInjector<VerifyIdentityInfoModuleTarget>> {
+public final class VerifyIdentityInfoModuleProvidesFactory implements Factory<VerifyIdentityInfoInjector<VerifyIdentityInfoModuleTarget>> {
   private final VerifyIdentityInfoModule instance;
-  private final j.a.a<VerifyIdentityInfoInjectorBuilder<VerifyIdentityInfoModuleTarget>> builderProvider;
+  private final Provider<VerifyIdentityInfoInjectorBuilder<VerifyIdentityInfoModuleTarget>> builderProvider;
 
-  public VerifyIdentityInfoModuleProvidesFactory(VerifyIdentityInfoModule instance, j.a.a<VerifyIdentityInfoInjectorBuilder<VerifyIdentityInfoModuleTarget>> builderProvider) {
+  public VerifyIdentityInfoModuleProvidesFactory(VerifyIdentityInfoModule instance, Provider<VerifyIdentityInfoInjectorBuilder<VerifyIdentityInfoModuleTarget>> builderProvider) {
     this.instance = instance;
     this.builderProvider = builderProvider;
   }
@@ -27,7 +28,7 @@ public final class VerifyIdentityInfoModuleProvidesFactory implements f.b.c_2<Ve
     instance.provideVerifyIdentityInfoInjector(builder);
     // The check is applied to the builder argument, because that same object, cast to the injector
     // type, is what this factory returns.
-    f_2.c(builder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
     return (VerifyIdentityInfoInjector<VerifyIdentityInfoModuleTarget>) builder;
   }
 }

@@ -3,18 +3,17 @@ package app.ui.identity.verifyinfo.nav;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import d.t.e_2;
-
 import ir.mimelin.android.data.model.api.user.IdentityVerificationResponse;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import androidx.navigation.NavArgs;
 
 /**
  * Arguments for the verify identity info screen. Bundle keys are case-sensitive, so the bundle
  * must use "IdentityVerificationResponse" spelled exactly, with a capital I.
  */
-public class VerifyIdentityInfoFragmentArgs implements e_2 {
+public class VerifyIdentityInfoFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   public static VerifyIdentityInfoFragmentArgs fromBundle(Bundle bundle) {

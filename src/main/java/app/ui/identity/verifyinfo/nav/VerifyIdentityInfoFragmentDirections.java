@@ -3,13 +3,12 @@ package app.ui.identity.verifyinfo.nav;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import d.t.n_2;
-
 import ir.mimelin.android.R;
 import ir.mimelin.android.data.model.api.user.IdentityVerificationResponse;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import androidx.navigation.NavDirections;
 
 /**
  * The single action leaving the verify identity info screen. It leads to the verification status
@@ -21,7 +20,7 @@ public class VerifyIdentityInfoFragmentDirections {
     return new ActionToVerificationStatusFragment(identityVerificationResponse);
   }
 
-  public static class ActionToVerificationStatusFragment implements n_2 {
+  public static class ActionToVerificationStatusFragment implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionToVerificationStatusFragment(
@@ -35,7 +34,7 @@ public class VerifyIdentityInfoFragmentDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public Bundle a() {
+    public Bundle getArguments() {
       // The bundle is written under "identityVerificationResponse", the same spelling
       // VerificationStatusFragmentArgs reads.
       Bundle __result = new Bundle();
@@ -55,7 +54,7 @@ public class VerifyIdentityInfoFragmentDirections {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
       return R.id.action_verifyIdentityInfoFragment_to_verificationStatusFragment;
     }
 
@@ -81,7 +80,7 @@ public class VerifyIdentityInfoFragmentDirections {
         return false;
       }
       // Equality also requires the same action id, not only equal responses.
-      if (b() != that.b()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -92,13 +91,13 @@ public class VerifyIdentityInfoFragmentDirections {
       int result = 1;
       result = 31 * result + (getIdentityVerificationResponse() != null ? getIdentityVerificationResponse().hashCode() : 0);
       // With a response hash of 0, the result is 961 plus the action id.
-      result = 31 * result + b();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionVerifyIdentityInfoFragmentToVerificationStatusFragment(actionId=" + b() + "){"
+      return "ActionVerifyIdentityInfoFragmentToVerificationStatusFragment(actionId=" + getActionId() + "){"
           + "identityVerificationResponse=" + getIdentityVerificationResponse()
           + "}";
     }

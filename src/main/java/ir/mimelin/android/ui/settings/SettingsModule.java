@@ -3,17 +3,18 @@ package ir.mimelin.android.ui.settings;
 import ir.mimelin.android.ui.settings.provider.SettingsProvider;
 import ir.mimelin.android.ui.settings.provider.SettingsProviderFactory;
 import app.settings.view.SettingsView;
-import f.b.c_2;
-import f.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Only a static method here; it returns the same instance it was given.
  */
-public final class SettingsModule implements c_2<SettingsProvider<SettingsView>> {
-    private final j.a.a<SettingsSubcomponent> builderProvider;
-    private final j.a.a<SettingsProviderFactory<SettingsView>> cmdProvider;
+public final class SettingsModule implements Factory<SettingsProvider<SettingsView>> {
+    private final Provider<SettingsSubcomponent> builderProvider;
+    private final Provider<SettingsProviderFactory<SettingsView>> cmdProvider;
 
-    public SettingsModule(j.a.a<SettingsSubcomponent> builderProvider, j.a.a<SettingsProviderFactory<SettingsView>> cmdProvider) {
+    public SettingsModule(Provider<SettingsSubcomponent> builderProvider, Provider<SettingsProviderFactory<SettingsView>> cmdProvider) {
         this.builderProvider = builderProvider;
         this.cmdProvider = cmdProvider;
     }
@@ -30,7 +31,7 @@ public final class SettingsModule implements c_2<SettingsProvider<SettingsView>>
             SettingsProviderFactory<SettingsView> cmd) {
         // The builder receives the instance before it is returned, so setup comes first.
         builder.inject(cmd);
-        f_2.c(cmd, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(cmd, "Cannot return null from a non-@Nullable @Provides method");
         return cmd;
     }
 }

@@ -12,11 +12,12 @@ import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.evrato.bill.my_bills.BillMyBillsFragment
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * The bills screen: the bill hub (utility, phone and fines inquiries) above the user's saved bills.
  */
-class BillActivity : BaseActivity(), f.a.j.b {
+class BillActivity : BaseActivity(), HasSupportFragmentInjector {
 
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
 

@@ -18,12 +18,13 @@ import ir.mimelin.android.data.database.repository.debitcard.DebitCard
 import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.evrato.cards.cards.add.view.AddCardActivity
 import ir.mimelin.android.ui.evrato.cards.myCards.add.view.AddShebaActivity
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * The user's saved cards and IBANs, each with a remove button; opens the add-card and add-IBAN
  * screens.
  */
-class CardsListActivity : BaseActivity(), f.a.j.b, MvpView {
+class CardsListActivity : BaseActivity(), HasSupportFragmentInjector, MvpView {
 
     lateinit var androidInjector: DispatchingAndroidInjector<Fragment>
 

@@ -27,13 +27,14 @@ import ir.mimelin.android.ui.main.presenter.MainPresenter
 import ir.mimelin.android.ui.messages.view.MessagesFragment
 import ir.mimelin.android.ui.profile.view.ProfileFragment
 import ir.mimelin.android.ui.transactions.view.TransactionsFragment
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * The main screen, opened by the splash screen and by notifications. Injected through
  * MainActivityComponent; its tabs (the showcase, then the fragments below) are injected through
  * [dispatcher].
  */
-class MainActivity : ir.mimelin.android.ui.base.view.BaseActivity(), f.a.j.b {
+class MainActivity : ir.mimelin.android.ui.base.view.BaseActivity(), HasSupportFragmentInjector {
 
     lateinit var injector: MainInjectorFactory<MainSubcomponent>
 

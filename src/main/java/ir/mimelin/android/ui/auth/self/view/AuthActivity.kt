@@ -17,13 +17,14 @@ import ir.mimelin.android.ui.auth.password.forgot.ForgotPasswordFragment
 import ir.mimelin.android.ui.auth.verify.view.VerifyFragment
 import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.main.view.MainActivity
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * The login screen, opened when the user must log in or the session has ended: the phone number
  * asks the server for a code by SMS (v2/auth/otp); the code step (VerifyFragment) logs in, then
  * [onLoggedIn].
  */
-class AuthActivity : BaseActivity(), f.a.j.b {
+class AuthActivity : BaseActivity(), HasSupportFragmentInjector {
 
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
 

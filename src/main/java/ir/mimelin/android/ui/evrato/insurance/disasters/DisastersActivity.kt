@@ -14,8 +14,9 @@ import ir.mimelin.android.ui.useful.FilterItemView
 import ir.mimelin.android.widget.CustomToolbar
 import java.util.Stack
 import javax.inject.Inject
+import dagger.android.support.HasSupportFragmentInjector
 
-class DisastersActivity : BaseActivity(), f.a.j.b {
+class DisastersActivity : BaseActivity(), HasSupportFragmentInjector {
 
     @Inject
     lateinit var fragmentDispatchingAndroidInjector: DispatchingAndroidInjector<Fragment>

@@ -22,8 +22,9 @@ import ir.mimelin.android.util.getDrawableCompat
 import ir.mimelin.android.util.setDefaultStyle
 import ir.mimelin.android.widget.CustomToolbar
 import javax.inject.Inject
+import dagger.android.support.HasSupportFragmentInjector
 
-class VehicleActivity : BaseActivity(), f.a.j.b {
+class VehicleActivity : BaseActivity(), HasSupportFragmentInjector {
     /** Variables */
     private val thirdPartyInfo = ThirdPartyInsuranceInfo()
     private val bodyInfo = BodyInsuranceInfo()

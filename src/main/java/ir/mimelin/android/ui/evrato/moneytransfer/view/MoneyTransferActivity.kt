@@ -19,13 +19,14 @@ import ir.mimelin.android.data.database.repository.debitcard.DebitCard
 import ir.mimelin.android.ui.base.view.BaseActivity
 import ir.mimelin.android.ui.evrato.moneytransfer.moneyTransferFinalize.view.MoneyTransferFinalizeFragment
 import ir.mimelin.android.ui.widgets.StackWidgetOriginCardProvider
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * Card-to-card transfer: pick one of the user's own cards, the destination card and the amount;
  * once the server has opened the transfer, MoneyTransferFinalizeFragment takes the form's place and
  * confirms it.
  */
-class MoneyTransferActivity : BaseActivity(), f.a.j.b, MoneyTransferMvpView {
+class MoneyTransferActivity : BaseActivity(), HasSupportFragmentInjector, MoneyTransferMvpView {
 
     lateinit var androidInjector: DispatchingAndroidInjector<Fragment>
 

@@ -5,11 +5,12 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import app.ui.vitrin.bill.inquiry.fines.subcomponent.FinesFragment
 import ir.mimelin.android.ui.base.view.ContentPageActivity
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * Traffic fines inquiry: hosts the fines fragment.
  */
-class BillFinesActivity : ContentPageActivity(), f.a.j.b {
+class BillFinesActivity : ContentPageActivity(), HasSupportFragmentInjector {
 
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
 

@@ -5,11 +5,12 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import app.ui.vitrin.bill.inquiry.phone.subcomponent.PhoneFragment
 import ir.mimelin.android.ui.base.view.ContentPageActivity
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * Phone bill inquiry (extra "page": "0" personal line, "1" business line): hosts the phone fragment.
  */
-class BillPhoneActivity : ContentPageActivity(), f.a.j.b {
+class BillPhoneActivity : ContentPageActivity(), HasSupportFragmentInjector {
 
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
 

@@ -7,12 +7,13 @@ import app.bill.inquiry.utility.injection.BillUtilityHost
 import app.bill.inquiry.utility.members.BillQuery
 import ir.mimelin.android.ui.base.view.ContentPageActivity
 import ir.mimelin.android.ui.vitrin.bill.inquiry.utility.fragment.BillUtilityInquiryFragment
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * Utility bill inquiry: the page the extra "page" names (2 mobile, 1 landline, else water,
  * electricity and gas).
  */
-class BillUtilityActivity : ContentPageActivity(), f.a.j.b {
+class BillUtilityActivity : ContentPageActivity(), HasSupportFragmentInjector {
 
     lateinit var fragmentInjector: DispatchingAndroidInjector<Fragment>
 

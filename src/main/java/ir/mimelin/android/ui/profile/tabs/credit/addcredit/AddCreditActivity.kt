@@ -6,11 +6,12 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.ui.base.view.ProfileHostActivity
 import ir.talrolor.android.ui.profile.tabs.credit.addcreditfragment.view.AddCreditFragment
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * Adds credit to the wallet; hosts the add-credit fragment.
  */
-class AddCreditActivity : ProfileHostActivity(), f.a.j.b {
+class AddCreditActivity : ProfileHostActivity(), HasSupportFragmentInjector {
 
     lateinit var creditFragmentInjector: CreditFragmentInjector<Any>
 

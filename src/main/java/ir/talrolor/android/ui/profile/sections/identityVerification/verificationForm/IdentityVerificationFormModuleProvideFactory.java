@@ -1,16 +1,17 @@
 package ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm;
 
-import f.b.f_2;
-
 import ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm.presenter.IdentityVerificationFormMvpPresenter;
 import ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm.presenter.IdentityVerificationFormPresenter;
 import ir.talrolor.android.ui.profile.sections.identityVerification.verificationForm.view.IdentityVerificationFormMvpView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class IdentityVerificationFormModuleProvideFactory implements f.b.c_2<IdentityVerificationFormMvpPresenter<IdentityVerificationFormMvpView>> {
+public final class IdentityVerificationFormModuleProvideFactory implements Factory<IdentityVerificationFormMvpPresenter<IdentityVerificationFormMvpView>> {
 	private final IdentityVerificationFormModule module;
-	private final j.a.a<IdentityVerificationFormPresenter<IdentityVerificationFormMvpView>> identityVerificationProvider;
+	private final Provider<IdentityVerificationFormPresenter<IdentityVerificationFormMvpView>> identityVerificationProvider;
 
-	public IdentityVerificationFormModuleProvideFactory(IdentityVerificationFormModule module, j.a.a<IdentityVerificationFormPresenter<IdentityVerificationFormMvpView>> identityVerificationProvider) {
+	public IdentityVerificationFormModuleProvideFactory(IdentityVerificationFormModule module, Provider<IdentityVerificationFormPresenter<IdentityVerificationFormMvpView>> identityVerificationProvider) {
 		this.module = module;
 		this.identityVerificationProvider = identityVerificationProvider;
 	}
@@ -27,7 +28,7 @@ public final class IdentityVerificationFormModuleProvideFactory implements f.b.c
 		// Called for its side effect only. Its return value is dropped, and the argument itself is
 		// returned below.
 		module.providePresenter(identityVerification);
-		f_2.c(identityVerification,"Cannot return null from a non-@Nullable @Provides method");
+		Preconditions.checkNotNull(identityVerification,"Cannot return null from a non-@Nullable @Provides method");
 		return (IdentityVerificationFormMvpPresenter<IdentityVerificationFormMvpView>) identityVerification;
 	}
 

@@ -11,12 +11,13 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.base.view.BaseActivity
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * Holds the add-card form (AddCardView) and closes once it has saved a card, telling the card
  * widgets.
  */
-class AddCardActivity : BaseActivity(), f.a.j.b, AddCardCardView {
+class AddCardActivity : BaseActivity(), HasSupportFragmentInjector, AddCardCardView {
 
     lateinit var androidInjector: DispatchingAndroidInjector<Fragment>
 

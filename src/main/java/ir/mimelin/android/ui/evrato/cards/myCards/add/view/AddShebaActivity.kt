@@ -17,12 +17,13 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.base.view.BaseActivity
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * Adds the user's IBAN (sheba) with the holder's name; BankCardFilterView names its bank as it
  * is typed.
  */
-class AddShebaActivity : BaseActivity(), f.a.j.b, AddShebaCardView {
+class AddShebaActivity : BaseActivity(), HasSupportFragmentInjector, AddShebaCardView {
 
     lateinit var androidInjector: DispatchingAndroidInjector<Fragment>
 

@@ -9,12 +9,13 @@ import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.base.view.PresenterActivity
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * One charity (the intent's "charity" extra, a charity.model.Charity) and a donation to it, in
  * CharityFragment, paid through this screen's presenter (PresenterActivity's) and invoice sheet.
  */
-class CharityActivity : PresenterActivity(), f.a.j.b {
+class CharityActivity : PresenterActivity(), HasSupportFragmentInjector {
 
     lateinit var fragmentInjector: FragmentInjector<CharityFragment>
 

@@ -9,12 +9,13 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.R
 import ir.mimelin.android.ui.base.view.PresenterActivity
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * Identity verification: a navigation host over the status, form, SMS-code and info steps, whose
  * fragments are injected through [dispatcher].
  */
-class IdentityVerificationActivity : PresenterActivity(), f.a.j.b {
+class IdentityVerificationActivity : PresenterActivity(), HasSupportFragmentInjector {
 
     lateinit var injector: IdentityVerificationInjectorFactory<Any>
 

@@ -6,11 +6,12 @@ import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.ui.base.view.ProfileHostActivity
 import ir.talrolor.android.ui.profile.tabs.credit.withdrawal.injection.WithdrawalFragmentInjector
 import ir.talrolor.android.ui.profile.tabs.credit.withdrawal.view.WithdrawalFragment
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * Withdraws wallet credit; hosts the withdrawal fragment.
  */
-class WithdrawalActivity : ProfileHostActivity(), f.a.j.b {
+class WithdrawalActivity : ProfileHostActivity(), HasSupportFragmentInjector {
 
     lateinit var withdrawalFragmentInjector: WithdrawalFragmentInjector<WithdrawalFragment>
 

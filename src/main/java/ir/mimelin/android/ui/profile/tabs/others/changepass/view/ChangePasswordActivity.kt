@@ -6,11 +6,12 @@ import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.ui.base.view.ProfileHostActivity
 import ir.talrolor.android.ui.profile.tabs.others.changepass.injection.ChangePasswordFragmentInjector
 import ir.talrolor.android.ui.profile.tabs.others.changepass.view.ChangePasswordFragment
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * Changes the user's password; hosts the change-password fragment.
  */
-class ChangePasswordActivity : ProfileHostActivity(), f.a.j.b {
+class ChangePasswordActivity : ProfileHostActivity(), HasSupportFragmentInjector {
 
     lateinit var changePasswordFragmentInjector: ChangePasswordFragmentInjector<ChangePasswordFragment>
 

@@ -6,11 +6,12 @@ import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.ui.base.view.ProfileHostActivity
 import ir.talrolor.android.ui.profile.tabs.others.edituser.injection.EditUserFragmentInjector
 import ir.talrolor.android.ui.profile.tabs.others.edituser.view.EditUserFragment
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * Edits the user's details; hosts the edit-user fragment.
  */
-class EditUserInfoActivity : ProfileHostActivity(), f.a.j.b {
+class EditUserInfoActivity : ProfileHostActivity(), HasSupportFragmentInjector {
 
     lateinit var editUserFragmentInjector: EditUserFragmentInjector<EditUserFragment>
 

@@ -6,11 +6,12 @@ import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.ui.base.view.ProfileHostActivity
 import ir.talrolor.android.ui.profile.tabs.others.identifiercode.injection.IdentifierFragmentInjector
 import ir.talrolor.android.ui.profile.tabs.others.identifiercode.view.IdentifierCodeFragment
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * Shows the user's identifier (referral) code; hosts its fragment.
  */
-class IdentifierCodeActivity : ProfileHostActivity(), f.a.j.b {
+class IdentifierCodeActivity : ProfileHostActivity(), HasSupportFragmentInjector {
 
     lateinit var identifierFragmentInjector: IdentifierFragmentInjector<IdentifierCodeFragment>
 

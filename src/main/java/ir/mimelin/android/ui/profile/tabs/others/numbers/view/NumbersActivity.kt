@@ -7,11 +7,12 @@ import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.ui.base.view.ProfileHostActivity
 import ir.mimelin.android.ui.profile.tabs.others.numbers.provider.NumbersInjectorProvider
 import ir.talrolor.android.ui.profile.tabs.others.numbers.view.NumbersFragment
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * The user's saved phone numbers; hosts the numbers fragment.
  */
-class NumbersActivity : ProfileHostActivity(), f.a.j.b {
+class NumbersActivity : ProfileHostActivity(), HasSupportFragmentInjector {
 
     lateinit var provider: NumbersInjectorProvider<NumbersFragmentSubcomponent>
 

@@ -13,11 +13,12 @@ import ir.mimelin.android.R
 import ir.mimelin.android.ui.profile.ServerCallsActivity
 import ir.mimelin.android.ui.profile.tabs.others.shortcuts.injector.ShortcutsFragmentSubcomponent
 import ir.mimelin.android.ui.profile.tabs.others.shortcuts.provider.ShortcutsProvider
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * The user's payment shortcuts (user/shortcuts), each with a remove button (deleteShortcut).
  */
-class ShortcutsActivity : ServerCallsActivity(), f.a.j.b {
+class ShortcutsActivity : ServerCallsActivity(), HasSupportFragmentInjector {
 
     lateinit var provider: ShortcutsProvider<ShortcutsFragmentSubcomponent>
 

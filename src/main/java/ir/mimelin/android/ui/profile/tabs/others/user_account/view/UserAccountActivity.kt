@@ -5,11 +5,12 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import ir.mimelin.android.ui.base.view.ProfileHostActivity
 import ir.mimelin.android.ui.profile.tabs.others.user_account.provider.UserAccountProvider
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * The user's account screen; a plain host, as the first commit names no job for it.
  */
-class UserAccountActivity : ProfileHostActivity(), f.a.j.b {
+class UserAccountActivity : ProfileHostActivity(), HasSupportFragmentInjector {
 
     lateinit var provider: UserAccountProvider<Any>
 

@@ -15,12 +15,13 @@ import ir.mimelin.android.ui.profile.ServerCalls
 import ir.mimelin.android.ui.profile.ServerCallsActivity
 import ir.mimelin.android.ui.profile.tabs.user_ids.add.injector.AddUserIdFragmentSubcomponent
 import ir.mimelin.android.ui.profile.tabs.user_ids.add.provider.AddUserIdProvider
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * The user's refer ids (user/myReferIds), each with its referral link and a remove button
  * (deleteReferId); a new id is added with updateReferId. The server's answer is shown.
  */
-class AddUserIdActivity : ServerCallsActivity(), f.a.j.b {
+class AddUserIdActivity : ServerCallsActivity(), HasSupportFragmentInjector {
 
     lateinit var provider: AddUserIdProvider<AddUserIdFragmentSubcomponent>
 

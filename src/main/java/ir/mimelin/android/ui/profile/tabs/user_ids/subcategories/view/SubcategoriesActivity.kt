@@ -14,12 +14,13 @@ import ir.mimelin.android.R
 import ir.mimelin.android.ui.profile.ServerCallsActivity
 import ir.mimelin.android.ui.profile.tabs.user_ids.subcategories.injector.SubcategoriesFragmentSubcomponent
 import ir.mimelin.android.ui.profile.tabs.user_ids.subcategories.provider.SubcategoriesProvider
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * The user's subcategories: how many joined through the user this week (LatestInviteesCountRequest)
  * over the latest invitees (InviteesRequest), each with when they joined and their own invitees.
  */
-class SubcategoriesActivity : ServerCallsActivity(), f.a.j.b {
+class SubcategoriesActivity : ServerCallsActivity(), HasSupportFragmentInjector {
 
     lateinit var provider: SubcategoriesProvider<SubcategoriesFragmentSubcomponent>
 

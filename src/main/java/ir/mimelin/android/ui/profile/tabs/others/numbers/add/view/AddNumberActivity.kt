@@ -12,12 +12,13 @@ import ir.mimelin.android.ui.profile.ServerCalls
 import ir.mimelin.android.ui.profile.ServerCallsActivity
 import ir.mimelin.android.ui.profile.tabs.others.numbers.add.injector.AddNumberFragmentSubcomponent
 import ir.mimelin.android.ui.profile.tabs.others.numbers.add.provider.AddNumberProvider
+import dagger.android.support.HasSupportFragmentInjector
 
 /**
  * Adds a phone number to the user's favorite numbers (addFavoriteNumber), or, for a favorite
  * ([EXTRA_EDIT]), saves its new nickname (updateFavoriteNumber); done, it closes.
  */
-class AddNumberActivity : ServerCallsActivity(), f.a.j.b {
+class AddNumberActivity : ServerCallsActivity(), HasSupportFragmentInjector {
 
     lateinit var provider: AddNumberProvider<AddNumberFragmentSubcomponent>
 
