@@ -61,7 +61,7 @@ import charity.model.CharityShowCaseResponse
 import charity.model.RecurrentPaymentRequest
 import charity.model.RecurrentPaymentsInfoResponse
 import charity.model.RecurrentPaymentsResponse
-import io.reactivex.Single as g_2
+import io.reactivex.Single
 import ir.mimelin.android.data.model.api.auth.PreRegisterResponse
 import ir.mimelin.android.data.model.api.user.IdentityVerificationResponse
 import ir.mimelin.android.ui.auth.password.set.SetPasswordRequest
@@ -116,44 +116,44 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/login")
-    fun login(@FieldMap data: Map<String, @JvmSuppressWildcards String>): g_2<LoginResponse.LoginData>
+    fun login(@FieldMap data: Map<String, @JvmSuppressWildcards String>): Single<LoginResponse.LoginData>
 
     @FormUrlEncoded
     @POST("auth/register")
-    fun register(@FieldMap data: Map<String, String>): g_2<SimpleResponse>
+    fun register(@FieldMap data: Map<String, String>): Single<SimpleResponse>
 
     @GET("user/info")
-    fun getUserInfo(): g_2<UserInfoResponse>
+    fun getUserInfo(): Single<UserInfoResponse>
 
     /**
      * PATCH requires a body, so with no Body parameter Retrofit sends an empty one. The code
      * travels only as a query parameter.
      */
     @PATCH("user/verification")
-    fun verifyIdentity(@Query("code") verifyCode:String): g_2<SimpleResponse>
+    fun verifyIdentity(@Query("code") verifyCode:String): Single<SimpleResponse>
 
     @GET("user/verification")
-    fun getIdentityVerification(): g_2<IdentityVerificationResponse>
+    fun getIdentityVerification(): Single<IdentityVerificationResponse>
 
     /**
      * A RequestBody is sent as given, bypassing the converter, so the caller controls encoding and
      * content type.
      */
     @PUT("user/verification")
-    fun submitIdentityVerification(@Body body: RequestBody): g_2<IdentityVerificationResponse>
+    fun submitIdentityVerification(@Body body: RequestBody): Single<IdentityVerificationResponse>
 
     @GET("services/elements/{section}")
-    fun getElements(@Path("section") type: String, @QueryMap data: Map<String, String>): g_2<ElementsResponse>
+    fun getElements(@Path("section") type: String, @QueryMap data: Map<String, String>): Single<ElementsResponse>
 
     @GET("services/elements/one/{id}")
-    fun getElement(@Path("id") id: String, @QueryMap data: Map<String, String>): g_2<ElementResponse>
+    fun getElement(@Path("id") id: String, @QueryMap data: Map<String, String>): Single<ElementResponse>
 
     @GET("user/roles/my")
-    fun getMyRoles(): g_2<RoleResponse>
+    fun getMyRoles(): Single<RoleResponse>
 
     @FormUrlEncoded
     @POST("handshake")
-    fun handshake(@FieldMap data: Map<String, String>): g_2<HandshakeResponse>
+    fun handshake(@FieldMap data: Map<String, String>): Single<HandshakeResponse>
 
     /**
      * Wrapping the result in Response lets the caller read the status code and headers. The body
@@ -161,26 +161,26 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("notification/id")
-    fun updateNotificationId(@FieldMap data: Map<String, String>): g_2<Response<ResponseBody>>
+    fun updateNotificationId(@FieldMap data: Map<String, String>): Single<Response<ResponseBody>>
 
     /**
      * Each map entry becomes its own query parameter with the value true or false, next to page.
      * An empty map sends only page.
      */
     @GET("transaction")
-    fun getTransactions(@QueryMap data: Map<String, Boolean>, @Query("page") page: Int): g_2<TransactionResponse>
+    fun getTransactions(@QueryMap data: Map<String, Boolean>, @Query("page") page: Int): Single<TransactionResponse>
 
     @GET("transaction/{identifier}")
-    fun getTransactionDetail(@Path("identifier") identifier: String): g_2<TransactionResponse>
+    fun getTransactionDetail(@Path("identifier") identifier: String): Single<TransactionResponse>
 
     @HTTP(method = "DELETE", path = "transaction/{identifier}", hasBody = false)
-    fun cancelTransaction(@Path("identifier") identifier: String): g_2<SimpleResponse>
+    fun cancelTransaction(@Path("identifier") identifier: String): Single<SimpleResponse>
 
     @PATCH("user/favoriteNumbers")
-    fun addFavoriteNumber(@Body userPhoneNumber: UserPhoneNumber): g_2<FavoriteNumbersResponse>
+    fun addFavoriteNumber(@Body userPhoneNumber: UserPhoneNumber): Single<FavoriteNumbersResponse>
 
     @PUT("user/favoriteNumbers")
-    fun updateFavoriteNumber(@Body userPhoneNumber: UserPhoneNumber): g_2<FavoriteNumbersResponse>
+    fun updateFavoriteNumber(@Body userPhoneNumber: UserPhoneNumber): Single<FavoriteNumbersResponse>
 
     /**
      * Retrofit's plain DELETE annotation forbids a body, and FormUrlEncoded needs one for its
@@ -189,29 +189,29 @@ interface ApiService {
      */
     @FormUrlEncoded
     @HTTP(method = "DELETE", path = "user/favoriteNumbers", hasBody = true)
-    fun removeFavoriteNumber(@Field("phoneNumber") number: String): g_2<FavoriteNumbersResponse>
+    fun removeFavoriteNumber(@Field("phoneNumber") number: String): Single<FavoriteNumbersResponse>
 
     @GET("user/shortcuts")
-    fun getShortcuts(): g_2<ShortcutsResponse>
+    fun getShortcuts(): Single<ShortcutsResponse>
 
     @HTTP(method = "DELETE", path = "user/shortcuts/{identifier}", hasBody = false)
-    fun deleteShortcut(@Path("identifier") identifier: String): g_2<ShortcutsResponse>
+    fun deleteShortcut(@Path("identifier") identifier: String): Single<ShortcutsResponse>
 
     @FormUrlEncoded
     @POST("user/shortcuts")
-    fun addShortcut(@Field("transactionId") transactionId: String): g_2<ShortcutsResponse>
+    fun addShortcut(@Field("transactionId") transactionId: String): Single<ShortcutsResponse>
 
     @PUT("user/referer")
-    fun updateReferer(@Body refer: RefererBody): g_2<ReferrerResponse>
+    fun updateReferer(@Body refer: RefererBody): Single<ReferrerResponse>
 
     @FormUrlEncoded
     @PUT("user/bank/iban")
     fun updateBankIban(@Field("iban") iban: String, @Field("fname") fName: String
-                       , @Field("lname") lName: String, @Field("bank") bank:String): g_2<SimpleResponse>
+                       , @Field("lname") lName: String, @Field("bank") bank:String): Single<SimpleResponse>
     @FormUrlEncoded
     @POST("user/bank/iban")
     fun addBankIban(@Field("iban") iban: String, @Field("fname") fName: String
-                       , @Field("lname") lName: String, @Field("bank") bank:String) : g_2<SimpleResponse>
+                       , @Field("lname") lName: String, @Field("bank") bank:String) : Single<SimpleResponse>
 
     /**
      * Same rule as removeFavoriteNumber: the iban travels as a form field in the DELETE body, so
@@ -219,43 +219,43 @@ interface ApiService {
      */
     @FormUrlEncoded
     @HTTP(method = "DELETE", path = "user/bank/iban", hasBody = true)
-    fun deleteBankIban(@Field("iban") iban: String): g_2<SimpleResponse>
+    fun deleteBankIban(@Field("iban") iban: String): Single<SimpleResponse>
 
     @FormUrlEncoded
     @PUT("auth/password/change")
     fun changePassword(@Field("oldpass") oldPass: String
-                       , @Field("password") newPass: String): g_2<SimpleResponse>
+                       , @Field("password") newPass: String): Single<SimpleResponse>
 
     @FormUrlEncoded
     @PUT("auth/password/change/token")
     fun changePasswordWithToken(@Field("phone") phone: String, @Field("token") token: String
-                       , @Field("password") password: String): g_2<SimpleResponse>
+                       , @Field("password") password: String): Single<SimpleResponse>
 
 
     @GET("user/wallet/latest")
-    fun getWalletLatest(@QueryMap data: Map<String, String>):g_2<WalletDetailResponse>
+    fun getWalletLatest(@QueryMap data: Map<String, String>):Single<WalletDetailResponse>
 
     @GET("user/wallet/details")
-    fun getWalletDetails(@Query("page") page: Int ): g_2<WalletDetailResponse>
+    fun getWalletDetails(@Query("page") page: Int ): Single<WalletDetailResponse>
 
     @GET("user/wallet/overalldaily")
-    fun getWalletOverallDaily(@QueryMap data: Map<String, String>):g_2<DailyProfitResponse>
+    fun getWalletOverallDaily(@QueryMap data: Map<String, String>):Single<DailyProfitResponse>
 
     @GET("user/latestInviteesCount")
-    fun getLatestInviteesCount(@QueryMap data: Map<String, String>):g_2<LatestInviteesCountResponse>
+    fun getLatestInviteesCount(@QueryMap data: Map<String, String>):Single<LatestInviteesCountResponse>
     /**
      * The empty default adds no query parameters, so calling without arguments fetches with server
      * defaults.
      */
     @GET("user/latestInvitees")
-    fun getLatestInvitees(@QueryMap data: Map<String, String> = mutableMapOf()):g_2<ReferredPersonsResponse>
+    fun getLatestInvitees(@QueryMap data: Map<String, String> = mutableMapOf()):Single<ReferredPersonsResponse>
 
     @GET("user/myReferIds")
-    fun getMyReferIds():g_2<MyReferIdsResponse>
+    fun getMyReferIds():Single<MyReferIdsResponse>
 
     @FormUrlEncoded
     @PUT("user/referid")
-    fun updateReferId(@Field("referid") id: String): g_2<SimpleResponse>
+    fun updateReferId(@Field("referid") id: String): Single<SimpleResponse>
 
     /**
      * The referid is sent as a form field in the DELETE body, which only works because hasBody is
@@ -263,7 +263,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @HTTP(method = "DELETE", path = "user/referid", hasBody = true)
-    fun deleteReferId(@Field("referid") id: String): g_2<SimpleResponse>
+    fun deleteReferId(@Field("referid") id: String): Single<SimpleResponse>
 
     /**
      * Annotation order does not matter to Retrofit; this is a form-encoded PUT like
@@ -271,112 +271,112 @@ interface ApiService {
      */
     @PUT("user/info")
     @FormUrlEncoded
-    fun updateUserInfo(@FieldMap data: Map<String, String>): g_2<SimpleResponse>
+    fun updateUserInfo(@FieldMap data: Map<String, String>): Single<SimpleResponse>
 
     @GET("services/bill/inquiry/{billid}/{paymentid}")
-    fun getBillInquiry(@Path("billid") billId: String, @Path("paymentid") paymentId: String): g_2<BillInquiryResponse>
+    fun getBillInquiry(@Path("billid") billId: String, @Path("paymentid") paymentId: String): Single<BillInquiryResponse>
 
     @GET("services/bill/v2/inquiry/phone/{phoneNumber}")
-    fun getPhoneBillInquiry(@Path("phoneNumber") phoneNumber: String): g_2<BillHistoryResponse>
+    fun getPhoneBillInquiry(@Path("phoneNumber") phoneNumber: String): Single<BillHistoryResponse>
 
     @GET("services/bill/v2/inquiry/electricity/{billId}")
-    fun getElectricityBillInquiry(@Path("billId") billId: String): g_2<BillsResponse>
+    fun getElectricityBillInquiry(@Path("billId") billId: String): Single<BillsResponse>
 
     @GET("services/bill/v2/inquiry/gas/{gasId}/{type}")
-    fun getGasBills(@Path("gasId") gasId: String, @Path("type") type: String): g_2<BillListResponse>
+    fun getGasBills(@Path("gasId") gasId: String, @Path("type") type: String): Single<BillListResponse>
 
     @GET("services/bill/v2/inquiry/water/{billId}")
-    fun getWaterBillInquiry(@Path("billId") billId: String): g_2<ScheduledBillsResponse>
+    fun getWaterBillInquiry(@Path("billId") billId: String): Single<ScheduledBillsResponse>
 
     @GET("services/mobile/internet/{provider}/{sim_type}/{phone}")
-    fun getInternetInquiry(@Path("provider") provider:String, @Path("sim_type") simType:String, @Path("phone") phone:String): g_2<InternetInquiryResponse>
+    fun getInternetInquiry(@Path("provider") provider:String, @Path("sim_type") simType:String, @Path("phone") phone:String): Single<InternetInquiryResponse>
 
     @GET("services/bill/v2/inquiry/tickets/{barcode}")
-    fun getTicketInquiry(@Path("barcode") barcode: String): g_2<BillInfoResponse>
+    fun getTicketInquiry(@Path("barcode") barcode: String): Single<BillInfoResponse>
 
     @GET("products/insurance/body/banks")
-    fun getInsuranceBodyBanks(): g_2<BankListResponse>
+    fun getInsuranceBodyBanks(): Single<BankListResponse>
 
     @GET("products/insurance/body/bodyDiscounts")
-    fun getBodyDiscounts(): g_2<DiscountListResponse>
+    fun getBodyDiscounts(): Single<DiscountListResponse>
 
     @GET("products/insurance/body/thirdpartyDiscounts")
-    fun getBodyThirdPartyDiscounts(): g_2<DiscountsResponse>
+    fun getBodyThirdPartyDiscounts(): Single<DiscountsResponse>
 
     @GET("products/insurance/thirdparty/driverDiscounts")
-    fun getDriverDiscounts(): g_2<DiscountsResponse>
+    fun getDriverDiscounts(): Single<DiscountsResponse>
 
     @GET("products/insurance/thirdparty/carDiscounts")
-    fun getThirdPartyCarDiscounts(): g_2<DiscountsResponse>
+    fun getThirdPartyCarDiscounts(): Single<DiscountsResponse>
 
     @GET("products/insurance/dana/mehreDana")
-    fun getMehreDana(): g_2<CurrentRequestsResponse>
+    fun getMehreDana(): Single<CurrentRequestsResponse>
 
     @FormUrlEncoded
     @POST("products/insurance/dana/mehreDana")
-    fun createMehreDana(@FieldMap data: Map<String, @JvmSuppressWildcards String>): g_2<CurrentRequestsResponse>
+    fun createMehreDana(@FieldMap data: Map<String, @JvmSuppressWildcards String>): Single<CurrentRequestsResponse>
 
     /**
      * The map is serialized by the configured converter as the request body. createMehreDana sends
      * the same kind of map as form fields instead, so the two requests are encoded differently.
      */
     @PATCH("products/insurance/dana/mehreDana/{identifier}")
-    fun updateMehreDana(@Path("identifier") identifier: String, @Body data: Map<String, @JvmSuppressWildcards String>): g_2<CurrentRequestsResponse>
+    fun updateMehreDana(@Path("identifier") identifier: String, @Body data: Map<String, @JvmSuppressWildcards String>): Single<CurrentRequestsResponse>
 
     @GET("products/insurance/dana/mehreDana/{id}/pdf")
-    fun getMehreDanaPdf(@Path("id") identifier: String): g_2<UrlResponse>
+    fun getMehreDanaPdf(@Path("id") identifier: String): Single<UrlResponse>
 
     @GET("products/insurance/thirdparty/financialDamages")
-    fun getFinancialDamages(): g_2<DamagesResponse>
+    fun getFinancialDamages(): Single<DamagesResponse>
 
     @GET("products/insurance/thirdparty/driverLifeDamages")
-    fun getDriverLifeDamages(): g_2<DamagesResponse>
+    fun getDriverLifeDamages(): Single<DamagesResponse>
 
     @GET("products/insurance/thirdparty/lifeDamages")
-    fun getThirdPartyLifeDamages(): g_2<DamagesResponse>
+    fun getThirdPartyLifeDamages(): Single<DamagesResponse>
 
     @GET("products/insurance/thirdparty/cars")
-    fun getThirdPartyCars(): g_2<CarTypesResponse>
+    fun getThirdPartyCars(): Single<CarTypesResponse>
 
     @GET("products/insurance/thirdparty/zones/{receiptId}")
-    fun getThirdPartyZones(@Path("receiptId") receiptId: Int): g_2<ZonesResponse>
+    fun getThirdPartyZones(@Path("receiptId") receiptId: Int): Single<ZonesResponse>
 
     @POST("products/insurance/body/inquiry")
-    fun inquireBodyInsurance(@Body bodyInquiry: BodyInquiry): g_2<InvoiceListResponse>
+    fun inquireBodyInsurance(@Body bodyInquiry: BodyInquiry): Single<InvoiceListResponse>
 
     @POST("products/insurance/thirdparty/inquiry")
-    fun inquireThirdPartyInsurance(@Body partyInquiry: ThirdpartyInquiry): g_2<ThirdpartyInquiryResponse>
+    fun inquireThirdPartyInsurance(@Body partyInquiry: ThirdpartyInquiry): Single<ThirdpartyInquiryResponse>
 
     @GET("products/insurance/body/myInsurances/{receiptId}")
-    fun getBodyMyInsurances(@Path("receiptId") receiptId: Int): g_2<ReceiptInfoResponse>
+    fun getBodyMyInsurances(@Path("receiptId") receiptId: Int): Single<ReceiptInfoResponse>
 
     @GET("products/insurance/general/myInsurances")
-    fun getGeneralMyInsurances(): g_2<InsurancesResponse>
+    fun getGeneralMyInsurances(): Single<InsurancesResponse>
 
 
     @GET("products/insurance/body/companies")
-    fun getBodyCompanies(): g_2<CompaniesResponse>
+    fun getBodyCompanies(): Single<CompaniesResponse>
 
     @GET("products/insurance/body/cars")
-    fun getBodyCars(): g_2<CarTypesResponse>
+    fun getBodyCars(): Single<CarTypesResponse>
 
     @GET("products/insurance/body/zones/{receiptId}")
-    fun getBodyZones(@Path("receiptId") receiptId: Int): g_2<ZonesResponse>
+    fun getBodyZones(@Path("receiptId") receiptId: Int): Single<ZonesResponse>
 
     @GET("products/insurance/thirdparty/companies")
-    fun getThirdPartyCompanies(): g_2<CompaniesResponse>
+    fun getThirdPartyCompanies(): Single<CompaniesResponse>
 
     @GET("products/insurance/thirdparty/covers")
-    fun getThirdPartyCovers(): g_2<CoversResponse>
+    fun getThirdPartyCovers(): Single<CoversResponse>
 
     /**
      * The Body object is serialized by the configured converter, not form-encoded.
      */
     @POST("products/insurance/thirdparty/order")
-    fun orderThirdPartyInsurance(@Body partyOrder: PartyOrder): @JvmSuppressWildcards g_2<ReceiptIdResponse>
+    fun orderThirdPartyInsurance(@Body partyOrder: PartyOrder): @JvmSuppressWildcards Single<ReceiptIdResponse>
 
     @POST("products/insurance/body/order")
-    fun orderBodyInsurance(@Body bodyOrder: BodyOrder): @JvmSuppressWildcards g_2<ReceiptResponse>
+    fun orderBodyInsurance(@Body bodyOrder: BodyOrder): @JvmSuppressWildcards Single<ReceiptResponse>
 
     /**
      * A MultipartBody.Part parameter must have an unnamed Part annotation because the part carries
@@ -387,7 +387,7 @@ interface ApiService {
     @POST("products/insurance/body/documents/{receiptId}/{pictureNumber}")
     fun uploadBodyDocument(@Path("receiptId") receiptId: Int, @Path("pictureNumber") pictureNumber: Int
                            , @Part file: MultipartBody.Part, @Part("picture") requestBody: RequestBody
-    ): g_2<UploadResponse>
+    ): Single<UploadResponse>
 
     /**
      * Same multipart rule as uploadBodyDocument: the file part names itself, and only the
@@ -397,36 +397,36 @@ interface ApiService {
     @POST("products/insurance/thirdparty/documents/{receiptId}/{pictureNumber}")
     fun uploadThirdPartyDocument(@Path("receiptId") receiptId: Int, @Path("pictureNumber") pictureNumber: Int
                            , @Part file: MultipartBody.Part, @Part("picture") requestBody: RequestBody
-    ): @JvmSuppressWildcards g_2<UploadResponse>
+    ): @JvmSuppressWildcards Single<UploadResponse>
 
     @POST("products/insurance/body/recipient")
-    fun registerBodyRecipient(@Body recipientInfo: BodyRecipientInfoRequest): @JvmSuppressWildcards g_2<UploadResponse>
+    fun registerBodyRecipient(@Body recipientInfo: BodyRecipientInfoRequest): @JvmSuppressWildcards Single<UploadResponse>
 
     @POST("products/insurance/thirdparty/recipient")
-    fun registerThirdPartyRecipient(@Body recipientInfo: PartyRecipientInfoRequest): @JvmSuppressWildcards g_2<UploadResponse>
+    fun registerThirdPartyRecipient(@Body recipientInfo: PartyRecipientInfoRequest): @JvmSuppressWildcards Single<UploadResponse>
 
     @FormUrlEncoded
     @POST("transaction/insurance/body")
-    fun requestBodyInsuranceTransaction(@Field("receiptId") receiptId: Int): g_2<PaymentResponse>
+    fun requestBodyInsuranceTransaction(@Field("receiptId") receiptId: Int): Single<PaymentResponse>
 
     @GET("products/insurance/thirdparty/myInsurances/{receiptId}")
-    fun getThirdPartyMyInsurance(@Path("receiptId") receiptId: Int): g_2<thirdparty.insurance.response.ReceiptResponse>
+    fun getThirdPartyMyInsurance(@Path("receiptId") receiptId: Int): Single<thirdparty.insurance.response.ReceiptResponse>
 
     @FormUrlEncoded
     @POST("transaction/insurance/thirdparty")
-    fun requestThirdPartyInsuranceTransaction(@Field("receiptId") receiptId: Int): g_2<PaymentResponse>
+    fun requestThirdPartyInsuranceTransaction(@Field("receiptId") receiptId: Int): Single<PaymentResponse>
 
     @GET("services/geoData/provinces")
-    fun getProvinces(): g_2<ProvincesResponse>
+    fun getProvinces(): Single<ProvincesResponse>
 
     @GET("services/geoData/cities/{provinceId}")
-    fun getCities(@Path("provinceId") id: Int): g_2<CityResponse>
+    fun getCities(@Path("provinceId") id: Int): Single<CityResponse>
 
     @GET("user/bills")
-    fun getUserBills() : g_2<SavedBillsResponse>
+    fun getUserBills() : Single<SavedBillsResponse>
 
     @GET("services/markup/{key}")
-    fun getMarkup(@Path("key") key: String): g_2<MarkupResponse>
+    fun getMarkup(@Path("key") key: String): Single<MarkupResponse>
 
     /**
      * All eight segments are filled in on every call, including return_date. The order of path
@@ -442,7 +442,7 @@ interface ApiService {
             @Path("destination") destination: String,
             @Path("departure_date") departureDate: String,
             @Path("return_date") returnDate: String
-    ): g_2<FlightSearchResponse>
+    ): Single<FlightSearchResponse>
 
 
     /**
@@ -453,63 +453,63 @@ interface ApiService {
     @FormUrlEncoded
     fun reserveFlight(
         @FieldMap data: HashMap<String, String>
-    ): g_2<FlightReserveResponse>
+    ): Single<FlightReserveResponse>
 
     @POST("ticket/flight/book")
     fun bookFlight(
         @Body data: BookingRequest
-    ): g_2<PaymentResponse>
+    ): Single<PaymentResponse>
 
     @POST("ticket/flight/refund")
     fun requestFlightRefund(
         @Body refundRequest: RefundRequest
-    ): g_2<SimpleResponse>
+    ): Single<SimpleResponse>
 
     @POST("ticket/flight/refundPenaltyAmount")
     fun getRefundPenaltyAmount(
         @Body refundRequest: RefundInquiryRequest
-    ): g_2<RefundResponse>
+    ): Single<RefundResponse>
 
     @GET("ticket/flight/generateTicketDownloadLink/{id}")
     fun getTicketDownloadLink(
         @Path("id") id: String
-    ): g_2<RefundUrlResponse>
+    ): Single<RefundUrlResponse>
 
     @GET("schedule/payment/recurrent")
-    fun getRecurrentPayments(): @JvmSuppressWildcards g_2<RecurrentPaymentsResponse>
+    fun getRecurrentPayments(): @JvmSuppressWildcards Single<RecurrentPaymentsResponse>
 
     @POST("schedule/payment/recurrent/charity")
-    fun createRecurrentCharity(@Body data: RecurrentPaymentRequest): @JvmSuppressWildcards g_2<RecurrentPaymentsInfoResponse>
+    fun createRecurrentCharity(@Body data: RecurrentPaymentRequest): @JvmSuppressWildcards Single<RecurrentPaymentsInfoResponse>
 
     @PUT("schedule/payment/recurrent/charity")
-    fun updateRecurrentCharity(@Body data: RecurrentPaymentRequest): @JvmSuppressWildcards g_2<RecurrentPaymentsInfoResponse>
+    fun updateRecurrentCharity(@Body data: RecurrentPaymentRequest): @JvmSuppressWildcards Single<RecurrentPaymentsInfoResponse>
 
     /**
      * hasBody defaults to false, so this DELETE sends no body and must not gain a Body parameter.
      * The id reaches the server only through the path.
      */
     @HTTP(method = "DELETE", path = "schedule/payment/recurrent/all/{id}")
-    fun deleteRecurrentCharity(@Path("id") id:String): @JvmSuppressWildcards g_2<RecurrentPaymentsInfoResponse>
+    fun deleteRecurrentCharity(@Path("id") id:String): @JvmSuppressWildcards Single<RecurrentPaymentsInfoResponse>
 
     @FormUrlEncoded
     @POST("transaction/bill/utility")
-    fun payUtilityBill(@FieldMap data: MutableMap<String, String>): g_2<PaymentResponse>
+    fun payUtilityBill(@FieldMap data: MutableMap<String, String>): Single<PaymentResponse>
 
     @FormUrlEncoded
     @POST("transaction/mobile/topup")
-    fun payMobileTopup(@FieldMap data: MutableMap<String, String>): g_2<PaymentResponse>
+    fun payMobileTopup(@FieldMap data: MutableMap<String, String>): Single<PaymentResponse>
 
     @FormUrlEncoded
     @POST("transaction/mobile/internet")
-    fun payInternetBill(@FieldMap data: MutableMap<String, String>): g_2<PaymentResponse>
+    fun payInternetBill(@FieldMap data: MutableMap<String, String>): Single<PaymentResponse>
 
     @FormUrlEncoded
     @POST("transaction/goodwill/charity")
-    fun donateGoodwillCharity(@Field("amountToman") amount: String, @Field("charityId") id: String): g_2<PaymentResponse>
+    fun donateGoodwillCharity(@Field("amountToman") amount: String, @Field("charityId") id: String): Single<PaymentResponse>
 
     @FormUrlEncoded
     @POST("transaction/credit/add")
-    fun addCredit(@Field("amountToman") credit: String): g_2<PaymentResponse>
+    fun addCredit(@Field("amountToman") credit: String): Single<PaymentResponse>
 
     /**
      * Wrapping in Response exposes the HTTP status and headers alongside the parsed
@@ -517,39 +517,39 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("auth/logout")
-    fun logout(@Field("deviceUID") deviceId: String): g_2<Response<SimpleResponse>>
+    fun logout(@Field("deviceUID") deviceId: String): Single<Response<SimpleResponse>>
 
     @FormUrlEncoded
     @POST("auth/password/forgot")
-    fun forgotPassword(@Field("phone") phone: String): g_2<SimpleResponse>
+    fun forgotPassword(@Field("phone") phone: String): Single<SimpleResponse>
 
     @GET("services/availableBanks")
-    fun getAvailableBanks(): g_2<AvailableBanksResponse>
+    fun getAvailableBanks(): Single<AvailableBanksResponse>
 
     @FormUrlEncoded
     @POST("transaction/credit/withdrawal")
-    fun requestCreditWithdrawal(@Field("iban") iban: String, @Field("amountRial") amountRial: String): g_2<WithdrawalResponse>
+    fun requestCreditWithdrawal(@Field("iban") iban: String, @Field("amountRial") amountRial: String): Single<WithdrawalResponse>
 
     @FormUrlEncoded
     @POST("pay/credit")
-    fun payCredit(@Field("identifier") identifier: String): g_2<TransactionResponse>
+    fun payCredit(@Field("identifier") identifier: String): Single<TransactionResponse>
 
     /**
      * No fields or body are declared, so this POST goes out with an empty body.
      */
     @POST("transaction/transferMoney/cardToCard/blind")
-    fun transferCardToCardBlind(): g_2<PaymentResponse>
+    fun transferCardToCardBlind(): Single<PaymentResponse>
 
     @FormUrlEncoded
     @POST("mpl/parsian/init")
-    fun initParsianPayment(@Field("identifier") identifier: String): g_2<MplTokenResponse>
+    fun initParsianPayment(@Field("identifier") identifier: String): Single<MplTokenResponse>
 
     @FormUrlEncoded
     @POST("mpl/parsian/validate")
     fun validateParsianPayment(
         @Field("identifier") identifier: String,
         @Field("token") token: String
-    ): g_2<TransactionResponse>
+    ): Single<TransactionResponse>
 
     /**
      * The secret fills the path segment itself, so it becomes part of the request URL rather than
@@ -559,25 +559,25 @@ interface ApiService {
     fun submitSecretTransaction(
         @Path("secret") secret: String,
         @Body data: SecretTransactionRequest.SecretTransactionRequestBody
-    ): g_2<SecretTransactionResponse>
+    ): Single<SecretTransactionResponse>
 
     @POST("user/bills")
     fun requestUserBills(
         @Body userBillsRequest: UserBillsRequest
-    ) : g_2<SavedBillsResponse>
+    ) : Single<SavedBillsResponse>
 
     /**
      * No body is allowed here because hasBody defaults to false; the identifier travels only in
      * the path.
      */
     @HTTP(method = "DELETE", path = "user/bills/{identifier}")
-    fun deleteUserBill(@Path("identifier") identifier: String): g_2<SavedBillsResponse>
+    fun deleteUserBill(@Path("identifier") identifier: String): Single<SavedBillsResponse>
 
     @GET("products/charity/showcase/all")
-    fun getCharityShowcase(): g_2<CharityShowCaseResponse>
+    fun getCharityShowcase(): Single<CharityShowCaseResponse>
 
     @GET("services/bills/inquiry/phone/{operator}/{phoneNumber}")
-    fun getPhoneBillsInquiry(@Path("operator") operator: String, @Path("phoneNumber") phoneNumber: String): @JvmSuppressWildcards g_2<BillHistoryResponse>
+    fun getPhoneBillsInquiry(@Path("operator") operator: String, @Path("phoneNumber") phoneNumber: String): @JvmSuppressWildcards Single<BillHistoryResponse>
 
     /**
      * The secret default is evaluated at the call site on every call, so each call that omits it
@@ -589,7 +589,7 @@ interface ApiService {
     @PUT("transaction/{secret}")
     fun confirmMoneyTransfer(@Path("secret") secret: String = CryptoHelper.generateToken() ?: "",
                             @Query("identifier") identifier:String,
-                            @Body data: MoneyTransferRequest.MoneyTransferRequestBody): g_2<MoneyTransferResponse>
+                            @Body data: MoneyTransferRequest.MoneyTransferRequestBody): Single<MoneyTransferResponse>
 
     /**
      * Like performMoneyTransferFinalize, a fresh token is generated per call when secret is
@@ -599,53 +599,53 @@ interface ApiService {
     @PATCH("transaction/{secret}")
     fun updateSecretTransaction(@Path("secret") secret: String = CryptoHelper.generateToken() ?: "",
                              @Query("identifier") identifier:String,
-                             @Body data: CardPasswordRequest.CardPasswordRequestBody): g_2<SimpleResponse>
+                             @Body data: CardPasswordRequest.CardPasswordRequestBody): Single<SimpleResponse>
 
     @GET("airline/airport/search/name")
-    fun searchAirports(@Query("match") match: String): g_2<AirportsResponse>
+    fun searchAirports(@Query("match") match: String): Single<AirportsResponse>
 
     /**
      * The caller builds the RequestBody, including its content type, and Retrofit sends it
      * unchanged. hasBody must stay true for a DELETE to carry it.
      */
     @HTTP(method = "DELETE", path = "user/message", hasBody = true)
-    fun deleteMessage(@Body body: RequestBody): g_2<SimpleResponse>
+    fun deleteMessage(@Body body: RequestBody): Single<SimpleResponse>
 
     @GET("user/message")
-    fun getMessages() : g_2<MessagesResponse>
+    fun getMessages() : Single<MessagesResponse>
 
     @GET("user/message/{id}")
-    fun getMessage(@Path("id") id:String) : g_2<MessagesResponse>
+    fun getMessage(@Path("id") id:String) : Single<MessagesResponse>
 
     /**
      * This requests the same path and response type as checkPreRegisteredNumber, so changing the
      * path in one does not change the other.
      */
     @GET("auth/preRegistration/checkNumber/{mobileNumber}")
-    fun fetchPreRegisteredNumber(@Path("mobileNumber") mobileNumber: String): g_2<PreRegisterResponse>
+    fun fetchPreRegisteredNumber(@Path("mobileNumber") mobileNumber: String): Single<PreRegisterResponse>
 
     @POST("v2/auth/otp/setPassword")
-    fun setOtpPassword(@Body setPasswordRequest: SetPasswordRequest): g_2<OtpResponse>
+    fun setOtpPassword(@Body setPasswordRequest: SetPasswordRequest): Single<OtpResponse>
 
     /**
      * Same endpoint as fetchPreRegisteredNumber; both must be edited together to stay in step.
      */
     @GET("auth/preRegistration/checkNumber/{mobileNumber}")
-    fun checkPreRegisteredNumber(@Path("mobileNumber") mobileNumber: String): g_2<PreRegisterResponse>
+    fun checkPreRegisteredNumber(@Path("mobileNumber") mobileNumber: String): Single<PreRegisterResponse>
 
     @GET("user/verification/resendSms")
-    fun resendVerificationSms() : g_2<SimpleResponse>
+    fun resendVerificationSms() : Single<SimpleResponse>
 
     @GET("airline/previousPassengers")
-    fun getPreviousPassengers() : g_2<PassengersResponse>
+    fun getPreviousPassengers() : Single<PassengersResponse>
 
     @POST("v2/auth/otp")
     @FormUrlEncoded
-    fun requestOtp(@FieldMap data: MutableMap<String, String>): g_2<OtpResponse>
+    fun requestOtp(@FieldMap data: MutableMap<String, String>): Single<OtpResponse>
 
     @POST("v2/auth/otp/login")
     @FormUrlEncoded
-    fun loginWithOtp(@FieldMap data: MutableMap<String, String>): g_2<LoginResponse>
+    fun loginWithOtp(@FieldMap data: MutableMap<String, String>): Single<LoginResponse>
 
     // Declared without any HTTP annotation.
     fun clearSession()

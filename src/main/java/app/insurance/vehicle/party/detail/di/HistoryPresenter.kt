@@ -5,8 +5,7 @@ import app.cards.CardStorage
 import app.insurance.model.CarConstructionYear
 import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
-import io.reactivex.disposables.CompositeDisposable as a
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.CompositeDisposable
 import thirdparty.insurance.response.CarTypesResponse
 import thirdparty.insurance.response.CompaniesResponse
 
@@ -16,7 +15,7 @@ import thirdparty.insurance.response.CompaniesResponse
 class HistoryPresenter<V : HistoryMvpView>(
     dataManager: CardStorage,
     schedulerProvider: SchedulerProvider,
-    compositeDisposable: a
+    compositeDisposable: CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), HistoryMvpPresenter<V> {
     override fun loadHistory() {
         mvpView?.showLoading()
@@ -34,7 +33,7 @@ class HistoryPresenter<V : HistoryMvpView>(
                     mvpView?.hideLoading()
                 }
             })
-        compositeDisposable.add(disposableObserver as b)
+        compositeDisposable.add(disposableObserver)
     }
 
     override fun loadClaims() {
@@ -53,7 +52,7 @@ class HistoryPresenter<V : HistoryMvpView>(
                 }
             }
         )
-        compositeDisposable.add(disposableObserver as b)
+        compositeDisposable.add(disposableObserver)
     }
 
     override fun loadYears() {

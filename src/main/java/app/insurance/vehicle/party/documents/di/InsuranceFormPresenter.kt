@@ -9,8 +9,7 @@ import app.insurance.vehicle.loadCityList
 import app.insurance.vehicle.loadProvinceList
 import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
-import io.reactivex.disposables.CompositeDisposable as a
-import io.reactivex.disposables.Disposable as b
+import io.reactivex.disposables.CompositeDisposable
 import ir.mimelin.android.R
 import ir.mimelin.android.data.model.api.insurance.ThirdPartyInsuranceInfo
 import java.io.File
@@ -22,7 +21,7 @@ import thirdparty.insurance.response.ZonesResponse
 class InsuranceFormPresenter<V : InsuranceFormMvpView>(
     dataManager: CardStorage,
     schedulerProvider: SchedulerProvider,
-    compositeDisposable: a
+    compositeDisposable: CompositeDisposable
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable),
     InsuranceFormMvpPresenter<V> {
     /**
@@ -65,7 +64,7 @@ class InsuranceFormPresenter<V : InsuranceFormMvpView>(
                     mvpView?.showUploadResult(true, index)
                 }
             })
-        compositeDisposable.add(disposableObserver as b)
+        compositeDisposable.add(disposableObserver)
     }
 
     override fun submitInsurance(mInfo: ThirdPartyInsuranceInfo) {
@@ -103,7 +102,7 @@ class InsuranceFormPresenter<V : InsuranceFormMvpView>(
                     mvpView?.onInsuranceSubmitted()
                 }
             })
-        compositeDisposable.add(disposableObserver as b)
+        compositeDisposable.add(disposableObserver)
     }
 
     /**
@@ -153,7 +152,7 @@ class InsuranceFormPresenter<V : InsuranceFormMvpView>(
                     if (mvpView != null) baseResponse.data?.zones?.let { mvpView?.showDetail(it) }
                 }
             })
-        compositeDisposable.add(disposableObserver as b)
+        compositeDisposable.add(disposableObserver)
     }
 
     override fun loadProvinces() = loadProvinceList()
