@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import ir.mimelin.android.R;
 
 /**
  * Holds five views of its layout. The guideline and icon arguments are accepted but not stored.
@@ -58,6 +59,6 @@ public abstract class ButtonsBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only if the inflated layout belongs to this binding class. Otherwise a
     // ClassCastException is thrown.
-    return (ButtonsBinding) ViewDataBinding.inflateInternal(inflater, 2131558511, root, attachToRoot, component);
+    return (ButtonsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_no_internet_connection, root, attachToRoot, component);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import ir.mimelin.android.R;
 
 public class ButtonsBindingImpl extends ButtonsBinding {
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -20,12 +21,12 @@ public class ButtonsBindingImpl extends ButtonsBinding {
   public long dirtyFlags = -1L;
 
   static {
-    viewsWithIds.put(2131362270, 1);
-    viewsWithIds.put(2131362342, 2);
-    viewsWithIds.put(2131362874, 3);
-    viewsWithIds.put(2131362018, 4);
-    viewsWithIds.put(2131361997, 5);
-    viewsWithIds.put(2131361986, 6);
+    viewsWithIds.put(R.id.guideline, 1);
+    viewsWithIds.put(R.id.icon, 2);
+    viewsWithIds.put(R.id.message_text, 3);
+    viewsWithIds.put(R.id.third_button, 4);
+    viewsWithIds.put(R.id.second_button, 5);
+    viewsWithIds.put(R.id.first_button, 6);
   }
 
   public ButtonsBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import ir.mimelin.android.R;
 
 public class ListItemBindingImpl extends ListItemBinding {
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -27,13 +28,13 @@ public class ListItemBindingImpl extends ListItemBinding {
   public final ConstraintLayout rootLayout;
 
   static {
-    viewsWithIds.put(2131362826, 1);
-    viewsWithIds.put(2131362929, 2);
-    viewsWithIds.put(2131361937, 3);
-    viewsWithIds.put(2131362461, 4);
-    viewsWithIds.put(2131362077, 5);
-    viewsWithIds.put(2131362376, 6);
-    viewsWithIds.put(2131362239, 7);
+    viewsWithIds.put(R.id.toolbar, 1);
+    viewsWithIds.put(R.id.title_text, 2);
+    viewsWithIds.put(R.id.app_icon, 3);
+    viewsWithIds.put(R.id.settings, 4);
+    viewsWithIds.put(R.id.content_layout, 5);
+    viewsWithIds.put(R.id.separator, 6);
+    viewsWithIds.put(R.id.safe_trade, 7);
   }
 
   public ListItemBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import ir.mimelin.android.widget.CustomToolbar;
+import ir.mimelin.android.R;
 
 /**
  * Holds the views of its layout. The constructor assigns each final field exactly once.
@@ -55,6 +56,6 @@ public abstract class MotionLayoutBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only if the inflated layout belongs to this binding class. Otherwise a
     // ClassCastException is thrown.
-    return (MotionLayoutBinding) ViewDataBinding.inflateInternal(inflater, 2131558670, root, attachToRoot, component);
+    return (MotionLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_tabed_activity, root, attachToRoot, component);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import ir.mimelin.android.R;
 
 public class MotionLayoutBindingImpl extends MotionLayoutBinding {
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -20,10 +21,10 @@ public class MotionLayoutBindingImpl extends MotionLayoutBinding {
   public long dirtyFlags = -1L;
 
   static {
-    viewsWithIds.put(2131362468, 1);
-    viewsWithIds.put(2131362467, 2);
-    viewsWithIds.put(2131362330, 3);
-    viewsWithIds.put(2131362470, 4);
+    viewsWithIds.put(R.id.main_toolbar, 1);
+    viewsWithIds.put(R.id.main_frame, 2);
+    viewsWithIds.put(R.id.header_image, 3);
+    viewsWithIds.put(R.id.main_content, 4);
   }
 
   public MotionLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import ir.mimelin.android.R;
 
 /**
  * Holds four views of its layout. The constructor assigns every one of them.
@@ -48,6 +49,6 @@ public abstract class ScrollTextBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only if the inflated layout belongs to this binding class. Otherwise a
     // ClassCastException is thrown.
-    return (ScrollTextBinding) ViewDataBinding.inflateInternal(inflater, 2131558512, root, attachToRoot, component);
+    return (ScrollTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_post_update_message, root, attachToRoot, component);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import ir.mimelin.android.R;
 
 public class ScrollTextBindingImpl extends ScrollTextBinding {
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -20,9 +21,9 @@ public class ScrollTextBindingImpl extends ScrollTextBinding {
   public long dirtyFlags = -1L;
 
   static {
-    viewsWithIds.put(2131362935, 1);
-    viewsWithIds.put(2131362934, 2);
-    viewsWithIds.put(2131361980, 3);
+    viewsWithIds.put(R.id.update_body_text, 1);
+    viewsWithIds.put(R.id.update_title_text, 2);
+    viewsWithIds.put(R.id.close_button, 3);
   }
 
   public ScrollTextBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import ir.mimelin.android.widget.SpannableTextView;
+import ir.mimelin.android.R;
 
 /**
  * Holds four views of its layout. The constructor assigns each one exactly once.
@@ -51,6 +52,6 @@ public abstract class SpannableBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast holds only if the inflated layout belongs to this binding class. Otherwise a
     // ClassCastException is thrown.
-    return (SpannableBinding) ViewDataBinding.inflateInternal(inflater, 2131558509, root, attachToRoot, component);
+    return (SpannableBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_change_user_role, root, attachToRoot, component);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import ir.mimelin.android.R;
 
 public class SpannableBindingImpl extends SpannableBinding {
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -20,9 +21,9 @@ public class SpannableBindingImpl extends SpannableBinding {
   public long dirtyFlags = -1L;
 
   static {
-    viewsWithIds.put(2131362335, 1);
-    viewsWithIds.put(2131362860, 2);
-    viewsWithIds.put(2131361980, 3);
+    viewsWithIds.put(R.id.dialog_icon, 1);
+    viewsWithIds.put(R.id.spannable_text, 2);
+    viewsWithIds.put(R.id.close_button, 3);
   }
 
   public SpannableBindingImpl(DataBindingComponent bindingComponent, View root) {

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import ir.mimelin.android.widget.CustomToolbar;
+import ir.mimelin.android.R;
 
 /**
  * Holds the views of its layout. The constructor assigns each field exactly once.
@@ -54,6 +55,6 @@ public abstract class VideoViewBinding extends ViewDataBinding {
       Object component) {
     // The cast holds only if the inflated layout belongs to this binding class. Otherwise a
     // ClassCastException is thrown.
-    return (VideoViewBinding) ViewDataBinding.inflateInternal(inflater, 2131558440, null, false, component);
+    return (VideoViewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_full_screen_video, null, false, component);
   }
 }

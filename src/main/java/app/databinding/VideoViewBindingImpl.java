@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import ir.mimelin.android.R;
 
 public class VideoViewBindingImpl extends VideoViewBinding {
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -21,10 +22,10 @@ public class VideoViewBindingImpl extends VideoViewBinding {
   public long dirtyFlags = -1L;
 
   static {
-    viewsWithIds.put(2131362468, 1);
-    viewsWithIds.put(2131362999, 2);
-    viewsWithIds.put(2131362349, 3);
-    viewsWithIds.put(2131362598, 4);
+    viewsWithIds.put(R.id.main_toolbar, 1);
+    viewsWithIds.put(R.id.video_view, 2);
+    viewsWithIds.put(R.id.image_view, 3);
+    viewsWithIds.put(R.id.progress_bar, 4);
   }
 
   public VideoViewBindingImpl(DataBindingComponent bindingComponent, View root) {

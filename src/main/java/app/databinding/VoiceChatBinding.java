@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import ir.mimelin.android.widget.CustomToolbar;
 
 import me.jagar.chatvoiceplayerlibrary.VoicePlayerView;
+import ir.mimelin.android.R;
 
 /**
  * Holds the views of its layout. Nineteen of the constructor's view arguments are kept as final
@@ -115,6 +116,6 @@ public abstract class VoiceChatBinding extends ViewDataBinding {
   public static VoiceChatBinding inflate(LayoutInflater inflater,
       Object component) {
     // A layout belonging to another binding class makes this cast throw ClassCastException.
-    return (VoiceChatBinding) ViewDataBinding.inflateInternal(inflater, 2131558451, null, false, component);
+    return (VoiceChatBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_show_message, null, false, component);
   }
 }

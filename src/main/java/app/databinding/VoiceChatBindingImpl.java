@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import ir.mimelin.android.R;
 
 public class VoiceChatBindingImpl extends VoiceChatBinding {
   public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -27,27 +28,27 @@ public class VoiceChatBindingImpl extends VoiceChatBinding {
   public final LinearLayout rootLayout;
 
   static {
-    viewsWithIds.put(2131362468, 1);
-    viewsWithIds.put(2131362500, 2);
-    viewsWithIds.put(2131362929, 3);
-    viewsWithIds.put(2131362998, 4);
-    viewsWithIds.put(2131362999, 5);
-    viewsWithIds.put(2131362588, 6);
-    viewsWithIds.put(2131362598, 7);
-    viewsWithIds.put(2131362349, 8);
-    viewsWithIds.put(2131362499, 9);
-    viewsWithIds.put(2131362874, 10);
-    viewsWithIds.put(2131363016, 11);
-    viewsWithIds.put(2131362152, 12);
-    viewsWithIds.put(2131362153, 13);
-    viewsWithIds.put(2131362234, 14);
-    viewsWithIds.put(2131362399, 15);
-    viewsWithIds.put(2131362938, 16);
-    viewsWithIds.put(2131362584, 17);
-    viewsWithIds.put(2131362700, 18);
-    viewsWithIds.put(2131362034, 19);
-    viewsWithIds.put(2131362091, 20);
-    viewsWithIds.put(2131362927, 21);
+    viewsWithIds.put(R.id.main_toolbar, 1);
+    viewsWithIds.put(R.id.content_card, 2);
+    viewsWithIds.put(R.id.title_text, 3);
+    viewsWithIds.put(R.id.video_frame, 4);
+    viewsWithIds.put(R.id.video_view, 5);
+    viewsWithIds.put(R.id.video_layout, 6);
+    viewsWithIds.put(R.id.progress_bar, 7);
+    viewsWithIds.put(R.id.image_view, 8);
+    viewsWithIds.put(R.id.message_image, 9);
+    viewsWithIds.put(R.id.message_text, 10);
+    viewsWithIds.put(R.id.voice_player, 11);
+    viewsWithIds.put(R.id.download_layout, 12);
+    viewsWithIds.put(R.id.downloader, 13);
+    viewsWithIds.put(R.id.file_size, 14);
+    viewsWithIds.put(R.id.layout_tv_info, 15);
+    viewsWithIds.put(R.id.tv_title, 16);
+    viewsWithIds.put(R.id.pin_layout, 17);
+    viewsWithIds.put(R.id.retry_button, 18);
+    viewsWithIds.put(R.id.send_button, 19);
+    viewsWithIds.put(R.id.copy_and_call, 20);
+    viewsWithIds.put(R.id.tv_info, 21);
   }
 
   public VoiceChatBindingImpl(DataBindingComponent bindingComponent, View root) {

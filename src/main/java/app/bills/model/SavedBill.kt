@@ -3,6 +3,7 @@ package app.bills.model
 import app.bills.type.BillType
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import ir.mimelin.android.R
 
 data class SavedBill(
     @SerializedName("billType") val billType: String = "",
@@ -21,12 +22,12 @@ data class SavedBill(
      */
     fun getTypeLabelResId(): Int {
         return when (billType) {
-            BillType.WATER.getValue(), BillType.ELECTRICITY.getValue() -> 2131886261
-            BillType.GAS.getValue() -> 2131887574
-            BillType.MOBILE.getValue() -> 2131887276
-            BillType.LANDLINE.getValue() -> 2131887602
-            BillType.TICKET.getValue() -> 2131886322
-            BillType.MUNICIPALITY.getValue() -> 2131886335
+            BillType.WATER.getValue(), BillType.ELECTRICITY.getValue() -> R.string.row_card_pan
+            BillType.GAS.getValue() -> R.string.saved_bill_gas
+            BillType.MOBILE.getValue() -> R.string.saved_bill_mobile
+            BillType.LANDLINE.getValue() -> R.string.saved_bill_landline
+            BillType.TICKET.getValue() -> R.string.saved_bill_ticket
+            BillType.MUNICIPALITY.getValue() -> R.string.saved_bill_municipality
             else -> 0
         }
     }
@@ -37,12 +38,12 @@ data class SavedBill(
      */
     fun getIconResId(): Int {
         return when (billType) {
-            BillType.WATER.getValue() -> 2131231141
-            BillType.ELECTRICITY.getValue() -> 2131231133
-            BillType.GAS.getValue() -> 2131231135
-            BillType.MOBILE.getValue() -> 2131231290
-            BillType.LANDLINE.getValue() -> 2131231322
-            BillType.TICKET.getValue() -> 2131231385
+            BillType.WATER.getValue() -> R.drawable.ic_saved_bill_water
+            BillType.ELECTRICITY.getValue() -> R.drawable.ic_saved_bill_electricity
+            BillType.GAS.getValue() -> R.drawable.ic_saved_bill_gas
+            BillType.MOBILE.getValue() -> R.drawable.ic_saved_bill_mobile
+            BillType.LANDLINE.getValue() -> R.drawable.ic_saved_bill_landline
+            BillType.TICKET.getValue() -> R.drawable.ic_saved_bill_ticket
             else -> 0
         }
     }

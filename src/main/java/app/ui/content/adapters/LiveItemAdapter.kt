@@ -100,9 +100,9 @@ class LiveItemAdapter(val context: Context) :
             VIEW_TYPE_NORMAL_TEXT -> {
                 val normalTextView = HSTextView(
                     context = parent.context,
-                    textStyle = 2131296261,
+                    textStyle = R.font.amount_font,
                     textSize = 12f,
-                    textAlignment = 2131099716
+                    textAlignment = R.color.live_item_text
                 ).apply {
                     // Plain text gets 12dp bottom padding, against 4dp for the other text blocks.
                     setPadding(
@@ -126,7 +126,7 @@ class LiveItemAdapter(val context: Context) :
                     context = parent.context,
                     textStyle = R.style.Charity_Headline,
                     textSize = 14f,
-                    textAlignment = 2131099716
+                    textAlignment = R.color.live_item_text
                 ).apply {
                     setPadding(
                         dpToPxInt(16),
@@ -149,7 +149,7 @@ class LiveItemAdapter(val context: Context) :
                     context = parent.context,
                     textStyle = R.style.Charity_Headline,
                     textSize = 14f,
-                    textAlignment = 2131099716
+                    textAlignment = R.color.live_item_text
                 ).apply {
                     // Bullets start 12dp in rather than 16dp, and each line also begins with two
                     // spaces.

@@ -24,6 +24,7 @@ import app.util.getColorInt
 import app.core.base.util.getRegularTypeface
 import ir.mimelin.android.utils.info
 import app.core.base.util.intDpToPx
+import ir.mimelin.android.R
 
 /**
  * Two-option selector drawn entirely in onDraw. A rounded "selector" with a blurred shadow slides
@@ -49,10 +50,10 @@ class GasBillTypeView(context: Context) : View(context) {
      * bgPaint is switched between bgColor and shadowColor inside onDraw, so these are kept as
      * constants.
      */
-    private val bgColor = context.getColorInt(2131099718)
-    private val shadowColor = context.getColorInt(2131099728)
-    private val textColorOff = context.getColorInt(2131099732)
-    private val textColorOn = context.getColorInt(2131099774)
+    private val bgColor = context.getColorInt(R.color.gas_toggle_background)
+    private val shadowColor = context.getColorInt(R.color.gas_toggle_shadow)
+    private val textColorOff = context.getColorInt(R.color.gas_toggle_text_off)
+    private val textColorOn = context.getColorInt(R.color.gas_toggle_text_on)
     private val bgPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val shadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val accentPaint = Paint(Paint.ANTI_ALIAS_FLAG)

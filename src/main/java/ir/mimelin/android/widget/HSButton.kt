@@ -45,24 +45,24 @@ open class HSButton(
         when (buttonType) {
             2130968966 -> {
                 val bgColor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    ColorStateList.valueOf(context.getColorInt(2131099827))
+                    ColorStateList.valueOf(context.getColorInt(R.color.button_background))
                 } else {
-                    ColorStateList.valueOf(context.getColorInt(2131099827))
+                    ColorStateList.valueOf(context.getColorInt(R.color.button_background))
                 }
 
                 backgroundTintList = bgColor
-                setTextColor(context.getColorInt(2131099829))
+                setTextColor(context.getColorInt(R.color.button_text))
 
             }
             2130969352 -> {
                 val bgColor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    ColorStateList.valueOf(context.getColorInt(2131099827))
+                    ColorStateList.valueOf(context.getColorInt(R.color.button_background))
                 } else {
-                    ColorStateList.valueOf(context.getColorInt(2131099827))
+                    ColorStateList.valueOf(context.getColorInt(R.color.button_background))
                 }
 
                 backgroundTintList = bgColor
-                setTextColor(context.getColorInt(2131099829))
+                setTextColor(context.getColorInt(R.color.button_text))
             }
             2130969293 -> {
                 setRippleColorResource(2131100161)

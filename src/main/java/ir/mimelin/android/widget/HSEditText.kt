@@ -31,7 +31,7 @@ import ir.mimelin.android.R
 class HSEditText(context: Context,
                  font: Int = R.font.iran_yekan_regular,
                  textSize: Float = 16f,
-                 textColor: Int = 2131099727,
+                 textColor: Int = R.color.edit_text_color,
                  hint: String = "") : LinearLayout(context) {
     private val editText = EditText(context)
 
@@ -52,7 +52,7 @@ class HSEditText(context: Context,
         setPadding(dpToPxInt(16), paddingTop, dpToPxInt(16), paddingBottom)
 
         titlePaint.run {
-            color = context.getColorInt(2131099727)
+            color = context.getColorInt(R.color.edit_text_color)
             typeface = loadTypeface(context, font)
             this.textSize = intDpToPx(12).toFloat()
             textAlign = Paint.Align.RIGHT

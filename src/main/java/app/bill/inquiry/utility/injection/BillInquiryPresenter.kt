@@ -11,6 +11,7 @@ import app.model.markup.MarkupResponse
 import app.ui.base.presenter.BasePresenter
 import app.util.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
+import ir.mimelin.android.R
 
 class BillInquiryPresenter<V : BillInquiryMvpView>(dataManager: CardStorage, schedulerProvider: SchedulerProvider, compositeDisposable: CompositeDisposable) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), BillInquiryView<V> {
 
@@ -27,8 +28,8 @@ class BillInquiryPresenter<V : BillInquiryMvpView>(dataManager: CardStorage, sch
                                 mvpView?.showInquiryResult(it)
                                 mvpView?.showInquiryDone()
                             } else
-                                mvpView?.showMessage(2131886266)
-                        } ?: mvpView?.showMessage(2131886266)
+                                mvpView?.showMessage(R.string.no_bill_found)
+                        } ?: mvpView?.showMessage(R.string.no_bill_found)
                     }
                 }))
     }

@@ -185,7 +185,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         // The confirmation message appears only when the copy reports success; sharing has already
         // happened either way.
         if (copyToClipboard(text)) {
-            showMessageRes(2131886448)
+            showMessageRes(R.string.text_copied)
         }
     }
 
@@ -204,24 +204,24 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
             setCancelable(false)
             setDescription(getString(R.string.in_the_queue_to_do_description))
             setTitle(getString(R.string.in_the_queue_to_do))
-            setIcon(2131231176)
-            setIconTint(2131099751)
+            setIcon(R.drawable.ic_queued)
+            setIconTint(R.color.queued_tint)
             setOwner(this@BaseActivity)
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131887648),
+                    title = getString(R.string.row_request),
                     description = request.title
                 )
             )
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131887651),
+                    title = getString(R.string.row_amount),
                     description = DateUtil.instance.formatDateTime(getCurrentDateTime(this@BaseActivity))
                 )
             )
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131887650),
+                    title = getString(R.string.row_description),
                     isSpannableDescription = true,
                     descriptionSpannable = request.getInfoWithoutLastChar().toSpannable()
                 )
@@ -244,45 +244,45 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
             setHasFooter(false)
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131887647),
+                    title = getString(R.string.row_title),
                     description = transaction.title + " " + (transaction.detail?.source?.name
                         ?: "") + " " + (transaction.detail?.source?.subtitle ?: "")
                 )
             )
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131886899),
+                    title = getString(R.string.row_source_amount),
                     isSpannableDescription = true,
                     descriptionSpannable = transaction.detail?.source?.let { it.amount.toString().toSpannable() }
                 )
             )
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131887651),
+                    title = getString(R.string.row_amount),
                     description = transaction.amount,
-                    fontRes = 2131296261,
+                    fontRes = R.font.amount_font,
                 )
             )
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131887649),
+                    title = getString(R.string.row_date),
                     description = transaction.date,
                     shouldCopyToClipboard = true,
                 )
             )
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131887645),
+                    title = getString(R.string.row_payer),
                     description = transaction.payer?.fullName,
                     shouldCopyToClipboard = true,
                 )
             )
             // Only an explicit true counts as success, so a null source or a null flag shows the
             // second status text.
-            val status = if (transaction.detail?.source?.isSuccess == true) 2131886885 else 2131886360
+            val status = if (transaction.detail?.source?.isSuccess == true) R.string.status_success else R.string.status_failure
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131887253),
+                    title = getString(R.string.row_status),
                     description = getString(status)
                 )
             )
@@ -290,7 +290,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
             if (transaction.detail?.source?.isSuccess == true) {
                 addRow(
                     DetailRows.DetailRow(
-                        title = getString(2131887297),
+                        title = getString(R.string.row_item),
                         isSpannableDescription = true,
                         descriptionSpannable = transaction.detail?.source?.items?.firstOrNull()
                             ?.let { it.value.toString().toBoldSpannable() }
@@ -299,7 +299,7 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
             }
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131887330),
+                    title = getString(R.string.row_count),
                     description = transaction.detail?.source?.count.toString(),
                     shouldCopyToClipboard = true,
                 )
@@ -374,40 +374,40 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
             setOwner(this@BaseActivity)
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131887647),
+                    title = getString(R.string.row_title),
                     description = transaction?.title
                 )
             )
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131887202),
+                    title = getString(R.string.row_address),
                     description = transaction?.detail?.place?.address
                 )
             )
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131887651),
-                    fontRes = 2131296261,
+                    title = getString(R.string.row_amount),
+                    fontRes = R.font.amount_font,
                     description = transaction?.amount,
                 )
             )
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131887649),
+                    title = getString(R.string.row_date),
                     description = transaction?.date,
                     shouldCopyToClipboard = true,
                 )
             )
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131887645),
+                    title = getString(R.string.row_payer),
                     description = transaction?.payer?.fullName,
                     shouldCopyToClipboard = true,
                 )
             )
             addRow(
                 DetailRows.DetailRow(
-                    title = getString(2131887204),
+                    title = getString(R.string.row_summary_description),
                     isSpannableDescription = true,
                     descriptionSpannable = transaction?.description?.toSpannable()
                 )
@@ -433,26 +433,26 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 setCancelable(false)
                 addRow(
                     DetailRows.DetailRow(
-                        title = getString(2131887647),
+                        title = getString(R.string.row_title),
                         description = transaction.title
                     )
                 )
                 addRow(
                     DetailRows.DetailRow(
-                        title = getString(2131887651),
+                        title = getString(R.string.row_amount),
                         description = transaction.amount,
                     )
                 )
                 addRow(
                     DetailRows.DetailRow(
-                        title = getString(2131887116),
+                        title = getString(R.string.row_destination_number),
                         description = transaction.detail?.destination?.number,
-                        fontRes = 2131296261,
+                        fontRes = R.font.amount_font,
                     )
                 )
                 addRow(
                     DetailRows.DetailRow(
-                        title = getString(2131887551),
+                        title = getString(R.string.row_card_number),
                         description = transaction.detail?.destination?.cardNumber,
                         imageRes = DebitCard.bankIcon(
                             transaction.detail?.destination?.cardNumber
@@ -461,34 +461,34 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 )
                 addRow(
                     DetailRows.DetailRow(
-                        title = getString(2131887115),
+                        title = getString(R.string.row_bank_name),
                         description = transaction.detail?.destination?.bankName,
-                        fontRes = 2131296261,
+                        fontRes = R.font.amount_font,
                     )
                 )
                 addRow(
                     DetailRows.DetailRow(
-                        title = getString(2131886544),
+                        title = getString(R.string.row_destination_account),
                         description = destinationCardNumber ?: transaction.detail?.destination?.iban,
                         imageRes = DebitCard.bankIcon(transaction.detail?.destination?.iban)
                     )
                 )
                 addRow(
                     DetailRows.DetailRow(
-                        title = getString(2131887649),
+                        title = getString(R.string.row_date),
                         description = transaction.date,
                         shouldCopyToClipboard = true,
                     )
                 )
                 addRow(
                     DetailRows.DetailRow(
-                        title = getString(2131887645),
+                        title = getString(R.string.row_payer),
                         description = transaction.payer?.fullName,
                         shouldCopyToClipboard = true,
                     )
                 )
                 addRow(DetailRows.DetailRow(
-                    title = getString(2131886186),
+                    title = getString(R.string.row_transfer_description),
                     isSpannableDescription = true,
                     descriptionSpannable = transaction.description?.toSpannable()
                 ))
@@ -510,19 +510,19 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 setExpanded(true)
                 addRow(
                     DetailRows.DetailRow(
-                        title = getString(2131887647),
+                        title = getString(R.string.row_title),
                         description = transaction.title
                     )
                 )
                 addRow(
                     DetailRows.DetailRow(
-                        title = getString(2131886261),
+                        title = getString(R.string.row_card_pan),
                         description = transaction.detail?.card?.pan
                     )
                 )
                 addRow(
                     DetailRows.DetailRow(
-                        title = getString(2131887246),
+                        title = getString(R.string.row_card_holder),
                         description = transaction.detail?.card?.holderName
                     )
                 )
@@ -532,33 +532,33 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
                 if (this@BaseActivity.request is BillPaymentRequest) {
                     addRow(
                         DetailRows.DetailRow(
-                            title = getString(2131886767),
+                            title = getString(R.string.row_bill_id),
                             description = (this@BaseActivity.request as? BillPaymentRequest)?.billId
                         )
                     )
                 }
                 addRow(
                     DetailRows.DetailRow(
-                        title = getString(2131887651),
+                        title = getString(R.string.row_amount),
                         description = transaction.amount,
                     )
                 )
                 addRow(
                     DetailRows.DetailRow(
-                        title = getString(2131887649),
+                        title = getString(R.string.row_date),
                         description = transaction.date,
                         shouldCopyToClipboard = true,
                     )
                 )
                 addRow(
                     DetailRows.DetailRow(
-                        title = getString(2131887645),
+                        title = getString(R.string.row_payer),
                         description = transaction.payer?.fullName,
                         shouldCopyToClipboard = true,
                     )
                 )
                 addRow(DetailRows.DetailRow(
-                    title = getString(2131887243),
+                    title = getString(R.string.row_receipt_description),
                     isSpannableDescription = true,
                     descriptionSpannable = transaction.description?.toSpannable()
                 ))
@@ -579,9 +579,9 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
 
     override fun showRemoveTransactionDialog(identifier: String) {
         ConfirmDialog(this).apply {
-            setTitleColor(getColorInt(2131099740))
-            setTitleRes(2131886503)
-            setButtonColor(getColorInt(2131099740))
+            setTitleColor(getColorInt(R.color.remove_red))
+            setTitleRes(R.string.remove_transaction_title)
+            setButtonColor(getColorInt(R.color.remove_red))
             setMessage(getString(R.string.remove_transaction_description))
             setOnConfirm(object : ConfirmDialog.OnConfirmListener {
                 override fun onConfirm() {
@@ -736,26 +736,26 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
             // This branch is also taken when itemList exists but its invoiceItems is null, because
             // null?.isEmpty() != true still holds; only an empty list falls through to the
             // passenger-only rows.
-            messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_name), value = transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.value ?: "-", iconRes = 2131296261))
+            messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_name), value = transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.value ?: "-", iconRes = R.font.amount_font))
             // The national-id row is added only when subValue is present, so the number of rows
             // can vary between transactions.
-            transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.subValue?.let { messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_national_id), value = it, iconRes = 2131296261)) }
-            messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_depart), value = transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.airport?.name, iconRes = 2131296261))
-            messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_arrive), value = transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.airportInfo?.name, iconRes = 2131296261))
-            messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_ticket_code), value = transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.meta?.text, secondaryValue = transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.meta?.secondaryText, iconRes = 2131296261))
+            transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.subValue?.let { messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_national_id), value = it, iconRes = R.font.amount_font)) }
+            messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_depart), value = transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.airport?.name, iconRes = R.font.amount_font))
+            messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_arrive), value = transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.airportInfo?.name, iconRes = R.font.amount_font))
+            messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_ticket_code), value = transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.meta?.text, secondaryValue = transaction.detail?.journey?.payload?.passengerItems?.invoiceItems?.firstOrNull()?.meta?.secondaryText, iconRes = R.font.amount_font))
             // One card row per entry, in list order; none are added when cards is null.
             transaction.detail?.journey?.cards?.forEach {
-                messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_cardPan), value = it.value, iconRes = 2131296261))
+                messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_cardPan), value = it.value, iconRes = R.font.amount_font))
             }
 
             // This uses plain let, not ?.let, so the flight rows are still added when the first
             // item is null; they then show null values and a "-" flight code.
             transaction.detail?.journey?.payload?.itemList?.invoiceItems?.firstOrNull().let {
-                messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_flight_type), value = it?.meta?.text, secondaryValue = it?.meta?.secondaryText, iconRes = 2131296261))
-                messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_flight_code), value = it?.value ?: "-", iconRes = 2131296261))
-                it?.subValue?.let { messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_flight_airline), value = it, iconRes = 2131296261)) }
-                messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_flight_depart), value = it?.airport?.name, iconRes = 2131296261))
-                messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_flight_arrive), value = transaction.detail?.journey?.payload?.itemList?.invoiceItems?.first()?.airportInfo?.name, iconRes = 2131296261))
+                messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_flight_type), value = it?.meta?.text, secondaryValue = it?.meta?.secondaryText, iconRes = R.font.amount_font))
+                messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_flight_code), value = it?.value ?: "-", iconRes = R.font.amount_font))
+                it?.subValue?.let { messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_flight_airline), value = it, iconRes = R.font.amount_font)) }
+                messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_flight_depart), value = it?.airport?.name, iconRes = R.font.amount_font))
+                messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_flight_arrive), value = transaction.detail?.journey?.payload?.itemList?.invoiceItems?.first()?.airportInfo?.name, iconRes = R.font.amount_font))
             }
 
             messageDialog.show()
@@ -766,14 +766,14 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
 
         // Otherwise only the passenger rows
         transaction.detail?.journey?.payload?.passengerItems?.invoiceItems.let {
-            messageDialog.addRow(DetailRows.DetailRow(title = getString(2131886754), value = it?.firstOrNull()?.value ?: "-", iconRes = 2131296261))
+            messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.row_passenger_name), value = it?.firstOrNull()?.value ?: "-", iconRes = R.font.amount_font))
             // As in the full view, the national row appears only when subValue is non-null.
-            it?.firstOrNull()?.subValue?.let { messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_national), value = it, iconRes = 2131296261)) }
-            messageDialog.addRow(DetailRows.DetailRow(title = getString(2131886756), value = it?.firstOrNull()?.airport?.name, iconRes = 2131296261))
-            messageDialog.addRow(DetailRows.DetailRow(title = getString(2131886752), value = it?.firstOrNull()?.airportInfo?.name, iconRes = 2131296261))
-            messageDialog.addRow(DetailRows.DetailRow(title = getString(2131886173), value = it?.firstOrNull()?.meta?.text, secondaryValue = it?.firstOrNull()?.meta?.secondaryText, iconRes = 2131296261))
+            it?.firstOrNull()?.subValue?.let { messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_passenger_national), value = it, iconRes = R.font.amount_font)) }
+            messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.row_passenger_depart), value = it?.firstOrNull()?.airport?.name, iconRes = R.font.amount_font))
+            messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.row_passenger_arrive), value = it?.firstOrNull()?.airportInfo?.name, iconRes = R.font.amount_font))
+            messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.row_ticket_code), value = it?.firstOrNull()?.meta?.text, secondaryValue = it?.firstOrNull()?.meta?.secondaryText, iconRes = R.font.amount_font))
             transaction.detail?.journey?.cards?.forEach {
-                messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_cardPan), value = it.value, iconRes = 2131296261))
+                messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_cardPan), value = it.value, iconRes = R.font.amount_font))
             }
         }
         messageDialog.show()
@@ -801,9 +801,9 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
             messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_cardOwner), value = transaction?.detail?.card?.ownerName))
         }
 
-        messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_transactionAmount), value = transaction?.amount, iconRes = 2131296261))
+        messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_transactionAmount), value = transaction?.amount, iconRes = R.font.amount_font))
         messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.transaction_key_transactionPhoneNumber), value = transaction?.payer?.phone, copyable = true))
-        messageDialog.addRow(DetailRows.DetailRow(title = getString(2131887650), linkified = true,
+        messageDialog.addRow(DetailRows.DetailRow(title = getString(R.string.row_description), linkified = true,
                 spannedValue = transaction?.description?.toHtml()))
 
         messageDialog.show()
@@ -957,17 +957,17 @@ abstract class BaseActivity : AppCompatActivity(), MvpView,
         builder.addRow(DetailRow(
                 getString(R.string.fullname),
                 value = request.credit?.fullName,
-                valueResId = 2131296261
+                valueResId = R.font.amount_font
         ))
         builder.addRow(DetailRow(
                 getString(R.string.iban),
                 value = request.credit?.iban,
-                valueResId = 2131296261
+                valueResId = R.font.amount_font
         ))
         builder.addRow(DetailRow(
                 getString(R.string.bankName),
                 value = request.credit?.bankNameFa,
-                valueResId = 2131296261
+                valueResId = R.font.amount_font
         ))
         builder.addRow(DetailRow(
                 getString(R.string.amount_txt),

@@ -50,7 +50,7 @@ class DisastersActivity : BaseActivity(), HasSupportFragmentInjector {
         // mView is assigned before anything else reads it. The toolbar calls below depend on it.
         mView = DisastersView(this)
         setContentView(mView)
-        navHostFragment = NavHostFragment.create(2131755009)
+        navHostFragment = NavHostFragment.create(R.xml.disasters_graph)
         supportFragmentManager.beginTransaction().apply {
             // Uses the container's fixed id from DisastersView, so that view must already be the
             // content view.

@@ -49,9 +49,9 @@ class HealthyActivity : BaseFragmentationActivity(), HasSupportFragmentInjector 
     private val pageStack = Stack<String>()
 
     private fun buildFilterItem() = FilterItemView(this).also {
-        it.setValues(2131887540, "بهترین رتبه",
-                2131231374,
-                2131099774)
+        it.setValues(R.string.filter_gift_history, "بهترین رتبه",
+                R.drawable.ic_up_arrow,
+                R.color.gas_toggle_text_on)
     }
 
     private fun updateToolbar(@StringRes title: Int, @DrawableRes icon: Int, isChanging: Boolean, isReverse: Boolean) {
@@ -86,7 +86,7 @@ class HealthyActivity : BaseFragmentationActivity(), HasSupportFragmentInjector 
         if (getPageAction() == 1 && findFragment(HealthyFragment::class.java) == null) {
             loadRootFragment(R.id.container, HealthyFragment.newInstance())
 
-            updateToolbar(2131886827, 2131230940, isChanging = true, isReverse = false)
+            updateToolbar(R.string.health_insurance, R.drawable.ic_arrow_back_white_24dp, isChanging = true, isReverse = false)
 
             pageStack.push(HealthyFragment::class.java.toString())
 

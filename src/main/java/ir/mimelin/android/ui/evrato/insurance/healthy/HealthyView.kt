@@ -40,7 +40,7 @@ class HealthyView @JvmOverloads constructor(
             it.elevation = 0f
         }
         mToolbarShadow = View(context).also {
-            it.setBackgroundResource(2131231074)
+            it.setBackgroundResource(R.drawable.drawable_shadow_bottom)
         }
         mToolbarParent = FrameLayout(context)
         mContainer = FrameLayout(context).also {

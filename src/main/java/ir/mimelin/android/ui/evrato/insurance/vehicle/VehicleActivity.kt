@@ -200,7 +200,7 @@ class VehicleActivity : BaseActivity(), HasSupportFragmentInjector {
         addIconToToolbar()
 
         navHostFragment = NavHostFragment
-                .create(2131755018)
+                .create(R.xml.vehicle_graph)
 
         val transaction = supportFragmentManager.beginTransaction()
         // The nav host goes into mContainer, whose id VehicleView assigns.

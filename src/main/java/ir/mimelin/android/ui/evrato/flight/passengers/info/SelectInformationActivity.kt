@@ -217,12 +217,12 @@ class SelectInformationActivity : BaseActivity(),
 
         ivBack = ImageView(flToolbar.context).apply {
             scaleType = ImageView.ScaleType.CENTER
-            setImageDrawable(getDrawableCompat(context, 2131231090))
+            setImageDrawable(getDrawableCompat(context, R.drawable.ic_arrow_back_dark))
             setColorFilter(getColorInt(context, R.color.dark_charcoal))
             setPaddingDp(8, 8, 8, 8)
             setDefaultStyle()
         }
-        tvTitle = HSTextView(flToolbar.context, 2131296260, 16.0f, R.color.dark_charcoal)
+        tvTitle = HSTextView(flToolbar.context, R.font.medium, 16.0f, R.color.dark_charcoal)
         tvTitle.setText(R.string.pick_info)
         flToolbar.addView(
             ivBack,
