@@ -65,7 +65,7 @@ class LiveItemAdapter(val context: Context) :
                     layoutParams =
                         RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
                 }
-                HeaderViewHolder(headerView) as BaseViewHolder<MarkupResponse.HeaderItem>
+                HeaderViewHolder(headerView)
             }
             VIEW_TYPE_SLIDER -> {
                 // Slides advance every 5000 ms with indicator animation off. clipToPadding false
@@ -95,7 +95,7 @@ class LiveItemAdapter(val context: Context) :
                     layoutParams =
                         RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
                 }
-                HeaderViewHolder(headerView) as BaseViewHolder<MarkupResponse.HeaderItem>
+                HeaderViewHolder(headerView)
             }
             VIEW_TYPE_NORMAL_TEXT -> {
                 val normalTextView = HSTextView(
@@ -119,7 +119,7 @@ class LiveItemAdapter(val context: Context) :
                 }
                 NormalTextViewHolder(
                     normalTextView
-                ) as BaseViewHolder<MarkupResponse.NormalTextItem>
+                )
             }
             VIEW_TYPE_NUMBERING -> {
                 val normalTextView = HSTextView(
@@ -192,7 +192,7 @@ class LiveItemAdapter(val context: Context) :
                 // Built from the adapter's context rather than the parent's.
                 PlainViewHolder(
                     View(this.context)
-                ) as BaseViewHolder<MarkupResponse.NormalTextItem>
+                )
             }
         }
     }
