@@ -3,6 +3,7 @@ package app.bankcard;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,9 @@ import android.app.Dialog;
 
 import app.bankcard.ui.CardToCardDialog;
 import app.data.model.CardInquiryResult;
+import app.data.model.PaymentResult2;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class CardToCardTest {
@@ -101,6 +105,15 @@ public class CardToCardTest {
         }
         assertEquals("مشکلی پیش آمده است", ShadowToast.getTextOfLatestToast());
         assertEquals(true, dialog.paymentButton.isEnabled());
+
+        // A transfer that goes through offers its receipt, shared from the app's cache through its file provider.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        dialog.onPaymentResult(new PaymentResult2(0, "ok", new ArrayList<>(), "r"), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.share_btn).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content://ir.mimelin.android.provider/receipts/screenshot.png", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
     }
 
     private static void type(Dialog dialog, int field, int... keys) {

@@ -15,9 +15,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.text.Html;
 import android.view.ActionMode;
 import android.view.Display;
@@ -40,6 +38,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -1125,12 +1124,10 @@ public final class CardToCardDialog extends Dialog
 	}
 
 	public static void shareScreenshot(Activity activity,View sharingLayout) {
-		StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-
 		sharingLayout.setDrawingCacheEnabled(true);
 		Bitmap bm = sharingLayout.getDrawingCache();
 
-		File imageFile = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
+		File imageFile = new File(activity.getCacheDir(), "screenshot.png");
 		try {
 			FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
 			bm.compress(Bitmap.CompressFormat.JPEG,100, fileOutputStream);
@@ -1145,8 +1142,9 @@ public final class CardToCardDialog extends Dialog
 			return;
 		}
 
-		Uri imageUri = Uri.fromFile(imageFile);
+		Uri imageUri = FileProvider.getUriForFile(activity, "ir.mimelin.android.provider", imageFile);
 		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setType("image/*");
 		intent.putExtra(Intent.EXTRA_SUBJECT, "رسید");
 		intent.putExtra(Intent.EXTRA_TEXT, "رسید تراکنش مالی ");

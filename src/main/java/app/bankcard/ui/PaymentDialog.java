@@ -14,9 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.os.Handler;
-import android.os.StrictMode;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
@@ -44,6 +42,7 @@ import com.telnono.lib.mpl.view.PaymentInitiator;
 import com.telnono.lib.mpl.view.customView.KeyboardView;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.FileProvider;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import app.data.model.CardInfo2;
@@ -1638,18 +1637,15 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
     }
 
     /**
-     * Writes the given view's drawing cache to one fixed file in external storage and offers it
+     * Writes the given view's drawing cache to one fixed file in the app's cache and offers it
      * through a share chooser. The file is overwritten on every share.
      */
     public static void shareScreenshot(Activity result, View view) {
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
-
         // The drawing cache must be enabled before getDrawingCache, which can otherwise return
         // null.
         view.setDrawingCacheEnabled(true);
         Bitmap bitmap = view.getDrawingCache();
-        File imageFile = new File(Environment.getExternalStorageDirectory() + "/screenshot.png");
+        File imageFile = new File(result.getCacheDir(), "screenshot.png");
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(imageFile);
@@ -1662,9 +1658,10 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
             e.printStackTrace();
         }
 
-        // A plain file Uri is shared. This works only because of the VM policy set above.
-        Uri uri = Uri.fromFile(imageFile);
+        // The file is shared through the app's file provider, with read access granted to the receiver.
+        Uri uri = FileProvider.getUriForFile(result, "ir.mimelin.android.provider", imageFile);
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("image/*");
         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, "رسید");
         intent.putExtra(android.content.Intent.EXTRA_TEXT, "رسید تراکنش مالی ");
