@@ -728,8 +728,7 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
                 keyboardView.showExpiryFields();
             }
         }
-        // The dialog registers with all four singletons whatever its flow. The exit button removes
-        // all four registrations, but each result callback removes only its own client's.
+        // The dialog registers with all four singletons whatever its flow; closing it removes all four.
         PaymentClient.getInstance(context).addHandler(this);
         PaymentClient3.getInstance(context).addResultListener(this);
         PaymentClient2.getInstance(context).addTokenListener(this);
@@ -1868,8 +1867,13 @@ public final class PaymentDialog extends Dialog implements PaymentHandler, Resul
 
     @Override
     protected void onStop() {
-        // A closed dialog no longer hears of removed cards; a later removal registers it again.
+        // A closed dialog no longer hears of removed cards or of the four clients; a later card
+        // removal registers it again.
         PaymentManager.getInstance(context).removeListener(this);
+        PaymentClient.getInstance(context).removeHandler(this);
+        PaymentClient3.getInstance(context).removeResultListener(this);
+        PaymentClient2.getInstance(context).removeTokenListener(this);
+        PaymentManager2.getInstance(context).removeStatusListener(this);
         super.onStop();
     }
 
