@@ -64,7 +64,7 @@ public final class PaymentClient {
     }
 
     public static PaymentClient getInstance(Context context) {
-        requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
         new StringPool();
         if (instance == null) {
             instance = new PaymentClient(context);

@@ -118,7 +118,7 @@ public final class PaymentClient2 {
 	}
 
 	public static PaymentClient2 getInstance(Context ctx) {
-		requestQueue = Volley.newRequestQueue(ctx);
+		if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
 		new StringPool();
 		if (instance == null) {
 			instance = new PaymentClient2(ctx);

@@ -70,7 +70,7 @@ public final class PaymentManager2 {
 
     public static PaymentManager2 getInstance(Context paramContext) {
 
-        requestQueue = Volley.newRequestQueue(paramContext);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(paramContext);
         new StringPool();
         if (instance == null)
             instance = new PaymentManager2(paramContext);
