@@ -33,6 +33,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubs.server.StubServerRule;
@@ -76,7 +77,8 @@ public class InsuranceScreensTest {
 
     @Test
     public void theHubOpensEachListUnderItsOwnEntryAndATappedRequestOpensItsDetail() throws InterruptedException {
-        DanaActivity hub = Robolectric.buildActivity(DanaActivity.class).setup().get();
+        ActivityController<DanaActivity> controller = Robolectric.buildActivity(DanaActivity.class).setup();
+        DanaActivity hub = controller.get();
         // "My insurances" lists the ordered car policies: none yet.
         entries(hub).get(4).performClick();
         MyInsurancesActivity mine = Robolectric.buildActivity(MyInsurancesActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
@@ -108,6 +110,12 @@ public class InsuranceScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(hub.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DanaDetailFragment);
         assertTrue(VehicleWizardTest.all(hub.getSupportFragmentManager().findFragmentById(R.id.container).getView(), TextView.class)
+                .get(0).getText().toString().startsWith("Ali Rezaei"));
+
+        // The system recreates the hub, as on a turn: the detail shows the same request again.
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(VehicleWizardTest.all(controller.get().getSupportFragmentManager().findFragmentById(R.id.container).getView(), TextView.class)
                 .get(0).getText().toString().startsWith("Ali Rezaei"));
     }
 

@@ -27,7 +27,7 @@ class DanaDetailFragment : BaseFragment(), DanaDetailMvpView {
         presenter.attachView(this)
         val root = view as LinearLayout
         summary = TextView(view.context).also { root.addView(it) }
-        showRequest(request)
+        showRequest(requireArguments().getSerializable("request") as CurrentRequest)
         val address = EditText(view.context).apply { setHint(R.string.dana_address); root.addView(this) }
         root.addView(Button(view.context).apply {
             setText(R.string.dana_update)
@@ -53,6 +53,6 @@ class DanaDetailFragment : BaseFragment(), DanaDetailMvpView {
     }
 
     companion object {
-        fun newInstance(request: CurrentRequest) = DanaDetailFragment().apply { this.request = request }
+        fun newInstance(request: CurrentRequest) = DanaDetailFragment().apply { arguments = Bundle().apply { putSerializable("request", request) } }
     }
 }
