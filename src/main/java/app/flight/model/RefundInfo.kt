@@ -1,6 +1,7 @@
 package app.flight.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * All fields are private and are only compared or printed here. Equality is field by field across
@@ -22,7 +23,7 @@ class Departure(
     @SerializedName("refundUniqueKey")
     private val refundUniqueKey: String = ""
 
-) {
+) : Serializable {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,7 @@
 package app.flight.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every string defaults to empty and isRefunded to false, so a missing field reads as not
@@ -14,4 +15,4 @@ data class Return(
     @SerializedName("persianState") val persianState: String = "",
     @SerializedName("modifyDate") val modifyDate: String = "",
     @SerializedName("refundUniqueKey") val refundUniqueKey: String = "",
-)
+) : Serializable
