@@ -280,7 +280,7 @@ abstract class BaseFragment : Fragment(), MvpView, PurchaseDetailListener {
     }
 
     override fun onLogout() {
-        activity?.onInAppPayingClick()
+        activity?.onSessionEnded()
     }
 
     override fun openUrl(url: String, isInAppBrowser: Boolean) {
