@@ -29,6 +29,8 @@ import app.util.DateUtil
 import app.util.LogUtils
 import app.util.getColorInt
 import com.google.gson.Gson
+import app.cache.store.AppPreferencesHelper
+import app.core.shared.di.component.AppComponentHolder
 import com.yalantis.ucrop.UCrop
 import ir.mimelin.android.R
 import ir.mimelin.android.data.model.api.transaction.MobileTopUpTransactionRequest
@@ -360,8 +362,8 @@ abstract class BaseFragment : Fragment(), MvpView, PurchaseDetailListener {
     }
 
     open fun isUserLoggedIn(): Boolean {
-        // Falls back to false when no BaseActivity is attached.
-        return activity?.isNetworkAvailable() ?: false
+        // Read from the app's preferences; false while detached.
+        return context?.let { AppPreferencesHelper(it, AppComponentHolder.PREF_NAME, Gson()).isLoggedIn() } ?: false
     }
 
     open fun startImageCrop(uriFrom: Uri, uriTo: Uri, context: Context, fragment: Fragment, code: Int) {

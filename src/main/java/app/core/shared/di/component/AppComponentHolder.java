@@ -67,7 +67,7 @@ public final class AppComponentHolder {
         new RoomDebitCardStore(application, DB_NAME));
   }
 
-  private static final String PREF_NAME = "mimelin_pref";
+  public static final String PREF_NAME = "mimelin_pref";
 
   private static final String DB_NAME = "mimelin.db";
 
